@@ -1,0 +1,53 @@
+package app.browser;
+
+import app.net.http.HttpResult;
+
+import b.c.a.d.a_2;
+import b.c.a.d.d;
+
+import com.solvelin.newhope.other.LogUtils;
+import com.solvelin.newhope.ui.bean.TSysCodeSaveData;
+import com.hjq.base.BaseDialog;
+
+import java.util.List;
+
+/**
+ * Writes a code dictionary download into owner.database, which must already be open when the
+ * response arrives.
+ */
+class CodeSaveDataCallback extends a_2<HttpResult<List<TSysCodeSaveData>>> {
+
+    final TestFragment owner;
+    final BaseDialog dialog;
+
+    CodeSaveDataCallback(TestFragment owner, d listener, BaseDialog dialog) {
+        super(listener);
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(HttpResult<List<TSysCodeSaveData>> result) {
+        List<TSysCodeSaveData> codeSaveData = result.getData();
+        // Dismissal is queued 2000 ms out before the database calls, so it still happens if both
+        // throw.
+        owner.postDelayed(dialog::dismiss, 2000L);
+        try {
+            // A failure here is ignored so the write below still runs; write failures are only
+            // logged.
+            owner.database.e(TSysCodeSaveData.class);
+        } catch (Exception ignored) {
+        }
+        try {
+            owner.database.c(codeSaveData);
+        } catch (Exception e) {
+            LogUtils.logDebug("Toast", e.getMessage());
+        }
+
+    }
+
+    @Override
+    public void a(Exception e) {
+        super.a(e);
+    }
+}

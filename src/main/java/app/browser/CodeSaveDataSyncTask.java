@@ -1,0 +1,74 @@
+package app.browser;
+
+import android.content.SharedPreferences;
+
+import app.net.http.HttpResult;
+import app.client.core.util.PickerUtils;
+import app.lib.http.callback.CallbackListener;
+import app.lib.http.callback.HttpCallback;
+
+import data.db.DbManager;
+
+import com.solvelin.newhope.other.LogUtils;
+import com.solvelin.newhope.ui.bean.TSysCodeSaveData;
+import com.hjq.base.BaseDialog;
+
+import java.util.List;
+
+/**
+ * 字典同步任务
+ */
+class CodeSaveDataSyncTask extends HttpCallback<HttpResult<List<TSysCodeSaveData>>> {
+
+    /**
+     * Replaces the local dictionary table with the server list and saves the time under "tbzd".
+     */
+    final DialogHost fragment;
+    final DbManager dbManager;
+    final SharedPreferences prefs;
+    final BaseDialog loadingDialog;
+
+    CodeSaveDataSyncTask(DialogHost fragment, CallbackListener callback,
+                         DbManager dbManager, SharedPreferences prefs, BaseDialog loadingDialog) {
+        super(callback);
+        this.fragment = fragment;
+        this.dbManager = dbManager;
+        this.prefs = prefs;
+        this.loadingDialog = loadingDialog;
+    }
+
+    @Override
+    public void onSuccess(HttpResult<List<TSysCodeSaveData>> dataHttpResult) {
+        LogUtils.logDebug("PersonalFragment", "Downzdxx同步成功");
+        List<TSysCodeSaveData> ttpmList = dataHttpResult.getData();
+        try {
+            // Deletes the existing rows first, so a failed save leaves the dictionary empty.
+            dbManager.delete(TSysCodeSaveData.class);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        try {
+            dbManager.save(ttpmList);
+            String zddata = PickerUtils.getCurrentTime();
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("tbzd", zddata);
+            // Uses apply, so the time is written to disk in the background, unlike the other
+            // tasks, which use commit.
+            editor.apply();
+            // Skipped when the save throws, and then the loading dialog is not released through
+            // the host.
+            fragment.onSyncTaskDone(loadingDialog);
+        } catch (Exception ex) {
+            LogUtils.logDebug("PersonalFragment", "Downzdxx保存失败：" + ex.getMessage());
+        }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        super.onFailure(e);
+        LogUtils.logDebug("PersonalFragment", "Downzdxx同步失败");
+        // Failure still calls the host, so the loading dialog is handled on both network paths.
+        fragment.onSyncTaskDone(loadingDialog);
+    }
+
+}

@@ -1,0 +1,65 @@
+package app.browser;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+
+import app.net.http.HttpResult;
+import app.client.core.util.PickerUtils;
+import app.lib.http.callback.CallbackListener;
+import app.lib.http.callback.HttpCallback;
+
+import com.solvelin.newhope.other.LogUtils;
+import com.solvelin.newhope.ui.bean.TSysCodeSaveData;
+import com.hjq.base.BaseDialog;
+
+import java.util.List;
+
+/**
+ * Dictionary sync for the UI path: it hides the dialog, replaces the rows, then saves and shows
+ * the new time.
+ */
+class CodeSaveDataSyncUiTask extends HttpCallback<HttpResult<List<TSysCodeSaveData>>> {
+
+    final DialogHost fragment;
+    final BaseDialog loadingDialog;
+
+    CodeSaveDataSyncUiTask(DialogHost fragment, CallbackListener callback,
+                           BaseDialog loadingDialog) {
+        super(callback);
+        this.fragment = fragment;
+        this.loadingDialog = loadingDialog;
+    }
+
+    @SuppressLint("ApplySharedPref")
+    @Override
+    public void onSuccess(HttpResult<List<TSysCodeSaveData>> dataHttpResult) {
+        List<TSysCodeSaveData> ttpmList = dataHttpResult.getData();
+        // Posted at the start so the dialog closes whether or not the database work succeeds.
+        fragment.postDelayed(loadingDialog::dismiss, 0L);
+        try {
+            fragment.dbManager.delete(TSysCodeSaveData.class);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        try {
+            fragment.dbManager.save(ttpmList);
+            String zddata = PickerUtils.getCurrentTime();
+            SharedPreferences.Editor editor = fragment.preferences.edit();
+            editor.putString("tbzd", zddata);
+            // Written with commit before the shown value is set, so the screen shows a time only
+            // after it is stored.
+            editor.commit();
+            fragment.tbzd.setValue(zddata);
+        } catch (Exception ex) {
+            LogUtils.logDebug("PersonalFragment", "Downzdxx保存失败：" + ex.getMessage());
+        }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        // No dialog handling here; the dialog posted for dismissal above is only reached on
+        // success.
+        super.onFailure(e);
+    }
+
+}

@@ -1,0 +1,81 @@
+package app.browser;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+
+import app.net.http.HttpResult;
+import app.client.core.util.PickerUtils;
+import app.lib.http.callback.CallbackListener;
+import app.lib.http.callback.HttpCallback;
+
+import data.db.DbManager;
+
+import com.solvelin.newhope.other.LogUtils;
+import com.solvelin.newhope.ui.bean.CowRecordModel;
+import com.solvelin.newhope.ui.bean.EventBusCarrier;
+import com.hjq.base.BaseDialog;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Replaces all local cow records with the server list, stamps the sync time under "tbSyncow", then
+ * reports back to the host.
+ */
+class CowRecordSyncTask extends HttpCallback<HttpResult<List<CowRecordModel>>> {
+
+    final DialogHost fragment;
+    final DbManager dbManager;
+    final SharedPreferences prefs;
+    final BaseDialog loadingDialog;
+
+    CowRecordSyncTask(DialogHost fragment, CallbackListener callback,
+                      DbManager dbManager, SharedPreferences prefs, BaseDialog loadingDialog) {
+        super(callback);
+        this.fragment = fragment;
+        this.dbManager = dbManager;
+        this.prefs = prefs;
+        this.loadingDialog = loadingDialog;
+    }
+
+    @SuppressLint("ApplySharedPref")
+    @Override
+    public void onSuccess(HttpResult<List<CowRecordModel>> dataHttpResult) {
+        LogUtils.logDebug("PersonalFragment", "DownData同步成功");
+        List<CowRecordModel> ttpmList = dataHttpResult.getData();
+        try {
+            // Wipes the old rows first. If the save below fails, the table stays empty, and a
+            // failed delete still lets the save go ahead.
+            dbManager.delete(CowRecordModel.class);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        try {
+            dbManager.save(ttpmList);
+            String psyscountdata = PickerUtils.getCurrentTime();
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("tbSyncow", psyscountdata);
+            editor.commit();
+            // Runs only when the save succeeds. If the save throws, the host is not told and the
+            // loading dialog stays up.
+            fragment.onSyncTaskDone(loadingDialog);
+        } catch (Exception ex) {
+            LogUtils.logDebug("PersonalFragment", "DownData保存失败：" + ex.getMessage());
+        }
+        // Posted even when the save fails, so MainFragment always refreshes its cow number
+        // suggestions, maybe from an empty table.
+        EventBusCarrier ttmpEventBusCarrier = new EventBusCarrier();
+        ttmpEventBusCarrier.setEventType("4");
+        ttmpEventBusCarrier.setObject("");
+        EventBus.getDefault().c(ttmpEventBusCarrier);
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        super.onFailure(e);
+        LogUtils.logDebug("PersonalFragment", "DownData同步失败");
+        fragment.onSyncTaskDone(loadingDialog);
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.browser;
+
+import b.c.a.d.a_2;
+import b.c.a.d.d;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.solvelin.newhope.other.LogUtils;
+import com.solvelin.newhope.ui.bean.SingleChanBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class SingleChanCallback extends a_2<app.net.http.HttpResult<Object>> {
+  
+  @Override
+  public void a(Exception e){
+    // On failure an empty list is passed on, so the table shows only its header row.
+    super.a(e);
+    List<SingleChanBean> list = new ArrayList<>();
+    this.fragment.showRecords(this.cowNum,list);
+    LogUtils.logDebug("tag", "获取单产错误："+e.getMessage());
+  }
+
+  @Override
+  public void a(app.net.http.HttpResult<Object> response){
+    Object o = response.getData();
+    if(o!=null){
+      List<SingleChanBean> list = null;
+      String json = new Gson().toJson(o);
+      try{
+        // If parsing fails, list stays null. showRecords then resets the rows to the header alone
+        // but leaves the adapter as it was.
+        list = new Gson().fromJson(json,
+                new SingleChanListToken(this).getType());
+      }catch(JsonSyntaxException e){
+        e.printStackTrace();
+      }
+      this.fragment.showRecords(this.cowNum,list);
+    } else{
+      List<SingleChanBean> list = new ArrayList<>();
+      this.fragment.showRecords(this.cowNum,list);
+    }
+  }
+  final MilkRecordFragment fragment;
+  final String cowNum;
+  SingleChanCallback(MilkRecordFragment mFragment,d listener
+          ,String mCowNum){
+    super(listener);
+    this.fragment = mFragment;
+    this.cowNum = mCowNum;
+  }
+
+}

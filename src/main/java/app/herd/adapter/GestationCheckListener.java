@@ -1,0 +1,26 @@
+package app.herd.adapter;
+
+import android.widget.CompoundButton;
+
+import com.solvelin.newhope.ui.bean.OrderCommonBean;
+
+/**
+ * Copies a pregnancy-check row checkbox into the bean's select status, so the choice survives
+ * rebinding.
+ */
+class GestationCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final GestationAdapter outer;
+    final OrderCommonBean.CowListBean.ListBean bean;
+
+    GestationCheckListener(GestationAdapter outer, OrderCommonBean.CowListBean.ListBean bean) {
+        this.outer = outer;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Attached after bindRows sets the initial state, so only changes made after binding
+        // arrive here.
+        bean.setSelectStatus(isChecked);
+    }
+}

@@ -1,0 +1,23 @@
+package app.herd.adapter;
+
+import android.view.View;
+
+import com.solvelin.newhope.ui.bean.OrderCommonBean;
+
+/**
+ * Forwards a tap on a cow number to the adapter's CowClickListener, which must not be null.
+ */
+class UterusClickListener implements View.OnClickListener {
+    final UterusAdapter outer;
+    final OrderCommonBean.CowListBean.ListBean bean;
+
+    UterusClickListener(UterusAdapter outer, OrderCommonBean.CowListBean.ListBean bean) {
+        this.outer = outer;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        outer.listener.onCowClick(bean.getCowNum());
+    }
+}

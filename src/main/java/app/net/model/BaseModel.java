@@ -1,0 +1,7 @@
+package app.net.model;
+
+/**
+ * Empty base class with no fields.
+ */
+public class BaseModel {
+}

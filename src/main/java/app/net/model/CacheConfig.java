@@ -1,0 +1,7 @@
+package app.net.model;
+
+/**
+ * Empty class with no fields or behaviour.
+ */
+public class CacheConfig {
+}

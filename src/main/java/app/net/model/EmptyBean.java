@@ -1,0 +1,9 @@
+package app.net.model;
+
+/**
+ * 空bean
+ *
+ */
+public class EmptyBean {
+
+}

@@ -1,0 +1,39 @@
+package app.support;
+
+import com.solvelin.newhope.ui.dialog.PickerDialog;
+import com.hjq.base.g;
+import com.hjq.widget.layout.SettingBar;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Passes each selected value to the SettingBar in HashMap key order, which is unspecified, and
+ * then dismisses the dialog.
+ */
+final class MultiChoiceBarListener implements PickerDialog.MultiChoiceListener<String> {
+
+    final SettingBar settingBar;
+
+    MultiChoiceBarListener(SettingBar settingBar) {
+        this.settingBar = settingBar;
+    }
+
+    @Override
+    public void onSelected(g dialog, HashMap<Integer, String> data) {
+
+        Iterator it = data.keySet().iterator();
+        while (it.hasNext()) {
+            int key = (int) it.next();
+            String str = data.get(key);
+            settingBar.d(str);
+        }
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onCancel(g dialog) {
+        dialog.dismiss();
+        settingBar.d("");
+    }
+}

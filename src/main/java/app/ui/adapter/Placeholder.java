@@ -1,0 +1,7 @@
+package app.ui.adapter;
+
+/**
+ * Empty package-private class.
+ */
+class Placeholder {
+}

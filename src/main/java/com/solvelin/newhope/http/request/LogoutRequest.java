@@ -1,0 +1,20 @@
+package com.solvelin.newhope.http.request;
+
+import base.http.api.config.RequestApi;
+
+/**
+ * Request with the user id carried in the query string.
+ */
+public class LogoutRequest implements RequestApi {
+    private String userId;
+
+    public LogoutRequest(String userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public String getApi() {
+        // A null userId is sent as "userId=null".
+        return "user/logout?userId="+userId;
+    }
+}

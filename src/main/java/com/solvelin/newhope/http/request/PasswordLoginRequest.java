@@ -1,0 +1,33 @@
+package com.solvelin.newhope.http.request;
+
+import base.http.api.config.RequestApi;
+
+/**
+ * Request whose userId in the query mirrors loginid.
+ */
+public class PasswordLoginRequest implements RequestApi{
+
+    private String loginid;
+    private String pwd;
+    private String userId;
+
+    @Override
+    public String getApi() {
+        return "login?userId="+userId;
+    }
+
+
+    public PasswordLoginRequest setPwd(String pwd) {
+        this.pwd = pwd;
+        return this;
+    }
+
+    public PasswordLoginRequest setLoginid(String loginid) {
+        this.loginid = loginid;
+        // The id set here is also the userId used in getApi, so the two always match after this
+        // call.
+        this.userId = loginid;
+        return this;
+    }
+
+}

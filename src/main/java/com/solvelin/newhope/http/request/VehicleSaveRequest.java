@@ -1,0 +1,39 @@
+package com.solvelin.newhope.http.request;
+
+import base.http.api.config.RequestApi;
+import base.http.api.config.RequestType;
+
+import com.hjq.http.model.BodyType;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+
+/**
+ * JSON-body save request with the user id taken only at construction.
+ */
+public class VehicleSaveRequest implements RequestApi, RequestType {
+
+    private Map<String, JSONArray> tPubVehicles;
+    private String userId;
+
+    public VehicleSaveRequest(String userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public String getApi() {
+        // userId is appended unencoded, and a null one becomes the text "null".
+        return "tPubVehicle/save?userId=" + userId;
+    }
+
+    @Override
+    public BodyType getType() {
+        return BodyType.JSON;
+    }
+
+    public VehicleSaveRequest setTPubVehicles(Map<String, JSONArray> tPubVehicles) {
+        this.tPubVehicles = tPubVehicles;
+        return this;
+    }
+}

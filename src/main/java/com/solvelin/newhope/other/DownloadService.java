@@ -1,0 +1,187 @@
+package com.solvelin.newhope.other;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.IBinder;
+
+import androidx.annotation.Nullable;
+
+import c.b.b_2;
+
+import com.solvelin.newhope.common.MyApplication;
+import com.solvelin.newhope.http.request.CodeByZdlbRequest;
+import com.solvelin.newhope.http.request.DownloadCowRecordRequest;
+import com.solvelin.newhope.http.request.DownloadUserRequest;
+import com.solvelin.newhope.ui.activity.HomeActivity;
+import com.solvelin.newhope.ui.bean.EventBusCarrier;
+import com.solvelin.newhope.ui.bean.TMobilePubEmployees;
+import com.solvelin.newhope.ui.bean.TSysCodeSaveData;
+import com.solvelin.newhope.ui.bean.TSysMobileUser;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+public class DownloadService extends Service  implements b.c.a.d.d
+{
+	private static final String TAG = "DownloadService";
+
+	int pendingCount = 0;
+
+	int syncedCount = 0;
+
+
+	Runnable syncRunnable = ()->
+	{
+        TSysMobileUser user = ((MyApplication) getApplication()).getUser();
+        b_2 dbManager = c.b.h.a(((MyApplication) getApplicationContext()).getDbConfig());
+        SharedPreferences preferences = DownloadService.this.getSharedPreferences("cowidentification", MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+		editor.putInt("syn_state", 1);
+		editor.commit();
+		syncDepartment(user, dbManager, preferences);
+		syncCodeData(user, dbManager, preferences);
+		syncEmployees(user, dbManager, preferences);
+	};
+
+	@Nullable
+	@Override
+	public IBinder onBind(Intent intent)
+	{
+		LogUtils.logDebug(TAG, "onBind");
+		return null;
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		LogUtils.logDebug(TAG, "onDestroy");
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId)
+	{
+		LogUtils.logDebug(TAG, "onStartCommand");
+		new Thread(syncRunnable).start();
+		return super.onStartCommand(intent, flags, startId);
+	}
+
+	@Override
+	public boolean onUnbind(Intent intent)
+	{
+		LogUtils.logDebug(TAG, "onUnbind");
+		return super.onUnbind(intent);
+	}
+
+	public void syncDepartment(TSysMobileUser user, b_2 dbManager, SharedPreferences preferences)
+	{
+		SharedPreferences.Editor editor = preferences.edit();
+		b.c.a.c_2.b(DownloadService.this)
+				.a(new DownloadCowRecordRequest().setTenantId(user.getUserdepart()).setUserId(user.getUserid()))
+				.a(new CowSyncCallback(this, this, dbManager, editor));
+
+	}
+
+	@SuppressLint("CommitPrefEdits")
+	private void syncCodeData(TSysMobileUser user, b_2 dbManager, SharedPreferences preferences)
+	{
+		try
+		{
+			List<TSysCodeSaveData> codeDataList = dbManager.f(TSysCodeSaveData.class).b();
+			if (codeDataList.size() > 0)
+			{
+				syncedCount++;
+				checkSyncComplete(preferences.edit());
+			} else
+			{
+				syncCodeDataByPage(user,dbManager,preferences);
+			}
+		} catch (Exception e)
+		{
+			syncCodeDataByPage(user,dbManager,preferences);
+		}
+	}
+
+
+	@SuppressLint("CommitPrefEdits")
+	private void syncEmployees(TSysMobileUser user, b_2 dbManager, SharedPreferences preferences)
+	{
+		try
+		{
+			List<TMobilePubEmployees> list = dbManager.f(TMobilePubEmployees.class).b();
+			if (list.size() > 0)
+			{
+				syncedCount++;
+				checkSyncComplete(preferences.edit());
+			} else
+			{
+			    syncEmployeesByPage(user,dbManager,preferences);
+			}
+		} catch (Exception e)
+		{
+			syncEmployeesByPage(user,dbManager,preferences);
+		}
+	}
+
+	private void checkSyncComplete(SharedPreferences.Editor editor)
+	{
+		if (this.syncedCount + this.pendingCount == 3)
+		{
+            Activity topActivity = b.a.a.b.a_2.c().d();
+            if (topActivity instanceof HomeActivity)
+            {
+                EventBusCarrier carrier = new EventBusCarrier();
+                carrier.setEventType("DownloadService");
+                carrier.setObject("");
+                EventBus.getDefault().c(carrier);
+            } else
+            {
+                editor.putInt("syn_state", 2);
+            }
+            editor.commit();
+		}
+	}
+
+	public void syncEmployeesByPage(TSysMobileUser user, b_2 dbManager, SharedPreferences preferences)
+	{
+		SharedPreferences.Editor editor = preferences.edit();
+		b.c.a.c_2.b(DownloadService.this)
+				.a(new DownloadUserRequest().setTenantId(user.getUserdepart()).setUserId(user.getUserid()))
+				.a(new UserSyncCallback(this, this, dbManager, editor));
+
+	}
+
+	public void syncCodeDataByPage(TSysMobileUser user, b_2 dbManager, SharedPreferences preferences)
+	{
+		SharedPreferences.Editor editor = preferences.edit();
+		b.c.a.c_2.b(DownloadService.this)
+				.a(new CodeByZdlbRequest().setZdlb("").setUserId(user.getUserid()))
+				.a(new CodeSyncCallback(this, this, dbManager, editor));
+	}
+
+	@Override
+	public void a(Exception e) {
+
+	}
+
+	@Override
+	public void a(Object o) {
+
+	}
+
+	@Override
+	public void a(Call call) {
+		b.c.a.d.c_2.b(this, call);
+	}
+
+	@Override
+	public void b(Call call) {
+		b.c.a.d.c_2.a(this, call);
+	}
+}

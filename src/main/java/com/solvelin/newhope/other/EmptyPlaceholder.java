@@ -1,0 +1,8 @@
+package com.solvelin.newhope.other;
+
+/**
+ * 占位内容
+ */
+@SuppressWarnings("unused")
+class EmptyPlaceholder {
+}

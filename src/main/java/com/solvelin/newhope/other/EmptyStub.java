@@ -1,0 +1,7 @@
+package com.solvelin.newhope.other;
+
+/**
+ * Has no members.
+ */
+class EmptyStub {
+}

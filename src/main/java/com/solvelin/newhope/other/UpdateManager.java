@@ -1,0 +1,163 @@
+package com.solvelin.newhope.other;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+
+import c.b.b_2;
+
+import com.solvelin.newhope.R;
+import com.solvelin.newhope.aop.PermissionCheck;
+import com.solvelin.newhope.aop.PermissionsAspect;
+import com.solvelin.newhope.http.request.AndroidVersionRequest;
+import com.solvelin.newhope.ui.dialog.CommonDialog;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.xutils.http.RequestParams;
+
+import java.io.File;
+import java.lang.annotation.Annotation;
+
+import okhttp3.Call;
+
+public class UpdateManager implements b.c.a.d.d
+{
+	private static final String TAG = "UpdateManager";
+
+	Activity activity;
+	private b_2 dialogRef;
+
+	private String updateUrl;
+
+	@SuppressLint("HandlerLeak")
+	private Handler handler = new RefreshHandler(this);
+
+	String title;
+
+	String message;
+
+	String content;
+
+	public UpdateManager(Activity activity2, String url, b_2 ref)
+	{
+		this.activity = activity2;
+		updateUrl = url;
+		dialogRef = ref;
+	}
+
+
+	final void showUpdateDialog()
+	{
+		CommonDialog.Builder normalMsgDialog = new CommonDialog.Builder(this.activity).setDbManager(dialogRef).setTitle((CharSequence) this.title).setForceUpdate(true).setMessage((CharSequence) this.message).setContent(this.content);
+		normalMsgDialog.show();
+	}
+
+	public void checkUpdate()
+	{
+		b.c.a.c_2.b(activity).a(new AndroidVersionRequest(updateUrl)).a(new VersionCheckCallback(this, this));
+	}
+
+	private static JoinPoint.StaticPart downLoadApkJoinPoint;
+
+	// The name "a" is resolved through reflection below, so it has to stay.
+	@PermissionCheck({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+	void a(final String s) {
+		PermissionsAspect aspect = PermissionsAspect.aspectOf();
+
+		try {
+			JoinPoint joinPoint = Factory.makeJP(downLoadApkJoinPoint, this, this, s);
+			Object[] args = new Object[]{this, s, joinPoint};
+			Object proceedingJoinPoint = (new DownloadApkInvoker(args)).a(69648);
+			Annotation annotation;
+			if((annotation = downLoadApkAnnotation) == null) {
+				annotation = UpdateManager.class.getDeclaredMethod("a", String.class).getAnnotation(PermissionCheck.class);
+				downLoadApkAnnotation = annotation;
+			}
+
+			aspect.aroundJoinPoint((ProceedingJoinPoint)proceedingJoinPoint, (PermissionCheck)annotation);
+		} catch (Throwable throwable) {
+			throw sneakyThrow(throwable);
+		}
+	}
+
+	private void showMobileNetworkWarning(final String url) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.MyDialogTheme);
+		builder.setTitle("温馨提示");
+		builder.setCancelable(false);
+		builder.setMessage("您当前正在使用移动网络，继续下载将消耗流量,是否继续升级？");
+		builder.setNegativeButton("取消", new UpdateDialogClickListener(this));
+		builder.setPositiveButton("确定", new ConfirmDownloadListener(this, url));
+		AlertDialog alert = builder.create();
+		alert.show();
+	}
+
+	private static void initJoinPoints()
+	{
+		Factory factory;
+		downLoadApkJoinPoint = (factory = new Factory("UpdateManager.java", UpdateManager.class))
+				.b("method-execution",
+				factory.b("2", "downLoadApk", "com.solvelin.newhope.other.C", "java.lang.String", "url", "", "void"), 138);
+	}
+
+
+	final static void startDownload(final UpdateManager updatemanager, final String url, JoinPoint joinPoint)
+	{
+		Util.createDirectory(AppConstants.APK_DIR);
+		final ProgressDialog pb = new ProgressDialog(updatemanager.activity);
+		pb.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		pb.setMessage("正在下载更新");
+		pb.setCanceledOnTouchOutside(false);
+		pb.show();
+		String sdcard =updatemanager.activity.getResources().getString(R.string.app_name)+ "_1.3.8.apk";
+		final File file = new File(AppConstants.APK_DIR + "FDCow(4.4).apk");
+		if (Environment.getExternalStorageState().equals("mounted"))
+		{
+			RequestParams params = new RequestParams("http://update.example:8090/FDCow(4.4).apk");
+			params.g(AppConstants.APK_DIR + "FDCow(4.4).apk");
+			c.b.h.b().b(params,new UpdateDownloadCallback(updatemanager,pb,file));
+		}
+	}
+
+	@Override
+	public void a(Exception e) {
+
+	}
+
+	@Override
+	public void a(Object o) {
+
+	}
+
+	@Override
+	public void a(Call call) {
+		b.c.a.d.c_2.b(this, call);
+	}
+
+	@Override
+	public void b(Call call) {
+		b.c.a.d.c_2.a(this, call);
+	}
+
+	static  {
+		initJoinPoints();
+	}
+
+	Runnable sendMessageTask = () -> {
+        Message message = new Message();
+        message.what = 1;
+        handler.sendMessage(message);
+    };
+
+	private static Annotation downLoadApkAnnotation;
+
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

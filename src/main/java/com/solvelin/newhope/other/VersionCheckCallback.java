@@ -1,0 +1,43 @@
+package com.solvelin.newhope.other;
+
+import app.net.http.HttpResult;
+
+import b.c.a.d.a_2;
+import b.c.a.d.d;
+
+import com.solvelin.newhope.ui.bean.VersionBean;
+
+/**
+ * Handles the version check response and triggers the update prompt only for a newer version.
+ */
+class VersionCheckCallback extends a_2<HttpResult<VersionBean>> {
+    private final UpdateManager host;
+
+    VersionCheckCallback(UpdateManager host, d context) {
+        super(context);
+        this.host = host;
+    }
+
+    @Override
+    public void a(HttpResult<VersionBean> data) {
+        VersionBean version = data.getData();
+        if (version != null) {
+            // Proceeds only when compareVersion reports the server version as greater than 1.3.8.
+            if (Util.compareVersion(version.getVersion(), "1.3.8") == 1) {
+                host.title = version.getVersion();
+                host.message = version.getComm();
+                host.content = version.getAddress();
+                // The update dialog is reached through host.sendMessageTask, which runs on a new
+                // thread.
+                Thread thread = new Thread(host.sendMessageTask);
+                thread.start();
+            }
+        }
+    }
+
+    @Override
+    public void a(Exception e) {
+        super.a(e);
+        LogUtils.logDebug("tag", "检查版本号失败：" + e.getMessage());
+    }
+}

@@ -1,0 +1,28 @@
+package com.solvelin.newhope.ui.activity;
+
+import android.app.Activity;
+
+import app.net.model.CacheConfig;
+import app.network.request.callback.CallbackListener;
+import app.network.request.callback.HttpCallback;
+
+import app.net.http.HttpResult;
+
+class RegisterSuccessCallback extends HttpCallback<HttpResult<CacheConfig>> {
+
+    final RegisterActivity activity;
+
+    RegisterSuccessCallback(RegisterActivity activity, CallbackListener callback) {
+        super(callback);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSucceed(HttpResult<CacheConfig> result) {
+        LoginActivity.start(activity.getActivity(),
+                activity.mPhoneView.getText().toString(),
+                activity.mPasswordView1.getText().toString());
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+}

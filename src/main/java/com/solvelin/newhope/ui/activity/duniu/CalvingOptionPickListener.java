@@ -1,0 +1,29 @@
+package com.solvelin.newhope.ui.activity.duniu;
+
+import com.solvelin.newhope.ui.dialog.OptionPickerDialog;
+import com.hjq.base.BaseDialog;
+import com.hjq.widget.layout.SettingBar;
+
+/**
+ * After a barn is picked, this shows the choice on the given setting bar and rebuilds the calf bar
+ * rows for that barn.
+ */
+class CalvingOptionPickListener implements OptionPickerDialog.OptionSelectListener<String> {
+   final Calving_new activity;
+   final SettingBar settingBar;
+
+   CalvingOptionPickListener(Calving_new activity, SettingBar settingBar) {
+      this.activity = activity;
+      this.settingBar = settingBar;
+   }
+
+   @Override
+   public void onSelected(BaseDialog dialog, int position, String option) {
+      this.settingBar.d(option);
+      this.activity.buildCalfBars(option);
+   }
+
+   @Override
+   public void onCancel(BaseDialog dialog) {
+   }
+}

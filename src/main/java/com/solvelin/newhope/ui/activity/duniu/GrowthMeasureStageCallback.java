@@ -1,0 +1,39 @@
+package com.solvelin.newhope.ui.activity.duniu;
+
+import app.net.http.HttpResult;
+import base.net.http.listener.CallbackListener;
+import base.net.http.listener.HttpCallback;
+
+import com.solvelin.newhope.other.LogUtils;
+import com.solvelin.newhope.ui.bean.MesureStateBean;
+import com.google.gson.Gson;
+
+/**
+ * Loads the current measurement stage into its setting bar. A failure is only logged, leaving the
+ * bar unchanged.
+ */
+class GrowthMeasureStageCallback extends HttpCallback<HttpResult<Object>> {
+   final Growth growth;
+
+   GrowthMeasureStageCallback(Growth growth, CallbackListener listener) {
+      super(listener);
+      this.growth = growth;
+   }
+
+   @Override
+   public void onSucceed(HttpResult<Object> result) {
+      Object data = result.getData();
+      Gson gson = new Gson();
+      // The untyped data is re-serialized so it can be parsed into the bean.
+      String json = gson.toJson(data);
+      MesureStateBean bean = (MesureStateBean)Growth.gson.fromJson(json, (new MeasureStateTypeToken(this)).getType());
+      // Null data yields a null bean from Gson, which would throw here.
+      this.growth.sb_setting_cdjd.d(bean.getMeasureStage());
+   }
+
+   @Override
+   public void onFail(Exception e) {
+      super.onFail(e);
+      LogUtils.logDebug("tag", "获取测定阶段字段错误：" + e.getMessage());
+   }
+}

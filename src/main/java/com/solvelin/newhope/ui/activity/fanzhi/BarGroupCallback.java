@@ -1,0 +1,64 @@
+package com.solvelin.newhope.ui.activity.fanzhi;
+
+import core.net.http.listener.CallbackListener;
+import core.net.http.listener.HttpCallback;
+
+import app.net.http.HttpResult;
+
+import com.solvelin.newhope.other.Util;
+import com.solvelin.newhope.ui.dialog.ToastDialog;
+
+import core.app.common.util.PickerUtils;
+
+import java.util.Collection;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+class BarGroupCallback extends HttpCallback<HttpResult<Object>> {
+    final Perinatal activity;
+
+    BarGroupCallback(Perinatal perinatal, CallbackListener callbackListener) {
+        super(callbackListener);
+        this.activity = perinatal;
+    }
+
+    @Override
+    public void onSuccess(HttpResult<Object> t) {
+        // Each entry describes a barn; an empty list shows no picker at all.
+        Collection ml = (Collection) t.getData();
+        JSONArray errorArr = new JSONArray(ml);
+        if (errorArr.length() > 0) {
+            for (int i = 0; i < errorArr.length(); i++) {
+                try {
+                    String wid = errorArr.getJSONObject(i).getString("wid");
+                    String barGroup = errorArr.getJSONObject(i).getString("barGroup");
+                    String barName = errorArr.getJSONObject(i).getString("barName");
+                    // Every barn name is appended, so repeated responses add duplicates to
+                    // selectedCows.
+                    this.activity.selectedCows.add(barName);
+                    // The key checked is barGroup but the key stored is wid, so the check and the
+                    // put use different keys.
+                    if (!this.activity.turnGroupMap.containsKey(barGroup)) {
+                        this.activity.turnGroupMap.put(wid, barName);
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            // Page size for the picker is derived from how many barn names were collected.
+            int tip_size = Util.pageSizeFor(this.activity.selectedCows);
+            PickerUtils.showListPicker(this.activity, this.activity.zrs, activity.selectedCows, "请选择牛舍", tip_size);
+        }
+    }
+
+    @Override
+    public void onError(Exception e) {
+        super.onError(e);
+        new ToastDialog.Builder(this.activity)
+                .setType(ToastDialog.Type.ERROR)
+                .setMessage("请求失败")
+                .show();
+    }
+}

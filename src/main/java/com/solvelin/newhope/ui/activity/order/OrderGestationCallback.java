@@ -1,0 +1,55 @@
+package com.solvelin.newhope.ui.activity.order;
+
+import android.view.View;
+
+import app.net.http.HttpResult;
+import app.lib.http.callback.CallbackListener;
+import app.lib.http.callback.HttpCallback;
+
+import com.solvelin.newhope.other.LogUtils;
+import com.solvelin.newhope.ui.bean.OrderCommonBean;
+import com.hjq.base.BaseDialog;
+
+import java.util.List;
+
+/**
+ * Fills both the full and the compact adapter from the same cow list.
+ */
+final class OrderGestationCallback extends HttpCallback<HttpResult<OrderCommonBean>> {
+    final OrderGestationActivity activity;
+    final BaseDialog dialog;
+
+    OrderGestationCallback(OrderGestationActivity activity, CallbackListener callback, BaseDialog dialog) {
+        super(callback);
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(HttpResult<OrderCommonBean> result) {
+        activity.postDelayed(dialog::dismiss, 500);
+
+        OrderCommonBean data = result.getData();
+        // Assumes data is non-null; a null body throws here.
+        List<OrderCommonBean.CowListBean> cowList = data.getCowList();
+        // On an empty list the previous items and the empty-view state are left as they were.
+        if (cowList != null && cowList.size() > 0) {
+            activity.not_data.setVisibility(View.GONE);
+            activity.adapter.setItems(cowList);
+            activity.adapter.notifyDataSetChanged();
+            activity.simpleAdapter.setGroups(cowList);
+            activity.simpleAdapter.notifyDataSetChanged();
+        }
+
+    }
+
+    @Override
+    public void onError(Exception e) {
+        super.onError(e);
+        activity.postDelayed(dialog::dismiss, 2000);
+        activity.not_data.setVisibility(View.VISIBLE);
+        LogUtils.logDebug("tag", "孕检接口请求失败：" + e.getMessage());
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.solvelin.newhope.ui.activity.shouyi;
+
+import android.content.Context;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+class BlindmilkFlexLayoutManager2 extends FlexboxLayoutManager {
+    final Deltoid activity;
+
+    public BlindmilkFlexLayoutManager2(Deltoid activity, Context context, int flexDirection, int flexDirection1) {
+        super(context, flexDirection, flexDirection1);
+        this.activity = activity;
+    }
+
+    /**
+     * Always returns false, overriding the flexbox manager's c() for this screen regardless of
+     * content.
+     */
+    @Override
+    public boolean c() {
+        return false;
+    }
+}

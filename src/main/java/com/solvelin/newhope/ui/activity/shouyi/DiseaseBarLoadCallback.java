@@ -1,0 +1,57 @@
+package com.solvelin.newhope.ui.activity.shouyi;
+
+import app.net.http.HttpResult;
+import app.common.core.util.PickerUtils;
+import app.network.request.callback.CallbackListener;
+import app.network.request.callback.HttpCallback;
+
+import com.solvelin.newhope.ui.dialog.ToastDialog;
+
+import java.util.Collection;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+class DiseaseBarLoadCallback extends HttpCallback<HttpResult<Object>> {
+    private final Disease activity;
+
+    public DiseaseBarLoadCallback(Disease activity, CallbackListener call) {
+        super(call);
+        this.activity = activity;
+    }
+    @Override
+    public void onSuccess(HttpResult<Object> result) {
+        // Bar names are appended to selectedCattle without clearing it, so loading twice repeats
+        // entries.
+        Collection data = (Collection) result.getData();
+        JSONArray res = new JSONArray(data);
+        if(res.length() > 0){
+
+            for(int i = 0; i < res.length(); i++){
+
+                try {
+                    // This value is read but discarded. A missing "barGroup" still throws and
+                    // skips the whole entry.
+                    res.getJSONObject(i).getString("barGroup");
+                    String barName = res.getJSONObject(i).getString("barName");
+                    activity.selectedCattle.add(barName);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        // The picker opens even when nothing was returned, with whatever selectedCattle already
+        // holds.
+        int limit = activity.getSelectLimit(activity.selectedCattle);
+        PickerUtils.showPicker(activity, activity.sb_setting_zrns, activity.selectedCattle,"请选择牛舍",limit);
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        super.onFailure(e);
+        new ToastDialog.Builder(activity)
+                .setType(ToastDialog.Type.ERROR)
+                .setMessage("请求失败")
+                .show();
+    }
+}

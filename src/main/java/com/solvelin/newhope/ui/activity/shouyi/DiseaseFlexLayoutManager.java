@@ -1,0 +1,22 @@
+package com.solvelin.newhope.ui.activity.shouyi;
+
+import android.content.Context;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+class DiseaseFlexLayoutManager extends FlexboxLayoutManager {
+    final Disease activity;
+
+    public DiseaseFlexLayoutManager(Disease activity, Context context, int flexDirection, int flexDirection1) {
+        super(context, flexDirection, flexDirection1);
+        this.activity = activity;
+    }
+
+    /**
+     * Always false, overriding c() for the disease screen's flexbox list.
+     */
+    @Override
+    public boolean c() {
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.solvelin.newhope.ui.activity.shouyi;
+
+import android.content.Context;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+class DrymilkFlexLayoutManager extends FlexboxLayoutManager {
+    final Drymilk activity;
+
+    public DrymilkFlexLayoutManager(Drymilk activity, Context context, int flexDirection, int flexDirection1) {
+        super(context, flexDirection, flexDirection1);
+        this.activity = activity;
+    }
+
+    /**
+     * Always false, overriding c() for the dry-milk flexbox list.
+     */
+    @Override
+    public boolean c() {
+        return false;
+    }
+}

@@ -1,0 +1,41 @@
+package com.solvelin.newhope.ui.activity.shouyi;
+
+import app.net.http.HttpResult;
+import app.network.request.callback.CallbackListener;
+import app.network.request.callback.HttpCallback;
+
+import com.solvelin.newhope.other.LogUtils;
+import com.solvelin.newhope.ui.bean.CflcBean;
+
+import java.util.List;
+
+class HealthcareCflcCallback extends HttpCallback<HttpResult<List<CflcBean>>> {
+    private final Healthcare activity;
+
+    public HealthcareCflcCallback(Healthcare activity, CallbackListener call) {
+        super(call);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(HttpResult<List<CflcBean>> result) {
+        List<CflcBean> list = result.getData();
+        if (list != null && list.size() > 0) {
+            // cflcList is cleared and then swapped for the new list. If another part of the code
+            // still holds the old list, it now sees it empty.
+            activity.cflcList.clear();
+            activity.prescriptions.clear();
+            activity.cflcList = list;
+            for (CflcBean bean : list){
+                activity.prescriptions.add(bean.getCflc());
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        // Only logged. No toast is shown, and the previous list stays in place.
+        super.onFailure(e);
+        LogUtils.logDebug("tag", "获取处方失败：" + e.getMessage());
+    }
+}

@@ -1,0 +1,19 @@
+package com.solvelin.newhope.ui.activity.shouyi;
+
+import android.content.Context;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+class HealthcareFlexLayoutManager extends FlexboxLayoutManager {
+    final Healthcare activity;
+
+    public HealthcareFlexLayoutManager(Healthcare activity, Context context, int flexDirection, int flexDirection1) {
+        super(context, flexDirection, flexDirection1);
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean c() {
+        return false;
+    }
+}

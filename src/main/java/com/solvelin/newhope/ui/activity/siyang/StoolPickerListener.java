@@ -1,0 +1,32 @@
+package com.solvelin.newhope.ui.activity.siyang;
+
+import com.solvelin.newhope.ui.dialog.PickerDialog;
+import com.hjq.base.BaseDialog;
+
+import java.util.HashMap;
+
+/**
+ * Inner class implementing PickerDialog.Listener<String>.
+ * Handles cowshed selection from PickerDialog.
+ */
+class StoolPickerListener implements PickerDialog.Listener<String> {
+    final StoolActivity activity;
+
+    StoolPickerListener(StoolActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm(BaseDialog dialog, HashMap<Integer, String> data) {
+        for (Integer key : data.keySet()) {
+            activity.sbSettingNs.d(data.get(key));
+        }
+    }
+
+    @Override
+    public void onCancel(BaseDialog dialog) {
+        dialog.dismiss();
+        // Cancelling clears the bar, so a previously chosen cowshed is dropped.
+        activity.sbSettingNs.d("");
+    }
+}

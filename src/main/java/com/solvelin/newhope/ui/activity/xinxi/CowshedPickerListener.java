@@ -1,0 +1,31 @@
+package com.solvelin.newhope.ui.activity.xinxi;
+
+import com.hjq.base.BaseDialog;
+import com.solvelin.newhope.ui.dialog.PickerDialog;
+
+import java.util.HashMap;
+
+/**
+ * Confirm writes each selected value into the cowshed bar; with several keys, the last one in
+ * iteration order wins. Cancel clears the bar.
+ */
+class CowshedPickerListener implements PickerDialog.Listener<String> {
+    final Cattle activity;
+
+    CowshedPickerListener(Cattle activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm(BaseDialog dialog, HashMap<Integer, String> data) {
+        for (Integer key : data.keySet()) {
+            activity.sb_setting_cowshed.d(data.get(key));
+        }
+    }
+
+    @Override
+    public void onCancel(BaseDialog dialog) {
+        dialog.dismiss();
+        activity.sb_setting_cowshed.d("");
+    }
+}
