@@ -7,7 +7,7 @@ target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
 gen=$target/generated-sources/r
 rm -rf "$gen" && mkdir -p "$gen" "$target/classes" "$target/test-classes/com/android/tools"
-res_args=() packages=()
+res_args=(-S "$base/stubs/lib/res") packages=(com.hjq.bar)
 for file in "$target"/aar/*.aar "$target"/aar-test/*.aar; do
   [ -f "$file" ] || continue
   case "$file" in */aar-test/*) [ -f "$target/aar/${file##*/}" ] && continue ;; esac

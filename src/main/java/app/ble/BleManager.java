@@ -24,6 +24,8 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.solvelin.newhope.R;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -229,7 +231,7 @@ public class BleManager {
     final void discoverAllServices() {
         if (scannedDevices.size() > 0) {
             for (BleDevice device : scannedDevices) {
-                if (device.isConnected()) {
+                if (device.isDiscovering()) {
                     if (device.getGatt() != null) {
                         device.getGatt().discoverServices();
                     }
@@ -238,7 +240,7 @@ public class BleManager {
         }
 
         for (BleDevice device : knownDevices) {
-            if (device.isConnected()) {
+            if (device.isDiscovering()) {
                 if (device.getGatt() != null) {
                     device.getGatt().discoverServices();
                 }
@@ -246,7 +248,7 @@ public class BleManager {
         }
     }
 
-    private boolean setNotify(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, boolean enabled) {
+    boolean setNotify(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, boolean enabled) {
         if (bluetoothAdapter == null || gatt == null || characteristic == null) {
             return false;
         }
@@ -254,14 +256,14 @@ public class BleManager {
         BluetoothDevice device = gatt.getDevice();
         BleDevice bleDevice = null;
         for (BleDevice knownDevice : knownDevices) {
-            if (device.getAddress().equals(knownDevice.getAddress())) {
+            if (device.getAddress().equals(knownDevice.getAddress2())) {
                 bleDevice = knownDevice;
             }
         }
 
         // Once both the backfat and eartag flags are set, the descriptor is not rewritten for
         // either characteristic.
-        if (bleDevice.isBackfatNotified() && bleDevice.isEartagNotified()) {
+        if (bleDevice.isNotify() && bleDevice.isAutoConnect()) {
             return true;
         }
 
@@ -272,11 +274,11 @@ public class BleManager {
         // This compares by reference with the objects looked up from the same gatt, so a
         // characteristic from another lookup path would not update either flag.
         if (characteristic == getBackfatCharacteristic(gatt)) {
-            bleDevice.setBackfatNotified(notifyResult);
+            bleDevice.setNotify(notifyResult);
         }
 
         if (characteristic == getEartagCharacteristic(gatt)) {
-            bleDevice.setEartagNotified(notifyResult);
+            bleDevice.setAutoConnect(notifyResult);
         }
 
         if (!notifyResult) {
@@ -341,12 +343,12 @@ public class BleManager {
         }
     };
 
-    private void updateDevice(BleDevice device, BluetoothDevice scannedDevice, int rssi) {
+    void updateDevice(BleDevice device, BluetoothDevice scannedDevice, int rssi) {
 
         device.setName(scannedDevice.getName());
         device.setAddress(scannedDevice.getAddress());
         device.setRssi(rssi + "");
-        device.setConnected(false);
+        device.setDiscovering(false);
 
 
         // The new entry is appended only when the loop reaches the last index without finding its
@@ -354,7 +356,7 @@ public class BleManager {
         if (scannedDevices.size() > 0) {
 
             for (int i = 0; i < scannedDevices.size(); i++) {
-                if(scannedDevices.get(i).getAddress().equals(scannedDevice.getAddress())) break;
+                if(scannedDevices.get(i).getAddress2().equals(scannedDevice.getAddress())) break;
                 if (i == scannedDevices.size()-1) {
                     scannedDevices.add(device);
                     // Listeners get a copy, so they can keep or change their list without touching
@@ -444,7 +446,7 @@ public class BleManager {
         // The caller's object is swapped for the scanned entry with the same address, so the gatt
         // and connected flag end up on the list entry that other methods iterate.
         for (BleDevice dev : scannedDevices) {
-            if (dev.getAddress().equals(device.getAddress())) {
+            if (dev.getAddress2().equals(device.getAddress2())) {
                 device = dev;
             }
         }
@@ -453,11 +455,11 @@ public class BleManager {
             return false;
         }
 
-        if (device.isConnected()) {
+        if (device.isDiscovering()) {
             return true;
         }
 
-        BluetoothDevice remoteDevice = bluetoothAdapter.getRemoteDevice(device.getAddress());
+        BluetoothDevice remoteDevice = bluetoothAdapter.getRemoteDevice(device.getAddress2());
 
         if (remoteDevice == null) {
             return false;
@@ -465,8 +467,8 @@ public class BleManager {
 
         // The connected flag is set as soon as connectGatt is issued, before any callback reports
         // the link. A second connect on the same entry returns true without reconnecting.
-        device.setGatt(remoteDevice.connectGatt(this.context, false, gattCallback));
-        device.setConnected(true);
+        device.attachGatt(remoteDevice.connectGatt(this.context, false, gattCallback));
+        device.setDiscovering(true);
         return true;
     }
 
@@ -499,7 +501,7 @@ public class BleManager {
         void onScanStateChanged(final boolean state);
     }
 
-    private void notifyBackfatState(BleListener listener, BleDevice device,
+    void notifyBackfatState(BleListener listener, BleDevice device,
                                     byte backfatState) {
         // Unknown byte values fall through and keep the default "BACKFAT_STATE_NULL".
         String state = "BACKFAT_STATE_NULL";
@@ -521,7 +523,7 @@ public class BleManager {
         listener.onDeviceStateChanged(device, state);
     }
 
-    private String parseVersion(BluetoothGattCharacteristic characteristic) {
+    String parseVersion(BluetoothGattCharacteristic characteristic) {
         byte[] data = characteristic.getValue();
         String version = null;
         // At least two bytes are needed. Bytes [1, 3] give "1/3", each byte read unsigned, so 0xFF
@@ -540,7 +542,7 @@ public class BleManager {
         return version;
     }
 
-    private BluetoothGattCharacteristic getBackfatCharacteristic(BluetoothGatt gatt) {
+    BluetoothGattCharacteristic getBackfatCharacteristic(BluetoothGatt gatt) {
         if (gatt == null) {
             return null;
         }
@@ -557,7 +559,7 @@ public class BleManager {
         return gattService.getCharacteristic(BleManager.backfatCharacteristicUuid);
     }
 
-    private BluetoothGattCharacteristic getEartagCharacteristic(BluetoothGatt gatt) {
+    BluetoothGattCharacteristic getEartagCharacteristic(BluetoothGatt gatt) {
         if (gatt == null) {
             return null;
         }
@@ -575,7 +577,7 @@ public class BleManager {
     }
 
     // Manufacturer number from bytes 0-1 and device number from bytes 2-6, both little-endian
-    private String parseTagId(BluetoothGattCharacteristic characteristic) {
+    String parseTagId(BluetoothGattCharacteristic characteristic) {
         byte[] data = characteristic.getValue();
         // Seven bytes are needed because the id reads indices 0 through 6. Shorter or null values
         // give null.
@@ -661,15 +663,15 @@ public class BleManager {
 
             for (BleDevice dev : knownDevices) {
 
-                if (dev.getAddress().equals(device.getAddress())) {
-                    if (!dev.isConnected()) {
+                if (dev.getAddress2().equals(device.getAddress2())) {
+                    if (!dev.isDiscovering()) {
                         return;
                     }
                     dev.getGatt().disconnect();
                     // Clearing both flags lets setNotify write the descriptors again after a
                     // reconnect.
-                    dev.setEartagNotified(false);
-                    dev.setBackfatNotified(false);
+                    dev.setAutoConnect(false);
+                    dev.setNotify(false);
                     return;
                 }
 
@@ -677,13 +679,13 @@ public class BleManager {
 
             for (BleDevice dev : scannedDevices) {
 
-                if (dev.getAddress().equals(device.getAddress())) {
-                    if (!dev.isConnected()) {
+                if (dev.getAddress2().equals(device.getAddress2())) {
+                    if (!dev.isDiscovering()) {
                         return;
                     }
                     dev.getGatt().disconnect();
-                    dev.setEartagNotified(false);
-                    dev.setBackfatNotified(false);
+                    dev.setAutoConnect(false);
+                    dev.setNotify(false);
                     return;
                 }
 
@@ -692,8 +694,8 @@ public class BleManager {
         } else {
 
             device.getGatt().disconnect();
-            device.setEartagNotified(false);
-            device.setBackfatNotified(false);
+            device.setAutoConnect(false);
+            device.setNotify(false);
         }
     }
 
@@ -722,7 +724,7 @@ public class BleManager {
             BleDevice temp = knownDevices.get(i);
             boolean same = false;
             for (BleDevice d : list) {
-                if (d.getAddress().equals(temp.getAddress())) {
+                if (d.getAddress2().equals(temp.getAddress2())) {
                     same = true;
                 }
             }

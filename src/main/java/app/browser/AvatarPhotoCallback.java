@@ -14,11 +14,11 @@ class AvatarPhotoCallback implements PhotoActivity.PhotoSelectCallback {
     }
 
     @Override
-    public void onPhotoSelected(List<String> data) {
+    public void onSelected(List<String> data) {
         // Only the first selected path is used; an empty list throws here.
         fragment.avatarUrl = data.get(0);
         // 加载头像
-        GlideHelper.with(fragment.r()).load(fragment.avatarUrl).into(fragment.mAvatarView);
+        GlideHelper.with(fragment.getActivity()).load(fragment.avatarUrl).into(fragment.mAvatarView);
     }
 
     @Override

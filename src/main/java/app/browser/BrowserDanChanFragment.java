@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import app.hint.BaseView;
+import ui.hint.HintHost;
 
 import butterknife.BindView;
 
@@ -18,13 +18,13 @@ import com.solvelin.newhope.common.MyApplication;
 import com.solvelin.newhope.ui.activity.HomeActivity;
 import com.solvelin.newhope.widget.BrowserView;
 import com.solvelin.newhope.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  *    desc   : 一个支持进度条和下拉刷新的浏览器
  */
 public class BrowserDanChanFragment extends BaseFragment<HomeActivity>
-        implements View.OnClickListener, BaseView, com.scwang.smartrefresh.layout.b.d {
+        implements View.OnClickListener, HintHost, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     static Integer clickId;
 
@@ -48,7 +48,7 @@ public class BrowserDanChanFragment extends BaseFragment<HomeActivity>
 
     @Override
     protected void initView() {
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class BrowserDanChanFragment extends BaseFragment<HomeActivity>
 
         // The '@' placeholder in the URL is replaced with the logged-in user's id, so a user must
         // be set on the application before this fragment loads data.
-        String url = "https://farm.example/mobileReport/milkCollect-list.action?userloginId=@".replace("@",((MyApplication)getHostActivity().getApplication()).getUser().getUserid());
+        String url = "https://farm.example/mobileReport/milkCollect-list.action?userloginId=@".replace("@",((MyApplication)getAttachActivity().getApplication()).getCurrentUser().getUserid());
         mBrowserView.loadUrl(url);
     }
 
@@ -105,7 +105,7 @@ public class BrowserDanChanFragment extends BaseFragment<HomeActivity>
      * onPageFinished.
      */
     @Override
-    public void a(@androidx.annotation.G com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@androidx.annotation.NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         mBrowserView.reload();
     }
 
@@ -137,10 +137,10 @@ public class BrowserDanChanFragment extends BaseFragment<HomeActivity>
             mProgressBar.setVisibility(View.GONE);
             // This ends the pull-to-refresh animation started in the callback above, so it has to
             // run on every finished load.
-            mRefreshLayout.h();
+            mRefreshLayout.finishRefresh();
             // A successful load hides the retry button that onReceivedError may have shown
             // earlier.
-            hideRightButton();
+            hideLoading();
         }
 
         @Override
@@ -152,7 +152,7 @@ public class BrowserDanChanFragment extends BaseFragment<HomeActivity>
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             // On a load error a right-hand button is installed that retries through reload(), so
             // the tap passes the click and network checks.
-            postRetry(() -> setRightButton(v -> reload()));
+            post(() -> showError(v -> reload()));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import app.hint.BaseView;
+import ui.hint.HintHost;
 
 import butterknife.BindView;
 
@@ -19,12 +19,12 @@ import com.solvelin.newhope.ui.activity.HomeActivity;
 import com.solvelin.newhope.widget.BrowserView;
 import com.solvelin.newhope.widget.HintLayout;
 import com.hjq.bar.TitleBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  *    desc   : 一个支持进度条和下拉刷新的浏览器
  */
-public class BrowserFragment extends BaseFragment<HomeActivity> implements View.OnClickListener, BaseView, com.scwang.smartrefresh.layout.b.d {
+public class BrowserFragment extends BaseFragment<HomeActivity> implements View.OnClickListener, HintHost, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     static Integer clickId;
 
@@ -51,10 +51,10 @@ public class BrowserFragment extends BaseFragment<HomeActivity> implements View.
 
     @Override
     protected void initView() {
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
         // The title bar's left button is routed to BackClickListener, which moves back through
         // page history.
-        titleBar.a(new BackClickListener(this));
+        titleBar.setOnTitleBarListener(new BackClickListener(this));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class BrowserFragment extends BaseFragment<HomeActivity> implements View.
 
         // The '@' placeholder is replaced with the logged-in user's id, so a user must be set on
         // the application before this fragment loads data.
-        String url = "https://farm.example/mobile/workMobileOrderQry-list.action?userloginId=@".replace("@",((MyApplication) getHostActivity().getApplication()).getUser().getUserid());
+        String url = "https://farm.example/mobile/workMobileOrderQry-list.action?userloginId=@".replace("@",((MyApplication) getAttachActivity().getApplication()).getCurrentUser().getUserid());
         mBrowserView.loadUrl(url);
     }
 
@@ -106,7 +106,7 @@ public class BrowserFragment extends BaseFragment<HomeActivity> implements View.
     }
 
     @Override
-    public void a(@androidx.annotation.G com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@androidx.annotation.NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         mBrowserView.reload();
     }
 
@@ -135,8 +135,8 @@ public class BrowserFragment extends BaseFragment<HomeActivity> implements View.
         public void onPageFinished(WebView view, String url) {
             mProgressBar.setVisibility(View.GONE);
             // This ends the pull-to-refresh animation, so it must run on every finished load.
-            mRefreshLayout.h();
-            hideRightButton();
+            mRefreshLayout.finishRefresh();
+            hideLoading();
         }
 
         @Override
@@ -147,7 +147,7 @@ public class BrowserFragment extends BaseFragment<HomeActivity> implements View.
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             // On a load error a right-hand button is installed that retries through reload().
-            postRetry(() -> setRightButton(v -> reload()));
+            post(() -> showError(v -> reload()));
         }
     }
 }

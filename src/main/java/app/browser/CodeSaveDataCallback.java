@@ -2,8 +2,8 @@ package app.browser;
 
 import app.net.http.HttpResult;
 
-import b.c.a.d.a_2;
-import b.c.a.d.d;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.TSysCodeSaveData;
@@ -15,19 +15,19 @@ import java.util.List;
  * Writes a code dictionary download into owner.database, which must already be open when the
  * response arrives.
  */
-class CodeSaveDataCallback extends a_2<HttpResult<List<TSysCodeSaveData>>> {
+class CodeSaveDataCallback extends HttpCallback<HttpResult<List<TSysCodeSaveData>>> {
 
     final TestFragment owner;
     final BaseDialog dialog;
 
-    CodeSaveDataCallback(TestFragment owner, d listener, BaseDialog dialog) {
+    CodeSaveDataCallback(TestFragment owner, OnHttpListener listener, BaseDialog dialog) {
         super(listener);
         this.owner = owner;
         this.dialog = dialog;
     }
 
     @Override
-    public void a(HttpResult<List<TSysCodeSaveData>> result) {
+    public void onSucceed(HttpResult<List<TSysCodeSaveData>> result) {
         List<TSysCodeSaveData> codeSaveData = result.getData();
         // Dismissal is queued 2000 ms out before the database calls, so it still happens if both
         // throw.
@@ -35,11 +35,11 @@ class CodeSaveDataCallback extends a_2<HttpResult<List<TSysCodeSaveData>>> {
         try {
             // A failure here is ignored so the write below still runs; write failures are only
             // logged.
-            owner.database.e(TSysCodeSaveData.class);
+            owner.database.delete(TSysCodeSaveData.class);
         } catch (Exception ignored) {
         }
         try {
-            owner.database.c(codeSaveData);
+            owner.database.save(codeSaveData);
         } catch (Exception e) {
             LogUtils.logDebug("Toast", e.getMessage());
         }
@@ -47,7 +47,7 @@ class CodeSaveDataCallback extends a_2<HttpResult<List<TSysCodeSaveData>>> {
     }
 
     @Override
-    public void a(Exception e) {
-        super.a(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
     }
 }

@@ -3,11 +3,11 @@ package app.browser;
 import android.content.SharedPreferences;
 
 import app.net.http.HttpResult;
-import app.client.core.util.PickerUtils;
-import app.lib.http.callback.CallbackListener;
-import app.lib.http.callback.HttpCallback;
+import app.support.PickerUtils;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
-import data.db.DbManager;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.TSysCodeSaveData;
@@ -28,7 +28,7 @@ class CodeSaveDataSyncTask extends HttpCallback<HttpResult<List<TSysCodeSaveData
     final SharedPreferences prefs;
     final BaseDialog loadingDialog;
 
-    CodeSaveDataSyncTask(DialogHost fragment, CallbackListener callback,
+    CodeSaveDataSyncTask(DialogHost fragment, OnHttpListener callback,
                          DbManager dbManager, SharedPreferences prefs, BaseDialog loadingDialog) {
         super(callback);
         this.fragment = fragment;
@@ -38,7 +38,7 @@ class CodeSaveDataSyncTask extends HttpCallback<HttpResult<List<TSysCodeSaveData
     }
 
     @Override
-    public void onSuccess(HttpResult<List<TSysCodeSaveData>> dataHttpResult) {
+    public void onSucceed(HttpResult<List<TSysCodeSaveData>> dataHttpResult) {
         LogUtils.logDebug("PersonalFragment", "Downzdxx同步成功");
         List<TSysCodeSaveData> ttpmList = dataHttpResult.getData();
         try {
@@ -64,8 +64,8 @@ class CodeSaveDataSyncTask extends HttpCallback<HttpResult<List<TSysCodeSaveData
     }
 
     @Override
-    public void onFailure(Exception e) {
-        super.onFailure(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         LogUtils.logDebug("PersonalFragment", "Downzdxx同步失败");
         // Failure still calls the host, so the loading dialog is handled on both network paths.
         fragment.onSyncTaskDone(loadingDialog);

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
 import app.net.http.HttpResult;
-import app.client.core.util.PickerUtils;
-import app.lib.http.callback.CallbackListener;
-import app.lib.http.callback.HttpCallback;
+import app.support.PickerUtils;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.TSysCodeSaveData;
@@ -23,7 +23,7 @@ class CodeSaveDataSyncUiTask extends HttpCallback<HttpResult<List<TSysCodeSaveDa
     final DialogHost fragment;
     final BaseDialog loadingDialog;
 
-    CodeSaveDataSyncUiTask(DialogHost fragment, CallbackListener callback,
+    CodeSaveDataSyncUiTask(DialogHost fragment, OnHttpListener callback,
                            BaseDialog loadingDialog) {
         super(callback);
         this.fragment = fragment;
@@ -32,7 +32,7 @@ class CodeSaveDataSyncUiTask extends HttpCallback<HttpResult<List<TSysCodeSaveDa
 
     @SuppressLint("ApplySharedPref")
     @Override
-    public void onSuccess(HttpResult<List<TSysCodeSaveData>> dataHttpResult) {
+    public void onSucceed(HttpResult<List<TSysCodeSaveData>> dataHttpResult) {
         List<TSysCodeSaveData> ttpmList = dataHttpResult.getData();
         // Posted at the start so the dialog closes whether or not the database work succeeds.
         fragment.postDelayed(loadingDialog::dismiss, 0L);
@@ -49,17 +49,17 @@ class CodeSaveDataSyncUiTask extends HttpCallback<HttpResult<List<TSysCodeSaveDa
             // Written with commit before the shown value is set, so the screen shows a time only
             // after it is stored.
             editor.commit();
-            fragment.tbzd.setValue(zddata);
+            fragment.tbzd.setRightText(zddata);
         } catch (Exception ex) {
             LogUtils.logDebug("PersonalFragment", "Downzdxx保存失败：" + ex.getMessage());
         }
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onFail(Exception e) {
         // No dialog handling here; the dialog posted for dismissal above is only reached on
         // success.
-        super.onFailure(e);
+        super.onFail(e);
     }
 
 }

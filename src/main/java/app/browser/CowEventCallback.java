@@ -2,8 +2,8 @@ package app.browser;
 
 import app.net.http.HttpResult;
 
-import lib.http.listener.CallbackListener;
-import lib.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.TCowEventModel;
@@ -18,7 +18,7 @@ class CowEventCallback extends HttpCallback<HttpResult<Object>> {
     final CowEventFragment fragment;
     final BaseDialog dialog;
 
-    CowEventCallback(CowEventFragment fragment, CallbackListener listener, BaseDialog dialog) {
+    CowEventCallback(CowEventFragment fragment, OnHttpListener listener, BaseDialog dialog) {
         super(listener);
         this.fragment  = fragment;
         this.dialog = dialog;

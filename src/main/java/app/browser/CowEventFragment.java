@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.CowEventAdapter;
 
-import lib.http.RequestManager;
-import lib.http.listener.CallbackListener;
+import app.net.http.RequestManager;
+import com.hjq.http.listener.OnHttpListener;
 
 import butterknife.BindView;
 
@@ -25,7 +25,7 @@ import com.hjq.base.BaseDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CowEventFragment extends BaseFragment<HomeActivity> implements CallbackListener {
+public class CowEventFragment extends BaseFragment<HomeActivity> implements OnHttpListener {
 
     @BindView(R.id.recycler)
     RecyclerView recycler;
@@ -67,22 +67,22 @@ public class CowEventFragment extends BaseFragment<HomeActivity> implements Call
      * id.
      */
     public void loadEvents(String fdCowId){
-        app= ((MyApplication)getHostActivity().getApplication());
-        user=app.getUser();
+        app= ((MyApplication)getAttachActivity().getApplication());
+        user=app.getCurrentUser();
         requestEvents(fdCowId,user.getUserid(),user.getUserdepart());
     }
 
     private void requestEvents(String fdCowId,String userId,String tenantId) {
         // The wait dialog is dismissed by CowEventCallback, after either success or failure.
-        final BaseDialog dialog = new WaitDialog.Builder(getHostActivity())
+        final BaseDialog dialog = new WaitDialog.Builder(getAttachActivity())
                 .setMessage(getString(R.string.common_upload))
                 .show();
-        RequestManager.with(getHostActivity()).
-                request(new DownloadCowEventRequest().
+        RequestManager.get(getAttachActivity()).
+                api(new DownloadCowEventRequest().
                         setFdCowId(fdCowId).
                         setUserId(userId).
                         setTenantId(tenantId)).
-                execute(new CowEventCallback(this,this,dialog));
+                request(new CowEventCallback(this,this,dialog));
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.browser;
 
-import b.c.a.d.a_2;
-import b.c.a.d.d;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.solvelin.newhope.ui.bean.TCowMessageModel;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
@@ -12,22 +12,22 @@ import com.hjq.base.BaseDialog;
  * Handles the cow info query response and always dismisses the wait dialog it was given, whether
  * the request succeeds or fails.
  */
-class CowInfoCallback extends a_2<app.net.http.HttpResult<Object>> {
+class CowInfoCallback extends HttpCallback<app.net.http.HttpResult<Object>> {
 
   @Override
-  public void a(Exception e){
-    super.a(e);
-    new ToastDialog.Builder(fragment.r())
+  public void onFail(Exception e){
+    super.onFail(e);
+    new ToastDialog.Builder(fragment.getActivity())
       .setType(ToastDialog.Type.ERROR)
       .setMessage("请求失败")
-      .h();
+      .show();
     // Waits 2000 ms before closing the wait dialog so the error toast stays visible for a while
     // first.
     fragment.postDelayed(dialog::dismiss,2000L);
   }
 
   @Override
-  public void a(app.net.http.HttpResult<Object> response){
+  public void onSucceed(app.net.http.HttpResult<Object> response){
     Object o = response.getData();
     try{
       String s = new Gson().toJson(o);
@@ -37,18 +37,18 @@ class CowInfoCallback extends a_2<app.net.http.HttpResult<Object>> {
         fragment.bindCowMessage(fragment.cowMessage);
       } else{
         //错误原因结果
-        new ToastDialog.Builder(fragment.r())
+        new ToastDialog.Builder(fragment.getActivity())
           .setType(ToastDialog.Type.ERROR)
           .setMessage("暂无数据")
-          .h();
+          .show();
       }
     } catch(Exception e){
       // A failure either while parsing or while binding the views ends up here and shows the same
       // "暂无数据" toast.
-      new ToastDialog.Builder(fragment.r())
+      new ToastDialog.Builder(fragment.getActivity())
         .setType(ToastDialog.Type.ERROR)
         .setMessage("暂无数据")
-        .h();
+        .show();
     }
     // On a response, the wait dialog is closed right away after the result or the toast has been
     // shown.
@@ -58,7 +58,7 @@ class CowInfoCallback extends a_2<app.net.http.HttpResult<Object>> {
   final BaseDialog dialog;
 
 
-  CowInfoCallback(CowQueryFragment fragment,d listener,BaseDialog dialog){
+  CowInfoCallback(CowQueryFragment fragment,OnHttpListener listener,BaseDialog dialog){
     super(listener);
     this.fragment = fragment;
     this.dialog = dialog;

@@ -39,24 +39,24 @@ public class CowInfoFragment extends AppFragment<HomeActivity> {
     }
 
     @Override
-    protected int Qa(){
+    protected int getLayoutId(){
         return R.layout.cow_info_fragment;
     }
 
     @Override
-    protected void Ra(){
+    protected void initData(){
     }
 
     @Override
-    protected void Ta(){
+    protected void initView(){
     }
 
     /**
      * Returns the opposite of whatever the base class returns.
      */
     @Override
-    public boolean Ya(){
-        return !super.Ya();
+    public boolean isSwipeBackEnabled(){
+        return !super.isSwipeBackEnabled();
     }
 
     /**
@@ -64,24 +64,24 @@ public class CowInfoFragment extends AppFragment<HomeActivity> {
      * must be non-null and the views must already be bound.
      */
     public void bindCowInfo(TCowMessageModel mMessage){
-        cowNumber.d(mMessage.getCowNum());
-        barGroup.d(mMessage.getBar_group());
-        birthDate.d(mMessage.getBirthDay());
-        herdName.d(mMessage.getHerdName());
-        vegName.d(mMessage.getVegName());
-        lactName.d((mMessage.getLactName()));
-        lactation.d(mMessage.getLactation());
-        monthAge.d(mMessage.getMonthage());
-        breedingDate.d(mMessage.getBreedingDate());
-        gestationDate.d(mMessage.getGestationDate());
-        milkTestDays.d(mMessage.getMrts());
-        daymilkDate.d(mMessage.getDaymilk_date());
-        abortionDate.d(mMessage.getAbortionDate());
-        calvingDate.d(mMessage.getCalvingDate());
-        rstsDays.d(mMessage.getRsts());
-        pzDays.d(mMessage.getPzts());
-        gntsDays.d(mMessage.getGnts());
-        sex.d(mMessage.getSex());
+        cowNumber.setRightText(mMessage.getCowNum());
+        barGroup.setRightText(mMessage.getBar_group());
+        birthDate.setRightText(mMessage.getBirthDay());
+        herdName.setRightText(mMessage.getHerdName());
+        vegName.setRightText(mMessage.getVegName());
+        lactName.setRightText((mMessage.getLactName()));
+        lactation.setRightText(mMessage.getLactation());
+        monthAge.setRightText(mMessage.getMonthage());
+        breedingDate.setRightText(mMessage.getBreedingDate());
+        gestationDate.setRightText(mMessage.getGestationDate());
+        milkTestDays.setRightText(mMessage.getMrts());
+        daymilkDate.setRightText(mMessage.getDaymilk_date());
+        abortionDate.setRightText(mMessage.getAbortionDate());
+        calvingDate.setRightText(mMessage.getCalvingDate());
+        rstsDays.setRightText(mMessage.getRsts());
+        pzDays.setRightText(mMessage.getPzts());
+        gntsDays.setRightText(mMessage.getGnts());
+        sex.setRightText(mMessage.getSex());
     }
 
 }

@@ -30,23 +30,23 @@ public class CowPhotoFragment extends AppFragment<HomeActivity>{
     }
 
     @Override
-    protected int Qa() {
+    protected int getLayoutId() {
         return R.layout.fragment_cowpic;
     }
 
     @Override
-    protected void Ra() {
+    protected void initData() {
         // Shows the built-in placeholder images until bindPhotos supplies real URLs.
-        GlideHelper.with(r()).a((R.drawable.nzzm)).e(R.drawable.nzzm).b(R.drawable.nzzm).a(iv_test_circle);
-        GlideHelper.with(r()).a((R.drawable.nzzum)).e(R.drawable.nzzum).b(R.drawable.nzzum).a(iv_test_zc);
-        GlideHelper.with(r()).a((R.drawable.nzym)).e(R.drawable.nzym).b(R.drawable.nzym).a(iv_test_yc);
+        GlideHelper.with(getActivity()).load((R.drawable.nzzm)).placeholder(R.drawable.nzzm).error(R.drawable.nzzm).into(iv_test_circle);
+        GlideHelper.with(getActivity()).load((R.drawable.nzzum)).placeholder(R.drawable.nzzum).error(R.drawable.nzzum).into(iv_test_zc);
+        GlideHelper.with(getActivity()).load((R.drawable.nzym)).placeholder(R.drawable.nzym).error(R.drawable.nzym).into(iv_test_yc);
 
     }
 
     @Override
-    protected void Ta() {
+    protected void initView() {
         // Registers this fragment as the click handler for all three images.
-        a(R.id.iv_test_circle,R.id.iv_test_zc,R.id.iv_test_yc);
+        setOnClickListener(R.id.iv_test_circle,R.id.iv_test_zc,R.id.iv_test_yc);
     }
 
     @SingleClick
@@ -57,17 +57,17 @@ public class CowPhotoFragment extends AppFragment<HomeActivity>{
                 // The full-size viewer only opens when a photo URL has been bound. An empty string
                 // means the placeholder is showing.
                 if(circleUrl!=null&&!"".equals(circleUrl)) {
-                    ImageActivity.start(r(), circleUrl);
+                    ImageActivity.startSingle(getActivity(), circleUrl);
                 }
                 break;
             case R.id.iv_test_zc:
                 if(leftUrl!=null&&!"".equals(leftUrl)) {
-                    ImageActivity.start(r(), leftUrl);
+                    ImageActivity.startSingle(getActivity(), leftUrl);
                 }
                 break;
             case R.id.iv_test_yc:
                 if(rightUrl!=null&&!"".equals(rightUrl)) {
-                    ImageActivity.start(r(), rightUrl);
+                    ImageActivity.startSingle(getActivity(), rightUrl);
                 }
                 break;
         }
@@ -79,25 +79,25 @@ public class CowPhotoFragment extends AppFragment<HomeActivity>{
      */
     public void bindPhotos(TCowMessageModel mMessage){
         if(!StringUtils.isEmpty(mMessage.getPhotoMid())) {
-            GlideHelper.with(this).load(mMessage.getPhotoMid()).a(iv_test_circle);
+            GlideHelper.with(this).load(mMessage.getPhotoMid()).into(iv_test_circle);
             circleUrl = mMessage.getPhotoMid();
         }else{
             circleUrl = "";
-            GlideHelper.with(r()).a((R.drawable.nzzm)).e(R.drawable.nzzm).b(R.drawable.nzzm).a(iv_test_circle);
+            GlideHelper.with(getActivity()).load((R.drawable.nzzm)).placeholder(R.drawable.nzzm).error(R.drawable.nzzm).into(iv_test_circle);
         }
         if(!StringUtils.isEmpty(mMessage.getPhotoLeft())) {
-            GlideHelper.with(this).load(mMessage.getPhotoLeft()).a(iv_test_zc);
+            GlideHelper.with(this).load(mMessage.getPhotoLeft()).into(iv_test_zc);
             leftUrl = mMessage.getPhotoLeft();
         }else{
             leftUrl = "";
-            GlideHelper.with(r()).a((R.drawable.nzzum)).e(R.drawable.nzzum).b(R.drawable.nzzum).a(iv_test_zc);
+            GlideHelper.with(getActivity()).load((R.drawable.nzzum)).placeholder(R.drawable.nzzum).error(R.drawable.nzzum).into(iv_test_zc);
         }
         if(!StringUtils.isEmpty(mMessage.getPhotoRight())) {
-            GlideHelper.with(this).load(mMessage.getPhotoRight()).a(iv_test_yc);
+            GlideHelper.with(this).load(mMessage.getPhotoRight()).into(iv_test_yc);
             rightUrl = mMessage.getPhotoRight();
         }else{
             rightUrl = "";
-            GlideHelper.with(r()).a((R.drawable.nzym)).e(R.drawable.nzym).b(R.drawable.nzym).a(iv_test_yc);
+            GlideHelper.with(getActivity()).load((R.drawable.nzym)).placeholder(R.drawable.nzym).error(R.drawable.nzym).into(iv_test_yc);
         }
     }
 

@@ -2,11 +2,11 @@ package app.browser;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.c.a.c_2;
-import b.c.a.d.d;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.OnHttpListener;
 import butterknife.BindView;
-import c.b.b_2;
-import c.b.h;
+import org.xutils.DbManager;
+import data.db.DatabaseFactory;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.common.AppFragment;
@@ -30,7 +30,7 @@ import okhttp3.Call;
  */
 public class CowQueryFragment
   extends AppFragment<HomeActivity>
-  implements d {
+  implements OnHttpListener {
 
   @BindView(R.id.niushe)AppCompatTextView barName;
   @BindView(R.id.nqzz)AppCompatTextView herdName;
@@ -60,7 +60,7 @@ public class CowQueryFragment
    */
   static Gson gson = new Gson();
 
-  b_2 db = null;
+  DbManager db = null;
 
 
   public static CowQueryFragment newInstance(){
@@ -68,47 +68,47 @@ public class CowQueryFragment
   }
 
   @Override
-  protected int Qa(){
+  protected int getLayoutId(){
     return R.layout.fragment_cow_info_main;
   }
 
   @Override
-  protected void Ra(){
+  protected void initData(){
   }
 
   @Override
-  protected void Ta(){
+  protected void initView(){
   }
 
   @Override
-  public boolean Ya(){
-    return !super.Ya();
+  public boolean isSwipeBackEnabled(){
+    return !super.isSwipeBackEnabled();
   }
 
   /**
    * Looks up the cow in the local database by management number and shows only the first match.
    */
   public void queryLocalCow(String mCowNum, String mWorkerId, String mFarmId){
-    Util.init(r());
+    Util.init(getActivity());
     // A database handle is built from the application's db config on every call.
-    db = h.a(((MyApplication) r().getApplicationContext())
+    db = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext())
                              .getDbConfig());
 
     try{
-      List<CowRecordModel> list = db.f(CowRecordModel.class).c("cownum",
+      List<CowRecordModel> list = db.selector(CowRecordModel.class).where("cownum",
                                                                                   "=",
                                                                                   mCowNum)
-                                       .b();
+                                       .findAll();
       if(list.size() > 0){
         CowRecordModel mRecord = list.get(0);
         bindCowRecord(mRecord);
       } else{
         // An empty result means the number is not stored locally. The user gets a message and the
         // views are left unchanged.
-        c((CharSequence) "不存在这头牛");
+        toast((CharSequence) "不存在这头牛");
       }
     } catch(Exception e){
-      c((CharSequence)"查询错误！");
+      toast((CharSequence)"查询错误！");
       LogUtils.logDebug("tag", "首页查询本地数据库报错：" + e.getMessage());
     }
   }
@@ -118,21 +118,21 @@ public class CowQueryFragment
    * the dialog.
    */
   void submitRecord(String mWorkerId, String mCowNum, String mFarmId){
-    final BaseDialog dialog = new WaitDialog.Builder(r()).setMessage(getString(R.string.common_upload)).h();
+    final BaseDialog dialog = new WaitDialog.Builder(getActivity()).setMessage(getString(R.string.common_upload)).show();
     // 显示加载对话框
-    c_2.c(r()).a(new CowMessagesRequest(mWorkerId).setCowNum(mCowNum)
+    EasyHttp.post(getActivity()).api(new CowMessagesRequest(mWorkerId).setCowNum(mCowNum)
                                                                     .setFdCattleId(mFarmId))
-                  .a(new CowInfoCallback(this,this,dialog));
+                  .request(new CowInfoCallback(this,this,dialog));
   }
 
   @Override
-  public void a(Object o){
+  public void onSucceed(Object o){
 
 
   }
 
   @Override
-  public void a(Exception e){
+  public void onFail(Exception e){
 
   }
 
@@ -140,13 +140,13 @@ public class CowQueryFragment
    * Forwards start and end notifications to the shared request-listener helper.
    */
   @Override
-  public void a(Call call){
-    b.c.a.d.c_2.b(this, call);
+  public void onStart(Call call){
+    super.onStart(call);
   }
 
   @Override
-  public void b(Call call){
-    b.c.a.d.c_2.a(this, call);
+  public void onEnd(Call call){
+    super.onEnd(call);
   }
 
   /**

@@ -2,8 +2,8 @@ package app.browser;
 
 import app.net.http.HttpResult;
 
-import b.c.a.d.a_2;
-import b.c.a.d.d;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.CowRecordModel;
@@ -15,30 +15,30 @@ import java.util.List;
  * Writes a cow record download into owner.database, which must already be open when the response
  * arrives.
  */
-class CowRecordCallback extends a_2<HttpResult<List<CowRecordModel>>> {
+class CowRecordCallback extends HttpCallback<HttpResult<List<CowRecordModel>>> {
 
     final TestFragment owner;
     final BaseDialog dialog;
 
-    CowRecordCallback(TestFragment owner, d listener, BaseDialog dialog) {
+    CowRecordCallback(TestFragment owner, OnHttpListener listener, BaseDialog dialog) {
         super(listener);
         this.owner = owner;
         this.dialog = dialog;
     }
 
     @Override
-    public void a(HttpResult<List<CowRecordModel>> result) {
+    public void onSucceed(HttpResult<List<CowRecordModel>> result) {
         List<CowRecordModel> recordModels = result.getData();
         // Dismissal is queued 2000 ms out before the database calls, so it happens even if both
         // throw.
         owner.postDelayed(dialog::dismiss, 2000L);
         try {
             // A failure here is ignored so the write still runs; write failures are only logged.
-            owner.database.e(CowRecordModel.class);
+            owner.database.delete(CowRecordModel.class);
         } catch (Exception ignored) {
         }
         try {
-            owner.database.c(recordModels);
+            owner.database.save(recordModels);
         } catch (Exception e) {
             LogUtils.logDebug("Toast", e.getMessage());
         }
@@ -46,7 +46,7 @@ class CowRecordCallback extends a_2<HttpResult<List<CowRecordModel>>> {
     }
 
     @Override
-    public void a(Exception e) {
-        super.a(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
     }
 }

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
 import app.net.http.HttpResult;
-import app.client.core.util.PickerUtils;
-import app.lib.http.callback.CallbackListener;
-import app.lib.http.callback.HttpCallback;
+import app.support.PickerUtils;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
-import data.db.DbManager;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.CowRecordModel;
@@ -30,7 +30,7 @@ class CowRecordSyncTask extends HttpCallback<HttpResult<List<CowRecordModel>>> {
     final SharedPreferences prefs;
     final BaseDialog loadingDialog;
 
-    CowRecordSyncTask(DialogHost fragment, CallbackListener callback,
+    CowRecordSyncTask(DialogHost fragment, OnHttpListener callback,
                       DbManager dbManager, SharedPreferences prefs, BaseDialog loadingDialog) {
         super(callback);
         this.fragment = fragment;
@@ -41,7 +41,7 @@ class CowRecordSyncTask extends HttpCallback<HttpResult<List<CowRecordModel>>> {
 
     @SuppressLint("ApplySharedPref")
     @Override
-    public void onSuccess(HttpResult<List<CowRecordModel>> dataHttpResult) {
+    public void onSucceed(HttpResult<List<CowRecordModel>> dataHttpResult) {
         LogUtils.logDebug("PersonalFragment", "DownData同步成功");
         List<CowRecordModel> ttpmList = dataHttpResult.getData();
         try {
@@ -68,12 +68,12 @@ class CowRecordSyncTask extends HttpCallback<HttpResult<List<CowRecordModel>>> {
         EventBusCarrier ttmpEventBusCarrier = new EventBusCarrier();
         ttmpEventBusCarrier.setEventType("4");
         ttmpEventBusCarrier.setObject("");
-        EventBus.getDefault().c(ttmpEventBusCarrier);
+        EventBus.getDefault().post(ttmpEventBusCarrier);
     }
 
     @Override
-    public void onFailure(Exception e) {
-        super.onFailure(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         LogUtils.logDebug("PersonalFragment", "DownData同步失败");
         fragment.onSyncTaskDone(loadingDialog);
     }

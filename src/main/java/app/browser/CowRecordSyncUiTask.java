@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
 import app.net.http.HttpResult;
-import app.client.core.util.PickerUtils;
-import app.lib.http.callback.CallbackListener;
-import app.lib.http.callback.HttpCallback;
+import app.support.PickerUtils;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.CowRecordModel;
@@ -26,7 +26,7 @@ class CowRecordSyncUiTask extends HttpCallback<HttpResult<List<CowRecordModel>>>
     final DialogHost fragment;
     final BaseDialog loadingDialog;
 
-    CowRecordSyncUiTask(DialogHost fragment, CallbackListener callback,
+    CowRecordSyncUiTask(DialogHost fragment, OnHttpListener callback,
                         BaseDialog loadingDialog) {
         super(callback);
         this.fragment = fragment;
@@ -35,7 +35,7 @@ class CowRecordSyncUiTask extends HttpCallback<HttpResult<List<CowRecordModel>>>
 
     @SuppressLint("ApplySharedPref")
     @Override
-    public void onSuccess(HttpResult<List<CowRecordModel>> dataHttpResult) {
+    public void onSucceed(HttpResult<List<CowRecordModel>> dataHttpResult) {
         List<CowRecordModel> ttpmList = dataHttpResult.getData();
         // Dismiss is posted before the database work, so the dialog closes even when the save
         // fails.
@@ -54,7 +54,7 @@ class CowRecordSyncUiTask extends HttpCallback<HttpResult<List<CowRecordModel>>>
             editor.putString("tbSyncow", psyscountdata);
             editor.commit();
             // Only reached after the save, so the shown time changes only on a successful sync.
-            fragment.tbSyncow.setValue(psyscountdata);
+            fragment.tbSyncow.setRightText(psyscountdata);
         } catch (Exception ex) {
             LogUtils.logDebug("PersonalFragment", "DownData保存失败：" + ex.getMessage());
         }
@@ -63,14 +63,14 @@ class CowRecordSyncUiTask extends HttpCallback<HttpResult<List<CowRecordModel>>>
         EventBusCarrier ttmpEventBusCarrier = new EventBusCarrier();
         ttmpEventBusCarrier.setEventType("4");
         ttmpEventBusCarrier.setObject("");
-        EventBus.getDefault().c(ttmpEventBusCarrier);
+        EventBus.getDefault().post(ttmpEventBusCarrier);
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onFail(Exception e) {
         // On failure the dialog is never dismissed here; whether it closes depends on the base
         // callback.
-        super.onFailure(e);
+        super.onFail(e);
     }
 
 }

@@ -16,9 +16,9 @@ class CowSearchClickListener implements View.OnClickListener {
         String keyword = fragment.regexEditText.getText().toString();
         // An empty input gets a toast asking for a cow number, and no search is run.
         if (keyword.isEmpty()) {
-            fragment.showToast("请输入牛号");
+            fragment.toast("请输入牛号");
             return;
         }
-        MainFragment.searchCowNumber(fragment, keyword);
+        fragment.loadCowData(keyword);
     }
 }

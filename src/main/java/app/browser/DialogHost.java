@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import b.c.a.d.d;
+import com.hjq.http.listener.OnHttpListener;
 
 import butterknife.BindView;
 
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 个人页面
  */
 
-public final class DialogHost extends AppFragment<HomeActivity> implements d {
+public final class DialogHost extends AppFragment<HomeActivity> implements OnHttpListener {
 
     /**
      * Log tag kept as "PersonalFragment", not this class's name.
@@ -85,7 +85,7 @@ public final class DialogHost extends AppFragment<HomeActivity> implements d {
      * Null until initData opens it from the application's db config; the update check passes on
      * whatever this holds at tap time.
      */
-    c.b.b_2 database = null;
+    org.xutils.DbManager dbManager = null;
 
     public static DialogHost newInstance() {
         return new DialogHost();
@@ -102,37 +102,37 @@ public final class DialogHost extends AppFragment<HomeActivity> implements d {
      */
     @Override
     protected void initData() {
-        GlideHelper.with(r())
+        GlideHelper.with(getActivity())
                 .load(R.drawable.ic_head_placeholder)
-                .e(R.drawable.ic_head_placeholder)
-                .b(R.drawable.ic_head_placeholder)
-                .d()
+                .placeholder(R.drawable.ic_head_placeholder)
+                .error(R.drawable.ic_head_placeholder)
+                .circleCrop()
                 .into(mAvatarView);
         String defaultPCD = defaultProvince + defaultCity + defaultDistrict;
-        application = (MyApplication) r().getApplication();
+        application = (MyApplication) getActivity().getApplication();
         // Assumes a signed-in user: a null current user fails on the next line, before any label
         // is filled.
         currentUser = application.getCurrentUser();
         mIDView.setRightText(currentUser.getUserid());
         mNameView.setRightText(currentUser.getUsername());
-        database = c.b.h.a(((MyApplication) r().getApplicationContext()).getDbConfig());
+        dbManager = data.db.DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
         // Each label shows the value stored under its key, or 请先同步 while nothing has been stored
         // under that key yet.
         tbSyncow.setRightText(preferences.getString("tbSyncow", "请先同步"));
         tbjbxx.setRightText(preferences.getString("tbjbxx", "请先同步"));
         tbzd.setRightText(preferences.getString("tbzd", "请先同步"));
         check_update.setRightText("V" + "1.3.8");
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
-    protected void initListener() {
+    protected void initView() {
         setOnClickListener(new int[]{R.id.iv_person_data_avatar, R.id.fl_person_data_head, R.id.sb_person_data_name, R.id.sb_person_data_blueseting,
                 R.id.loginout, R.id.sb_person_data_blueseting2, R.id.tbSyncow, R.id.tbjbxx, R.id.tbzd, R.id.sb_person_check_update});
         // Mode 0 is Context.MODE_PRIVATE; values only show up here if they are written to this
         // same file name and these same keys.
-        preferences = r().getSharedPreferences("cowidentification", 0);
+        preferences = getActivity().getSharedPreferences("cowidentification", 0);
     }
 
     @Override
@@ -154,11 +154,11 @@ public final class DialogHost extends AppFragment<HomeActivity> implements d {
                         // Remembering the path makes the next avatar tap open the picture viewer
                         // instead of the picker.
                         avatarUrl = fileName;
-                        GlideHelper.with(r())
+                        GlideHelper.with(getActivity())
                                 .load(fileName)
-                                .e(R.drawable.ic_head_placeholder)
-                                .b(R.drawable.ic_head_placeholder)
-                                .d()
+                                .placeholder(R.drawable.ic_head_placeholder)
+                                .error(R.drawable.ic_head_placeholder)
+                                .circleCrop()
                                 .into(mAvatarView);
                     }
 
@@ -172,7 +172,7 @@ public final class DialogHost extends AppFragment<HomeActivity> implements d {
                 // With no picked path (null or empty) the tap is handled as a head tap, which
                 // opens the picker; findViewById must find that view in this layout.
                 if (avatarUrl != null && !"".equals(avatarUrl)) {
-                    ImageActivity.startSingle(r(), avatarUrl);
+                    ImageActivity.startSingle(getActivity(), avatarUrl);
                 } else {
                     onClick(findViewById(R.id.fl_person_data_head));
                 }
@@ -190,16 +190,7 @@ public final class DialogHost extends AppFragment<HomeActivity> implements d {
                         .setMessage("确定要退出吗？")
                         .setConfirm(getString(R.string.common_confirm))
                         .setCancel(getString(R.string.common_cancel))
-                        .setListener(new ConfirmDialog.OnListener() {
-
-                            @Override
-                            public void onConfirm(BaseDialog dialog) {
-                                // Confirming only finishes the host activity; this method clears
-                                // no user state.
-                                r().finish();
-                            }
-
-                        })
+                        .setListener(new LogoutConfirmListener(this))
                         .show();
                 break;
             case R.id.sb_person_data_name:
@@ -207,10 +198,10 @@ public final class DialogHost extends AppFragment<HomeActivity> implements d {
                 new InputDialog.Builder(getContext())
                         .setTitle(getString(R.string.personal_data_name_hint))
                         .setContent(mNameView.getRightText())
-                        .setListener(new InputDialog.OnListener() {
+                        .setListener(new InputDialog.DialogListener() {
 
                             @Override
-                            public void onConfirm(BaseDialog dialog, String content) {
+                            public void onResult(BaseDialog dialog, String content) {
                                 updateName(dialog, content);
                             }
                         })
@@ -229,7 +220,7 @@ public final class DialogHost extends AppFragment<HomeActivity> implements d {
             case R.id.sb_person_check_update:// 更新
                 // A new UpdateManager per tap, given the current user id and the database opened
                 // in initData.
-                UpdateManager updateManager = new UpdateManager(r(), currentUser.getUserid(), database);
+                UpdateManager updateManager = new UpdateManager(getActivity(), currentUser.getUserid(), dbManager);
                 updateManager.checkUpdate();
                 break;
             default:
@@ -263,16 +254,16 @@ public final class DialogHost extends AppFragment<HomeActivity> implements d {
      */
     private void loadUserData() {
         /* 同步 */
-        WaitDialog.Builder builder = new WaitDialog.Builder(r());
+        WaitDialog.Builder builder = new WaitDialog.Builder(getActivity());
         builder.setMessage(getString(R.string.common_loading));
         // The dialog is handed to the task; nothing in this method dismisses it.
         final BaseDialog dialog = builder.show();
-        MyApplication application = (MyApplication) r().getApplication();
+        MyApplication application = (MyApplication) getActivity().getApplication();
         TSysMobileUser user = application.getCurrentUser();
 
         // The tenant id sent is the user's department.
-        b.c.a.c_2.b(r()).a(new DownloadCowRecordRequest().setTenantId(user.getUserdepart()).setUserId(user.getUserid()))
-                .a(new CowRecordSyncUiTask(this, this, dialog));
+        com.hjq.http.EasyHttp.get(getActivity()).api(new DownloadCowRecordRequest().setTenantId(user.getUserdepart()).setUserId(user.getUserid()))
+                .request(new CowRecordSyncUiTask(this, this, dialog));
     }
 
     /**
@@ -281,26 +272,26 @@ public final class DialogHost extends AppFragment<HomeActivity> implements d {
     private void loadEmployees() {
 
         /* 同步 */
-        WaitDialog.Builder builder = new WaitDialog.Builder(r());
+        WaitDialog.Builder builder = new WaitDialog.Builder(getActivity());
         builder.setMessage(getString(R.string.common_loading));
         final BaseDialog dialog = builder.show();
-        MyApplication application = (MyApplication) r().getApplication();
+        MyApplication application = (MyApplication) getActivity().getApplication();
         TSysMobileUser user = application.getCurrentUser();
 
-        b.c.a.c_2.b(r()).a(new DownloadUserRequest().setTenantId(user.getUserdepart()).setUserId(user.getUserid()))
-                .a(new EmployeeSyncUiTask(this, this, dialog));
+        com.hjq.http.EasyHttp.get(getActivity()).api(new DownloadUserRequest().setTenantId(user.getUserdepart()).setUserId(user.getUserid()))
+                .request(new EmployeeSyncUiTask(this, this, dialog));
     }
 
     @Override
-    public void a(Call call) {
-        b.c.a.d.c_2.b(this, call);
+    public void onStart(Call call) {
+        super.onStart(call);
     }
 
     /**
      * Results reported to this listener are ignored here.
      */
     @Override
-    public void a(Object o) {
+    public void onSucceed(Object o) {
 
     }
 
@@ -308,49 +299,49 @@ public final class DialogHost extends AppFragment<HomeActivity> implements d {
      * Errors reported to this listener are ignored here.
      */
     @Override
-    public void a(Exception e) {
+    public void onFail(Exception e) {
 
     }
 
     @Override
-    public void b(Call call) {
-        b.c.a.d.c_2.a(this, call);
+    public void onEnd(Call call) {
+        super.onEnd(call);
     }
 
     /**
      * Despite its name this fetches the code dictionary; downloadDepart is the one that fetches
      * cow records. Callers supply context, database and preferences, so no fragment field is read.
      */
-    public void downloadCowInfo(final BaseDialog dialog, final Context context, TSysMobileUser user, c.b.b_2 database, SharedPreferences preferences) {
-        b.c.a.c_2.b(context).a(new CodeByZdlbRequest().setZdlb("").setUserId(user.getUserid()))
-                .a(new CodeSaveDataSyncTask(this, this, database, preferences, dialog));
+    public void downloadCowInfo(final BaseDialog dialog, final Context context, TSysMobileUser user, org.xutils.DbManager database, SharedPreferences preferences) {
+        com.hjq.http.EasyHttp.get(context).api(new CodeByZdlbRequest().setZdlb("").setUserId(user.getUserid()))
+                .request(new CodeSaveDataSyncTask(this, this, database, preferences, dialog));
     }
 
     /**
      * Same request as loadEmployees, but the task is also given the database and preferences.
      */
-    public void downloadEmployees(final BaseDialog dialog, final Context context, TSysMobileUser user, c.b.b_2 database, SharedPreferences preferences) {
-        b.c.a.c_2.b(context).a(new DownloadUserRequest().setTenantId(user.getUserdepart()).setUserId(user.getUserid()))
-                .a(new EmployeeSyncTask(this, this, database, preferences, dialog));
+    public void downloadEmployees(final BaseDialog dialog, final Context context, TSysMobileUser user, org.xutils.DbManager database, SharedPreferences preferences) {
+        com.hjq.http.EasyHttp.get(context).api(new DownloadUserRequest().setTenantId(user.getUserdepart()).setUserId(user.getUserid()))
+                .request(new EmployeeSyncTask(this, this, database, preferences, dialog));
     }
 
     /**
      * Takes tenant and user ids directly instead of a user object.
      */
-    public void downloadDepart(final BaseDialog dialog, final Context context, String tenantId, String userId, c.b.b_2 database, SharedPreferences preferences) {
-        b.c.a.c_2.b(context).a(new DownloadCowRecordRequest().setTenantId(tenantId).setUserId(userId))
-                .a(new CowRecordSyncTask(this, this, database, preferences, dialog));
+    public void downloadDepart(final BaseDialog dialog, final Context context, String tenantId, String userId, org.xutils.DbManager database, SharedPreferences preferences) {
+        com.hjq.http.EasyHttp.get(context).api(new DownloadCowRecordRequest().setTenantId(tenantId).setUserId(userId))
+                .request(new CowRecordSyncTask(this, this, database, preferences, dialog));
     }
 
     private void syncUser(final TSysMobileUser currentUser) {
-        WaitDialog.Builder builder = new WaitDialog.Builder(r());
+        WaitDialog.Builder builder = new WaitDialog.Builder(getActivity());
         builder.setMessage(getString(R.string.common_loading));
         final BaseDialog dialog = builder.show();
-        b.c.a.c_2.b(r()).a(new CodeByZdlbRequest().setZdlb("").setUserId(currentUser.getUserid()))
-                .a(new CodeSaveDataSyncUiTask(this, this, dialog));
+        com.hjq.http.EasyHttp.get(getActivity()).api(new CodeByZdlbRequest().setZdlb("").setUserId(currentUser.getUserid()))
+                .request(new CodeSaveDataSyncUiTask(this, this, dialog));
     }
 
-    private void dismissWhenDone(BaseDialog dialog) {
+    void onSyncTaskDone(BaseDialog dialog) {
         loadCount++;
         if (loadCount == 3) {
             dialog.dismiss();

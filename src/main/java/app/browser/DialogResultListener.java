@@ -16,6 +16,6 @@ public final class DialogResultListener implements DialogListener {
 
       @Override
       public final void onResult(BaseDialog dialog, String text) {
-        host.onDialogResult(dialog, text);
+        host.updateName(dialog, text);
       }
     }

@@ -2,8 +2,8 @@ package app.browser;
 
 import app.net.http.HttpResult;
 
-import b.c.a.d.a_2;
-import b.c.a.d.d;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.TMobilePubEmployees;
@@ -15,19 +15,19 @@ import java.util.List;
  * Writes an employee download into owner.database, which must already be open when the response
  * arrives.
  */
-class EmployeeCallback extends a_2<HttpResult<List<TMobilePubEmployees>>> {
+class EmployeeCallback extends HttpCallback<HttpResult<List<TMobilePubEmployees>>> {
 
     final TestFragment owner;
     final BaseDialog dialog;
 
-    EmployeeCallback(TestFragment owner, d listener, BaseDialog dialog) {
+    EmployeeCallback(TestFragment owner, OnHttpListener listener, BaseDialog dialog) {
         super(listener);
         this.owner = owner;
         this.dialog = dialog;
     }
 
     @Override
-    public void a(HttpResult<List<TMobilePubEmployees>> result) {
+    public void onSucceed(HttpResult<List<TMobilePubEmployees>> result) {
         List<TMobilePubEmployees> employees = result.getData();
         // Dismissal is queued 2000 ms out before the database calls, so it still happens if both
         // throw.
@@ -35,11 +35,11 @@ class EmployeeCallback extends a_2<HttpResult<List<TMobilePubEmployees>>> {
         try {
             // A failure here is ignored so the write below still runs; write failures are only
             // logged.
-            owner.database.e(TMobilePubEmployees.class);
+            owner.database.delete(TMobilePubEmployees.class);
         } catch (Exception ignored) {
         }
         try {
-            owner.database.c(employees);
+            owner.database.save(employees);
         } catch (Exception e) {
             LogUtils.logDebug("Toast", e.getMessage());
         }
@@ -47,7 +47,7 @@ class EmployeeCallback extends a_2<HttpResult<List<TMobilePubEmployees>>> {
     }
 
     @Override
-    public void a(Exception e) {
-        super.a(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
     }
 }

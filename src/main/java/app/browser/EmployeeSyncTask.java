@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
 import app.net.http.HttpResult;
-import app.client.core.util.PickerUtils;
-import app.lib.http.callback.CallbackListener;
-import app.lib.http.callback.HttpCallback;
+import app.support.PickerUtils;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
-import data.db.DbManager;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.TMobilePubEmployees;
@@ -29,7 +29,7 @@ class EmployeeSyncTask extends HttpCallback<HttpResult<List<TMobilePubEmployees>
     final SharedPreferences prefs;
     final BaseDialog loadingDialog;
 
-    EmployeeSyncTask(DialogHost fragment, CallbackListener callback,
+    EmployeeSyncTask(DialogHost fragment, OnHttpListener callback,
                      DbManager dbManager, SharedPreferences prefs, BaseDialog loadingDialog) {
         super(callback);
         this.fragment = fragment;
@@ -40,7 +40,7 @@ class EmployeeSyncTask extends HttpCallback<HttpResult<List<TMobilePubEmployees>
 
     @Override
     @SuppressLint("ApplySharedPref")
-    public void onSuccess(HttpResult<List<TMobilePubEmployees>> dataHttpResult) {
+    public void onSucceed(HttpResult<List<TMobilePubEmployees>> dataHttpResult) {
         LogUtils.logDebug("PersonalFragment", "DownloadUser同步成功");
         List<TMobilePubEmployees> ttpmList = dataHttpResult.getData();
         try {
@@ -66,8 +66,8 @@ class EmployeeSyncTask extends HttpCallback<HttpResult<List<TMobilePubEmployees>
     }
 
     @Override
-    public void onFailure(Exception e) {
-        super.onFailure(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         // Here the host is told before logging, unlike the other failure paths; the order has no
         // effect on the result.
         fragment.onSyncTaskDone(loadingDialog);

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
 import app.net.http.HttpResult;
-import app.client.core.util.PickerUtils;
-import app.lib.http.callback.CallbackListener;
-import app.lib.http.callback.HttpCallback;
+import app.support.PickerUtils;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.TMobilePubEmployees;
@@ -23,7 +23,7 @@ class EmployeeSyncUiTask extends HttpCallback<HttpResult<List<TMobilePubEmployee
     final DialogHost fragment;
     final BaseDialog loadingDialog;
 
-    EmployeeSyncUiTask(DialogHost fragment, CallbackListener callback,
+    EmployeeSyncUiTask(DialogHost fragment, OnHttpListener callback,
                        BaseDialog loadingDialog) {
         super(callback);
         this.fragment = fragment;
@@ -32,7 +32,7 @@ class EmployeeSyncUiTask extends HttpCallback<HttpResult<List<TMobilePubEmployee
 
     @SuppressLint("ApplySharedPref")
     @Override
-    public void onSuccess(HttpResult<List<TMobilePubEmployees>> dataHttpResult) {
+    public void onSucceed(HttpResult<List<TMobilePubEmployees>> dataHttpResult) {
         List<TMobilePubEmployees> ttpmList = dataHttpResult.getData();
         //同步成功之后再改变同步的时间：
         fragment.postDelayed(loadingDialog::dismiss, 0L);
@@ -49,16 +49,16 @@ class EmployeeSyncUiTask extends HttpCallback<HttpResult<List<TMobilePubEmployee
             editor.commit();
             // Set only after the save and commit succeed, so a failed save leaves the old time on
             // screen.
-            fragment.tbjbxx.setValue(psyscountdata);
+            fragment.tbjbxx.setRightText(psyscountdata);
         } catch (Exception ex) {
             LogUtils.logDebug("PersonalFragment", "DownloadUser保存失败：" + ex.getMessage());
         }
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onFail(Exception e) {
         // Failure leaves the dialog to the base callback; it is not dismissed here.
-        super.onFailure(e);
+        super.onFail(e);
     }
 
 }

@@ -23,6 +23,6 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
         if (keyword.isEmpty()) {
             return;
         }
-        MainFragment.searchCowNumber(fragment, keyword);
+        fragment.loadCowData(keyword);
     }
 }

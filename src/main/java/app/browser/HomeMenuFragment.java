@@ -43,8 +43,8 @@ import com.solvelin.newhope.ui.activity.xinxi.CowTakePicture;
 import com.solvelin.newhope.ui.bean.TSysMobileUser;
 import com.solvelin.newhope.widget.FunctionView;
 
-import lib.db.DatabaseFactory;
-import lib.db.DbManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
 /**
  * Menu of record-entry functions. Each FunctionView tile opens one screen, and which tiles appear
@@ -165,7 +165,7 @@ public final class HomeMenuFragment extends BaseFragment<HomeActivity> implement
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
     }
 
@@ -175,7 +175,7 @@ public final class HomeMenuFragment extends BaseFragment<HomeActivity> implement
     @Override protected void initData() {
         // Registers this fragment as the click handler for every tile. onClick dispatches on the
         // view id, so a new tile needs both an id here and a case in onClick.
-        setClickListeners(
+        setOnClickListener(
             R.id.pz_view,R.id.rj_view,R.id.lc_view,R.id.fq_view,R.id.zwcdj_view,R.id.chzgjc_view,R.id.ganai_view,
             R.id.jibing_view,R.id.chhl_view,R.id.tbjc_view,R.id.xiuti_view,R.id.qujiao_view,R.id.rutoupf_view,
             R.id.btpf_view,R.id.mrdj_view,R.id.tyqk_view,R.id.mrdj_view,R.id.dnxq_view,
@@ -190,7 +190,7 @@ public final class HomeMenuFragment extends BaseFragment<HomeActivity> implement
         // The role list comes from the first TSysMobileUser row in the local database.
         Activity act = this.getActivity();
         MyApplication app = (MyApplication) act.getApplicationContext();
-        DbManager db = DatabaseFactory.create(app.getDbConfig());
+        DbManager db = DatabaseFactory.getDb(app.getDbConfig());
         // If the table is empty or the query throws, roles stays null and the whole visibility
         // block below is skipped. All tiles then keep their layout visibility.
         try{
@@ -287,8 +287,8 @@ public final class HomeMenuFragment extends BaseFragment<HomeActivity> implement
     }
 
     @Override
-    public boolean isShowing() {
-        return ! super.isShowing();
+    public boolean isSwipeBackEnabled() {
+        return ! super.isSwipeBackEnabled();
     }
 
 

@@ -19,8 +19,8 @@ class LogoutConfirmListener implements ConfirmDialog.ConfirmListener {
     @Override
     public void onConfirm(BaseDialog dialog) {
         // Read before logout, because logout may clear the user held by the app.
-        String phone = fragment.app.getUser().getUserloginid();
-        fragment.app.logout();
+        String phone = fragment.application.getCurrentUser().getUserloginid();
+        fragment.application.clearLoginInfo();
         try {
             // Clears the stored user rows; if deleting throws, the login screen is not opened and
             // this screen stays up, even though logout has already run.
@@ -28,7 +28,7 @@ class LogoutConfirmListener implements ConfirmDialog.ConfirmListener {
             Bundle bundle = new Bundle();
             // Passes the login id to the login screen, probably so it can be filled in again.
             bundle.putString("phone", phone);
-            Intent ttmpIntent = new Intent(fragment.r(), LoginActivity.class);
+            Intent ttmpIntent = new Intent(fragment.getActivity(), LoginActivity.class);
             ttmpIntent.putExtras(bundle);
             fragment.startActivity(ttmpIntent);
             fragment.finish();

@@ -6,11 +6,11 @@ import android.widget.AutoCompleteTextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.client.core.util.ViewUtils;
-import app.lib.toast.ToastUtils;
+import app.util.ViewUtils;
+import com.hjq.toast.ToastUtils;
 
 import butterknife.BindView;
 
@@ -29,7 +29,7 @@ import com.solvelin.newhope.ui.bean.TSysMobileUser;
 import com.solvelin.newhope.ui.bean.TabEntity;
 
 import data.db.DatabaseFactory;
-import data.db.DbManager;
+import org.xutils.DbManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class MainFragment extends AppFragment<HomeActivity> implements View.OnCl
      * matches; events and milk records need the record's ids, so they load only when a record is
      * found.
      */
-    private void loadCowData(String cownum) {
+    void loadCowData(String cownum) {
         try {
             // A failure here is only logged, so the event and milk tabs still load.
             CowQueryFragment fragment = (CowQueryFragment) fragments.get(0);
@@ -122,9 +122,9 @@ public class MainFragment extends AppFragment<HomeActivity> implements View.OnCl
     }
 
     @Override
-    protected void initViews() {
-        app = (MyApplication) r().getApplication();
-        user = app.getUser();
+    protected void initView() {
+        app = (MyApplication) getActivity().getApplication();
+        user = app.getCurrentUser();
         currentTab = 0;
         // Added in the same order as tabTitles; the adapter and loadCowData rely on these
         // positions.
@@ -139,13 +139,13 @@ public class MainFragment extends AppFragment<HomeActivity> implements View.OnCl
 
         btn_login_commit.setOnClickListener(new CowSearchClickListener(this));
 
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
 
         regexEditText.setOnItemClickListener(new HistoryItemClickListener(this));
 
         // The pager and tab strip are looked up from the activity window, not from this fragment's
         // own view.
-        decorView = r().getWindow().getDecorView();
+        decorView = getActivity().getWindow().getDecorView();
         viewPager = (ViewPager) ViewUtils.findView(decorView, R.id.vp_2);
         // A limit of 2 keeps all three pages alive, so data pushed into a tab that is off screen
         // is not lost when that tab is recreated.
@@ -159,18 +159,18 @@ public class MainFragment extends AppFragment<HomeActivity> implements View.OnCl
         tabLayout = (CommonTabLayout) ViewUtils.findView(decorView, R.id.tl_7);
         tabLayout.setTabData(tabEntities);
         tabLayout.setOnTabSelectListener(new TabSelectListener(this));
-        viewPager.a(new TabPageListener(this));
+        viewPager.addOnPageChangeListener(new TabPageListener(this));
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean isSwipeBackEnabled() {
         // Returns the inverse of the base class result.
-        return !super.isShowing();
+        return !super.isSwipeBackEnabled();
     }
 
     @Override
     protected void initData() {
-        dbManager = DatabaseFactory.getDbManager(((MyApplication) r().getApplicationContext()).getDbConfig());
+        dbManager = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
         Util.setDigitsOnlyInput(regexEditText);
     }
 
@@ -191,7 +191,7 @@ public class MainFragment extends AppFragment<HomeActivity> implements View.OnCl
             for (int i = 0; i < recordList.size(); i++) {
                 ttmpList[i] = recordList.get(i).getCownum();
             }
-            DropdownAdapter adapter = new DropdownAdapter<>(this.r(), android.R.layout.simple_dropdown_item_1line, ttmpList);
+            DropdownAdapter adapter = new DropdownAdapter<>(this.getActivity(), android.R.layout.simple_dropdown_item_1line, ttmpList);
             regexEditText.setAdapter(adapter);
         } catch (Exception ex) {
         }
@@ -228,24 +228,24 @@ public class MainFragment extends AppFragment<HomeActivity> implements View.OnCl
     }
 
     @Override
-    public void na() {
+    public void onDestroy() {
         // Unregisters before the base teardown so no events arrive after this point.
-        EventBus.getDefault().g(this);
-        super.na();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
-    public void sa() {
-        super.sa();
-        if (la()) {
+    public void onResume() {
+        super.onResume();
+        if (isVisible()) {
             active = true;
         }
     }
 
     @Override
-    public void ra() {
-        super.ra();
-        if (la()) {
+    public void onPause() {
+        super.onPause();
+        if (isVisible()) {
             active = false;
         }
     }
@@ -254,7 +254,7 @@ public class MainFragment extends AppFragment<HomeActivity> implements View.OnCl
      * Pages come straight from the fragments list, so count and titles depend on tabTitles and
      * fragments having the same length.
      */
-    private class TabPagerAdapter extends z {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
 
         TabPagerAdapter(FragmentManager fm) {
             super(fm);

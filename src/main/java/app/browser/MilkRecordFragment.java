@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.DanChanAdapter;
-import b.c.a.c_2;
-import b.c.a.d.d;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.OnHttpListener;
 import butterknife.BindView;
 
 import com.solvelin.newhope.R;
@@ -26,7 +26,7 @@ import okhttp3.Call;
  */
 public class MilkRecordFragment
   extends AppFragment<HomeActivity>
-  implements d{
+  implements OnHttpListener{
 
   @BindView(R.id.recycler) RecyclerView recycler;
   private Context context;
@@ -39,32 +39,32 @@ public class MilkRecordFragment
   private SingleChanBean headerBean;
 
   @Override
-  public void a(Exception e){
+  public void onFail(Exception e){
 
   }
 
   private void requestMilkList(String mUserId,String mCowNum,String mFdCowId,String mFdCattleId){
     // 创建获取单产请求
-    c_2.b(r()).a(new SingleChanRequest()
+    EasyHttp.get(getActivity()).api(new SingleChanRequest()
                                   .setUserId(mUserId)
                                   .setFdCowId(mFdCowId)
                                   .setFdCattleId(mFdCattleId))
-      .a(new SingleChanCallback(this,this,mCowNum));
+      .request(new SingleChanCallback(this,this,mCowNum));
   }
 
   @Override
-  public void a(Object o){
+  public void onSucceed(Object o){
 
   }
 
   @Override
-  public void a(Call call){
-    b.c.a.d.c_2.b(this, call);
+  public void onStart(Call call){
+    super.onStart(call);
   }
 
   @Override
-  public void b(Call call){
-    b.c.a.d.c_2.a(this, call);
+  public void onEnd(Call call){
+    super.onEnd(call);
   }
 
   /**
@@ -86,12 +86,12 @@ public class MilkRecordFragment
   }
 
   @Override
-  protected int Qa(){
+  protected int getLayoutId(){
     return R.layout.fragment_dc;
   }
 
   @Override
-  protected void Ra(){
+  protected void initData(){
     // addHeaderRow must run before the adapter is created so that the header is the first item.
     LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
     recycler.setLayoutManager(mLayoutManager);
@@ -101,7 +101,7 @@ public class MilkRecordFragment
   }
 
   @Override
-  protected void Ta(){
+  protected void initView(){
     context = getContext();
   }
 

@@ -1,7 +1,7 @@
 package app.browser;
 
-import b.c.a.d.a_2;
-import b.c.a.d.d;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -11,19 +11,19 @@ import com.solvelin.newhope.ui.bean.SingleChanBean;
 import java.util.ArrayList;
 import java.util.List;
 
-class SingleChanCallback extends a_2<app.net.http.HttpResult<Object>> {
+class SingleChanCallback extends HttpCallback<app.net.http.HttpResult<Object>> {
   
   @Override
-  public void a(Exception e){
+  public void onFail(Exception e){
     // On failure an empty list is passed on, so the table shows only its header row.
-    super.a(e);
+    super.onFail(e);
     List<SingleChanBean> list = new ArrayList<>();
     this.fragment.showRecords(this.cowNum,list);
     LogUtils.logDebug("tag", "获取单产错误："+e.getMessage());
   }
 
   @Override
-  public void a(app.net.http.HttpResult<Object> response){
+  public void onSucceed(app.net.http.HttpResult<Object> response){
     Object o = response.getData();
     if(o!=null){
       List<SingleChanBean> list = null;
@@ -44,7 +44,7 @@ class SingleChanCallback extends a_2<app.net.http.HttpResult<Object>> {
   }
   final MilkRecordFragment fragment;
   final String cowNum;
-  SingleChanCallback(MilkRecordFragment mFragment,d listener
+  SingleChanCallback(MilkRecordFragment mFragment,OnHttpListener listener
           ,String mCowNum){
     super(listener);
     this.fragment = mFragment;

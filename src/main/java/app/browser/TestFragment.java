@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import b.c.a.d.d;
+import com.hjq.http.listener.OnHttpListener;
 
 import butterknife.BindView;
 
@@ -29,7 +29,7 @@ import okhttp3.Call;
 
 public final class TestFragment extends AppFragment<HomeActivity>
         implements XCollapsingToolbarLayout.OnScrimsListener,
-        View.OnClickListener, d {
+        View.OnClickListener, OnHttpListener {
 
     @BindView(R.id.ctl_test_bar)
     XCollapsingToolbarLayout mCollapsingToolbarLayout;
@@ -60,7 +60,7 @@ public final class TestFragment extends AppFragment<HomeActivity>
      * Null until initListener; the three download callbacks read it directly through their owner
      * field.
      */
-    c.b.b_2 database = null;
+    org.xutils.DbManager database = null;
 
     public static TestFragment newInstance() {
         return new TestFragment();
@@ -78,12 +78,12 @@ public final class TestFragment extends AppFragment<HomeActivity>
     }
 
     @Override
-    protected void initListener() {
-        ImmersionBar.b(getAttachActivity(), new View[]{mToolbar});
+    protected void initView() {
+        ImmersionBar.setTitleBar(getAttachActivity(), new View[]{mToolbar});
         mCollapsingToolbarLayout.setOnScrimsListener(this);
         // Must be opened before any download response arrives, since the callbacks write through
         // owner.database.
-        database = c.b.h.a(((MyApplication) r().getApplicationContext()).getDbConfig());
+        database = data.db.DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
     }
 
     @Override
@@ -104,72 +104,72 @@ public final class TestFragment extends AppFragment<HomeActivity>
         // Scrim shown: dark text, gray search bar and black icon. Hidden: white variants over the
         // expanded header. The status bar config gets the same flag.
         if (shown) {
-            mAddressView.setTextColor(ContextCompat.a(getAttachActivity(), R.color.black));
+            mAddressView.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.black));
             mHintView.setBackgroundResource(R.drawable.bg_home_search_bar_gray);
-            mHintView.setTextColor(ContextCompat.a(getAttachActivity(), R.color.black60));
+            mHintView.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.black60));
             mSearchView.setImageResource(R.drawable.ic_search_black);
-            getStatusBarConfig().p(true).l();
+            getStatusBarConfig().statusBarDarkFont(true).init();
         } else {
-            mAddressView.setTextColor(ContextCompat.a(getAttachActivity(), R.color.white));
+            mAddressView.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.white));
             mHintView.setBackgroundResource(R.drawable.bg_home_search_bar_transparent);
-            mHintView.setTextColor(ContextCompat.a(getAttachActivity(), R.color.white60));
+            mHintView.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.white60));
             mSearchView.setImageResource(R.drawable.ic_search_white);
-            getStatusBarConfig().p(false).l();
+            getStatusBarConfig().statusBarDarkFont(false).init();
         }
     }
 
     void downloadCowInfo() {
         /* 同步 */
-        WaitDialog.Builder builder = new WaitDialog.Builder(r());
+        WaitDialog.Builder builder = new WaitDialog.Builder(getActivity());
         builder.setMessage(getString(R.string.common_loading));
         // Each download shows its own wait dialog; its callback dismisses it 2 s after a
         // successful response.
         final BaseDialog dialog = builder.show();
-        MyApplication application = (MyApplication) r().getApplication();
+        MyApplication application = (MyApplication) getActivity().getApplication();
         TSysMobileUser user = application.getCurrentUser();
 
-        b.c.a.c_2.b(r()).a(new DownloadCowRecordRequest().setTenantId(user.getUserdepart()).setUserId(user.getUserid()))
-                .a(new CowRecordCallback(this, this, dialog));
+        com.hjq.http.EasyHttp.get(getActivity()).api(new DownloadCowRecordRequest().setTenantId(user.getUserdepart()).setUserId(user.getUserid()))
+                .request(new CowRecordCallback(this, this, dialog));
     }
 
     void downloadUser() {
         /* 同步 */
-        WaitDialog.Builder builder = new WaitDialog.Builder(r());
+        WaitDialog.Builder builder = new WaitDialog.Builder(getActivity());
         builder.setMessage(getString(R.string.common_loading));
         final BaseDialog dialog = builder.show();
-        MyApplication application = (MyApplication) r().getApplication();
+        MyApplication application = (MyApplication) getActivity().getApplication();
         TSysMobileUser user = application.getCurrentUser();
 
-        b.c.a.c_2.b(r()).a(new DownloadUserRequest().setTenantId(user.getUserdepart()).setUserId(user.getUserid()))
-                .a(new EmployeeCallback(this, this, dialog));
+        com.hjq.http.EasyHttp.get(getActivity()).api(new DownloadUserRequest().setTenantId(user.getUserdepart()).setUserId(user.getUserid()))
+                .request(new EmployeeCallback(this, this, dialog));
     }
 
     void downloadDictionary() {
         /* 同步 */
-        WaitDialog.Builder builder = new WaitDialog.Builder(r());
+        WaitDialog.Builder builder = new WaitDialog.Builder(getActivity());
         builder.setMessage(getString(R.string.common_loading));
         final BaseDialog dialog = builder.show();
         // Unlike the cow and user requests, no user id is set on this request.
-        b.c.a.c_2.b(r()).a(new CodeByZdlbRequest().setZdlb(""))
-                .a(new CodeSaveDataCallback(this, this, dialog));
+        com.hjq.http.EasyHttp.get(getActivity()).api(new CodeByZdlbRequest().setZdlb(""))
+                .request(new CodeSaveDataCallback(this, this, dialog));
     }
 
     /**
      * Errors reported to this listener are ignored here.
      */
     @Override
-    public void a(Exception e) {
+    public void onFail(Exception e) {
 
     }
 
     @Override
-    public void a(Object o) {
+    public void onSucceed(Object o) {
 
     }
 
     @Override
-    public void a(Call call) {
-        b.c.a.d.c_2.b(this, call);
+    public void onStart(Call call) {
+        super.onStart(call);
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class TestFragment extends AppFragment<HomeActivity>
     }
 
     @Override
-    public void b(Call call) {
-        b.c.a.d.c_2.a(this, call);
+    public void onEnd(Call call) {
+        super.onEnd(call);
     }
 }

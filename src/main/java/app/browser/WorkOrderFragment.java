@@ -6,17 +6,17 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.c.a.c_2;
-import b.c.a.d.d;
-import b.c.b.m;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.toast.ToastUtils;
 
 import butterknife.BindView;
 
-import c.b.b_2;
-import c.b.h;
+import org.xutils.DbManager;
+import data.db.DatabaseFactory;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.common.AppFragment;
@@ -36,8 +36,8 @@ import com.solvelin.newhope.ui.bean.EventBusCarrier;
 import com.solvelin.newhope.ui.bean.GdModel;
 import com.solvelin.newhope.ui.bean.TSysMobileUser;
 import com.solvelin.newhope.widget.OrderView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 import java.util.Objects;
@@ -51,8 +51,8 @@ import org.xutils.ex.DbException;
  * Home-screen fragment listing work-order counts by category; each tile opens its matching order
  * screen and the cow-number box opens navigation for one cow.
  */
-public class WorkOrderFragment extends AppFragment<HomeActivity> implements View.OnClickListener, d,
-        com.scwang.smartrefresh.layout.b.d {
+public class WorkOrderFragment extends AppFragment<HomeActivity> implements View.OnClickListener, OnHttpListener,
+        com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.szcd)
     OrderView growthMeasure;
@@ -102,7 +102,7 @@ public class WorkOrderFragment extends AppFragment<HomeActivity> implements View
     /**
      * 本地数据库
      */
-    b_2 dbManager = null;
+    DbManager dbManager = null;
 
     /**
      * 请求工单数量
@@ -110,7 +110,7 @@ public class WorkOrderFragment extends AppFragment<HomeActivity> implements View
     private void loadCowStats(Activity activity) {
         // Assumes a logged-in user is stored on the application; a null user throws here before
         // any request is sent.
-        TSysMobileUser user = ((MyApplication) activity.getApplication()).getUser();
+        TSysMobileUser user = ((MyApplication) activity.getApplication()).getCurrentUser();
         String farmid = user.getUserdepart();
         String userid = user.getUserid();
         GdDetailRequest request = new GdDetailRequest();
@@ -119,7 +119,7 @@ public class WorkOrderFragment extends AppFragment<HomeActivity> implements View
         // Type "0" selects the count summary; the callback is expected to pass the result to
         // updateCounts.
         request.setType("0");
-        c_2.b(r()).a(request).a(new WorkOrderStatsCallback(this, this));
+        EasyHttp.get(getActivity()).api(request).request(new WorkOrderStatsCallback(this, this));
     }
 
     public static WorkOrderFragment newInstance() {
@@ -133,7 +133,7 @@ public class WorkOrderFragment extends AppFragment<HomeActivity> implements View
     private void openCowNavigation() {
         // Util.init is also run when a dropdown suggestion is picked, so both entry paths reach
         // navigation with the same setup.
-        Util.init(r());
+        Util.init(getActivity());
         String cownum = cownumEt.getText().toString();
         if (cownum.isEmpty()) {
             toast("请输入管理号");
@@ -151,9 +151,9 @@ public class WorkOrderFragment extends AppFragment<HomeActivity> implements View
             toast("不存在这头牛");
             return;
         }
-        Intent intent = new Intent(r(), OrderNavigationActivity.class);
+        Intent intent = new Intent(getActivity(), OrderNavigationActivity.class);
         intent.putExtra("cownum", cownum);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -162,35 +162,35 @@ public class WorkOrderFragment extends AppFragment<HomeActivity> implements View
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initData() {
         // Must run after initViews has opened dbManager, otherwise the cow list query fails and
         // the dropdown stays empty.
         loadCowNumbers();
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         // Registered here and unregistered in na(); registering twice without unregistering throws
         // in EventBus.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void initViews() {
-        dbManager = h.a(((MyApplication) r().getApplicationContext()).getDbConfig());
+    protected void initView() {
+        dbManager = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
         Util.setDigitsOnlyInput(cownumEt);
-        samePeriod.setContentTextColor(i().getColor(R.color.order_green));
-        yunJian.setContentTextColor(i().getColor(R.color.order_yellow));
-        postpartumCheck.setContentTextColor(i().getColor(R.color.order_blue));
-        estrusWaiting.setContentTextColor(i().getColor(R.color.order_brown));
-        diseaseReport.setContentTextColor(i().getColor(R.color.order_yellow));
-        dryMilk.setContentTextColor(i().getColor(R.color.order_blue));
-        postpartumCare.setContentTextColor(i().getColor(R.color.order_brown));
-        hoofTrim.setContentTextColor(i().getColor(R.color.order_green));
-        treatmentOverdue.setContentTextColor(i().getColor(R.color.order_red));
-        dehorning.setContentTextColor(i().getColor(R.color.order_blue));
-        weaning.setContentTextColor(i().getColor(R.color.order_green));
-        growthMeasure.setContentTextColor(i().getColor(R.color.order_red));
-        transitionCow.setContentTextColor(i().getColor(R.color.order_green));
-        newLactationTransfer.setContentTextColor(i().getColor(R.color.order_yellow));
-        groupTransfer.setContentTextColor(i().getColor(R.color.order_blue));
+        samePeriod.setContentTextColor(getResources().getColor(R.color.order_green));
+        yunJian.setContentTextColor(getResources().getColor(R.color.order_yellow));
+        postpartumCheck.setContentTextColor(getResources().getColor(R.color.order_blue));
+        estrusWaiting.setContentTextColor(getResources().getColor(R.color.order_brown));
+        diseaseReport.setContentTextColor(getResources().getColor(R.color.order_yellow));
+        dryMilk.setContentTextColor(getResources().getColor(R.color.order_blue));
+        postpartumCare.setContentTextColor(getResources().getColor(R.color.order_brown));
+        hoofTrim.setContentTextColor(getResources().getColor(R.color.order_green));
+        treatmentOverdue.setContentTextColor(getResources().getColor(R.color.order_red));
+        dehorning.setContentTextColor(getResources().getColor(R.color.order_blue));
+        weaning.setContentTextColor(getResources().getColor(R.color.order_green));
+        growthMeasure.setContentTextColor(getResources().getColor(R.color.order_red));
+        transitionCow.setContentTextColor(getResources().getColor(R.color.order_green));
+        newLactationTransfer.setContentTextColor(getResources().getColor(R.color.order_yellow));
+        groupTransfer.setContentTextColor(getResources().getColor(R.color.order_blue));
 
         samePeriod.setTitle("同期");
         yunJian.setTitle("孕检");
@@ -213,11 +213,11 @@ public class WorkOrderFragment extends AppFragment<HomeActivity> implements View
                 R.id.chjc, R.id.fqdp, R.id.jbjf, R.id.gn,
                 R.id.chhl, R.id.xt, R.id.zlcq, R.id.qj, R.id.dn,
                 R.id.szcd, R.id.zwc, R.id.xczq, R.id.zq});
-        cownumEt.setOnItemClickListener((parent, view, position, id) -> Util.init(r()));
+        cownumEt.setOnItemClickListener((parent, view, position, id) -> Util.init(getActivity()));
         // Starts empty so a failed database read leaves every role-gated section hidden.
         String roleList = "";
         try {
-            roleList = dbManager.c(TSysMobileUser.class).getRoleList();
+            roleList = dbManager.findFirst(TSysMobileUser.class).getRoleList();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -279,26 +279,26 @@ public class WorkOrderFragment extends AppFragment<HomeActivity> implements View
     }
 
     @Override
-    public boolean isLoadingDisabled() {
+    public boolean isSwipeBackEnabled() {
         // Returns the inverse of the base class value, so this fragment reports the opposite
         // loading state from its parent.
-        return !super.isLoadingDisabled();
+        return !super.isSwipeBackEnabled();
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFail(Exception e) {
 
     }
 
     @Override
-    public void a(Object o) {
+    public void onSucceed(Object o) {
     }
 
     private String[] cowNumbers;
 
     public void loadCowNumbers() {
         try {
-            List<CowRecordModel> cowRecords = dbManager.a(CowRecordModel.class);
+            List<CowRecordModel> cowRecords = dbManager.findAll(CowRecordModel.class);
             // Sized to the exact record count; an empty table gives an empty array, so every typed
             // number is rejected as unknown.
             cowNumbers = new String[cowRecords.size()];
@@ -327,7 +327,7 @@ public class WorkOrderFragment extends AppFragment<HomeActivity> implements View
 
                     // Looks up the cow by electronic ear tag; if no row matches, getCownum is
                     // called on null.
-                    CowRecordModel cowRecord = dbManager.f(CowRecordModel.class).c("elecEarTag", "=", earNo).c();
+                    CowRecordModel cowRecord = dbManager.selector(CowRecordModel.class).where("elecEarTag", "=", earNo).findFirst();
                     cownumEt.setText(cowRecord.getCownum());
                     // Reuses the manual-entry path so a scanned cow gets the same existence check
                     // as a typed one.
@@ -335,16 +335,16 @@ public class WorkOrderFragment extends AppFragment<HomeActivity> implements View
                 } catch (DbException e) {
                 }
             } else {
-                m.a("获取到的耳号为空");
+                ToastUtils.show("获取到的耳号为空");
             }
         }
     }
 
     @Override
-    public void na() {
+    public void onDestroy() {
         //注销一下EvnentBus
         EventBus.getDefault().unregister(this);
-        super.na();
+        super.onDestroy();
     }
 
     @Override
@@ -383,9 +383,9 @@ public class WorkOrderFragment extends AppFragment<HomeActivity> implements View
             // Postpartum check opens the uterus screen with type 1 instead of the generic detail
             // list.
             case R.id.chjc:
-                Intent intent1 = new Intent(r(), OrderUterusActivity.class);
+                Intent intent1 = new Intent(getActivity(), OrderUterusActivity.class);
                 intent1.putExtra("type", 1);
-                a(intent1);
+                startActivity(intent1);
                 break;
             case R.id.xt:
                 openOrderDetail(3, Integer.parseInt(hoofTrim.getContent()), hoofTrim.getTitle());
@@ -400,36 +400,36 @@ public class WorkOrderFragment extends AppFragment<HomeActivity> implements View
                 openOrderDetail(12, Integer.parseInt(dehorning.getContent()), dehorning.getTitle());
                 break;
             case R.id.tq:
-                a(new Intent(r(), SamePeriodActivity.class));
+                startActivity(new Intent(getActivity(), SamePeriodActivity.class));
                 break;
             case R.id.yunJian:
-                a(new Intent(r(), OrderGestationActivity.class));
+                startActivity(new Intent(getActivity(), OrderGestationActivity.class));
                 break;
             default:
         }
     }
 
     @Override
-    public void ra() {
-        super.ra();
+    public void onPause() {
+        super.onPause();
         // Lifecycle flags only change when la() is true, so pause/resume while hidden keeps the
         // previous state.
-        if (la()) {
+        if (isVisible()) {
             isResumed = false;
         }
     }
 
     @Override
-    public void sa() {
-        super.sa();
-        if (la()) {
+    public void onResume() {
+        super.onResume();
+        if (isVisible()) {
             isResumed = true;
             // Counts are reloaded on every resume so they reflect work done on other screens.
-            loadCowStats(r());
+            loadCowStats(getActivity());
         }
     }
 
-    private void updateCounts(GdModel response) {
+    void updateCounts(GdModel response) {
         // Views are null once the layout is gone; one check covers all tiles because they are
         // bound together.
         if (samePeriod != null) {
@@ -457,13 +457,13 @@ public class WorkOrderFragment extends AppFragment<HomeActivity> implements View
         intent.putExtra("type", type);
         intent.putExtra("typeName", typeName);
         intent.putExtra("num", num);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void a(@G j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh reloads the same counts as resume.
-        loadCowStats(r());
+        loadCowStats(getActivity());
     }
 
 }

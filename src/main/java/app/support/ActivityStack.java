@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import shared.collection.CompactMap;
+import androidx.collection.ArrayMap;
 
 import java.util.Set;
 
@@ -23,7 +23,7 @@ public final class ActivityStack implements Application.ActivityLifecycleCallbac
     private Application application;
 
     /** activity 栈 */
-    private final CompactMap<String, Activity> activities = new CompactMap<>();
+    private final ArrayMap<String, Activity> activities = new ArrayMap<>();
     /** activity 前台对象 */
     private String currentKey;
 

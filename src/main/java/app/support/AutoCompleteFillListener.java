@@ -2,13 +2,13 @@ package app.support;
 
 import android.widget.AutoCompleteTextView;
 
-import com.solvelin.newhope.ui.dialog.SelectDialog;
-import com.hjq.base.g;
+import com.solvelin.newhope.ui.dialog.dialog;
+import com.hjq.base.BaseDialog;
 
 /**
  * Puts the chosen item into the text view; cancel leaves the existing text unchanged.
  */
-final class AutoCompleteFillListener implements SelectDialog.ActionListener<String> {
+final class AutoCompleteFillListener implements dialog.OnPickListener<String> {
     final AutoCompleteTextView autoCompleteView;
 
     AutoCompleteFillListener(AutoCompleteTextView autoCompleteView) {
@@ -16,11 +16,11 @@ final class AutoCompleteFillListener implements SelectDialog.ActionListener<Stri
     }
 
     @Override
-    public void onSelected(g dialog, int position, String item) {
+    public void onPick(BaseDialog dialog, int position, String item) {
         autoCompleteView.setText(item);
     }
 
     @Override
-    public void onCancel(g dialog) {
+    public void onCancel(BaseDialog dialog) {
     }
 }

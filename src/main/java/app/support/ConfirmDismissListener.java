@@ -2,15 +2,14 @@ package app.support;
 
 import android.widget.TextView;
 
-import app.lib.dialog.CustomDialog;
-import app.lib.dialog.OnViewClickListener;
+import com.hjq.base.BaseDialog;
 
 /**
  * Click handler whose only action is closing the dialog.
  */
-final class ConfirmDismissListener implements OnViewClickListener<TextView> {
+final class ConfirmDismissListener implements BaseDialog.OnClickListener<TextView> {
     @Override
-    public void onClick(CustomDialog dialog, TextView view) {
+    public void onClick(BaseDialog dialog, TextView view) {
         dialog.dismiss();
     }
 }

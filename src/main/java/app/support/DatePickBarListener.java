@@ -1,7 +1,7 @@
 package app.support;
 
 import com.solvelin.newhope.ui.dialog.DatePickerDialog;
-import com.hjq.base.g;
+import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.SettingBar;
 
 import java.text.DateFormat;
@@ -16,7 +16,7 @@ final class DatePickBarListener implements DatePickerDialog.DateSelectListener {
     }
 
     @Override
-    public void onSelected(g dialog, int year, int month, int day) {
+    public void onSelected(BaseDialog dialog, int year, int month, int day) {
         // Starts from the current time; only the date fields are overwritten, and the format
         // prints only the date.
         Calendar calendar = Calendar.getInstance();
@@ -28,14 +28,14 @@ final class DatePickBarListener implements DatePickerDialog.DateSelectListener {
         // Prints a zero-padded year, month and day joined by hyphens.
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String dataStr = format.format(calendar.getTime());
-        settingBar.d(dataStr);
+        settingBar.setRightText(dataStr);
     }
 
     /**
      * Cancel leaves the bar unchanged.
      */
     @Override
-    public void onCancel(g dialog) {
+    public void onCancel(BaseDialog dialog) {
 
     }
 }

@@ -1,7 +1,7 @@
 package app.support;
 
 import com.solvelin.newhope.ui.dialog.PickerDialog;
-import com.hjq.base.g;
+import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.SettingBar;
 
 import java.util.HashMap;
@@ -11,7 +11,7 @@ import java.util.Iterator;
  * Passes each selected value to the SettingBar in HashMap key order, which is unspecified, and
  * then dismisses the dialog.
  */
-final class MultiChoiceBarListener implements PickerDialog.MultiChoiceListener<String> {
+final class MultiChoiceBarListener implements PickerDialog.OnPickListener<String> {
 
     final SettingBar settingBar;
 
@@ -20,20 +20,20 @@ final class MultiChoiceBarListener implements PickerDialog.MultiChoiceListener<S
     }
 
     @Override
-    public void onSelected(g dialog, HashMap<Integer, String> data) {
+    public void onSelected(BaseDialog dialog, HashMap<Integer, String> data) {
 
         Iterator it = data.keySet().iterator();
         while (it.hasNext()) {
             int key = (int) it.next();
             String str = data.get(key);
-            settingBar.d(str);
+            settingBar.setRightText(str);
         }
         dialog.dismiss();
     }
 
     @Override
-    public void onCancel(g dialog) {
+    public void onCancel(BaseDialog dialog) {
         dialog.dismiss();
-        settingBar.d("");
+        settingBar.setRightText("");
     }
 }

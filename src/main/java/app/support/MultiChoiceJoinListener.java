@@ -1,13 +1,13 @@
 package app.support;
 
 import com.solvelin.newhope.ui.dialog.PickerDialog;
-import com.hjq.base.g;
+import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.SettingBar;
 
 import java.util.HashMap;
 import java.util.Iterator;
 
-final class MultiChoiceJoinListener implements PickerDialog.MultiChoiceListener<String> {
+final class MultiChoiceJoinListener implements PickerDialog.OnPickListener<String> {
 
     final SettingBar settingBar;
 
@@ -16,7 +16,7 @@ final class MultiChoiceJoinListener implements PickerDialog.MultiChoiceListener<
     }
 
     @Override
-    public void onSelected(g dialog, HashMap<Integer, String> data) {
+    public void onSelected(BaseDialog dialog, HashMap<Integer, String> data) {
         // Joins the values with commas in HashMap key order, which is unspecified. For example,
         // "A" and "B" build "A,B," and then become "A,B".
         String tmp = "";
@@ -32,13 +32,13 @@ final class MultiChoiceJoinListener implements PickerDialog.MultiChoiceListener<
         if (tmp.length() > 1) {
             tmp = tmp.substring(0, tmp.length() - 1);
         }
-        settingBar.d(tmp);
+        settingBar.setRightText(tmp);
         dialog.dismiss();
     }
 
     @Override
-    public void onCancel(g dialog) {
-        settingBar.d("");
+    public void onCancel(BaseDialog dialog) {
+        settingBar.setRightText("");
         dialog.dismiss();
     }
 }

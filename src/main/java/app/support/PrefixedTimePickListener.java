@@ -1,7 +1,7 @@
 package app.support;
 
 import com.solvelin.newhope.ui.dialog.TimePickerDialog;
-import com.hjq.base.g;
+import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.SettingBar;
 
 final class PrefixedTimePickListener implements TimePickerDialog.TimeSelectListener {
@@ -14,15 +14,15 @@ final class PrefixedTimePickListener implements TimePickerDialog.TimeSelectListe
     }
 
     @Override
-    public void onSelected(g dialog, int hour, int minute, int second) {
+    public void onSelected(BaseDialog dialog, int hour, int minute, int second) {
         String timeStr = hour + ":" + minute + ":" + second;
         // The prefix and the time are joined by one space, so prefix "Start" with 9, 5, 0 gives
         // "Start 9:5:0".
-        settingBar.d(prefix + " " + timeStr);
+        settingBar.setRightText(prefix + " " + timeStr);
     }
 
     @Override
-    public void onCancel(g dialog) {
+    public void onCancel(BaseDialog dialog) {
 
     }
 }

@@ -11,7 +11,7 @@ import app.ui.adapter.TestListAdapter;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.ui.dialog.ConfirmDialog;
-import com.hjq.base.g;
+import com.hjq.base.BaseDialog;
 
 import java.util.List;
 
@@ -35,10 +35,10 @@ final class RemoveItemConfirmListener implements ConfirmDialog.ConfirmListener {
     }
 
     @Override
-    public void onConfirm(g dialog) {
+    public void onConfirm(BaseDialog dialog) {
         // Because position is an int, List.remove(int) removes by index, not by value.
         items.remove(position);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
         // The count label is hidden once the list is empty.
         if (items.size() == 0) {
@@ -57,7 +57,7 @@ final class RemoveItemConfirmListener implements ConfirmDialog.ConfirmListener {
     }
 
     @Override
-    public void onCancel(g dialog) {
+    public void onCancel(BaseDialog dialog) {
 
     }
 }

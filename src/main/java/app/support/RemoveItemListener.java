@@ -3,7 +3,7 @@ package app.support;
 import app.ui.adapter.TestListAdapter;
 
 import com.solvelin.newhope.ui.dialog.ConfirmDialog;
-import com.hjq.base.g;
+import com.hjq.base.BaseDialog;
 
 import java.util.List;
 
@@ -23,14 +23,14 @@ final class RemoveItemListener implements ConfirmDialog.ConfirmListener {
     }
 
     @Override
-    public void onConfirm(g dialog) {
+    public void onConfirm(BaseDialog dialog) {
         // remove(int) removes by index, not by value.
         items.remove(position);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onCancel(g dialog) {
+    public void onCancel(BaseDialog dialog) {
 
     }
 }

@@ -1,15 +1,15 @@
 package app.support;
 
 import com.solvelin.newhope.other.SpUtils;
-import com.solvelin.newhope.ui.dialog.SelectDialog;
-import com.hjq.base.g;
+import com.solvelin.newhope.ui.dialog.dialog;
+import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.SettingBar;
 
 /**
  * Like a single-choice bar, but also stores the item under key in the default SpUtils store, so
  * the choice persists.
  */
-final class SaveChoiceBarListener implements SelectDialog.ActionListener<String> {
+final class SaveChoiceBarListener implements dialog.OnPickListener<String> {
     final String key;
     final SettingBar settingBar;
 
@@ -19,13 +19,13 @@ final class SaveChoiceBarListener implements SelectDialog.ActionListener<String>
     }
 
     @Override
-    public void onSelected(g dialog, int position, String item) {
-        settingBar.d(item);
+    public void onPick(BaseDialog dialog, int position, String item) {
+        settingBar.setRightText(item);
         // Stored after the bar is updated.
-        SpUtils.getDefault().putString(key, item);
+        SpUtils.getDefault().putString2(key, item);
     }
 
     @Override
-    public void onCancel(g dialog) {
+    public void onCancel(BaseDialog dialog) {
     }
 }

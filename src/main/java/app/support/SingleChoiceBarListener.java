@@ -1,13 +1,13 @@
 package app.support;
 
-import com.solvelin.newhope.ui.dialog.SelectDialog;
-import com.hjq.base.g;
+import com.solvelin.newhope.ui.dialog.dialog;
+import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.SettingBar;
 
 /**
  * Passes the chosen item to the SettingBar; cancel leaves the bar unchanged.
  */
-final class SingleChoiceBarListener implements SelectDialog.ActionListener<String> {
+final class SingleChoiceBarListener implements dialog.OnPickListener<String> {
     final SettingBar settingBar;
 
     SingleChoiceBarListener(SettingBar settingBar) {
@@ -15,11 +15,11 @@ final class SingleChoiceBarListener implements SelectDialog.ActionListener<Strin
     }
 
     @Override
-    public void onSelected(g dialog, int position, String item) {
-        settingBar.d(item);
+    public void onPick(BaseDialog dialog, int position, String item) {
+        settingBar.setRightText(item);
     }
 
     @Override
-    public void onCancel(g dialog) {
+    public void onCancel(BaseDialog dialog) {
     }
 }

@@ -1,7 +1,7 @@
 package app.support;
 
 import com.solvelin.newhope.ui.dialog.TimePickerDialog;
-import com.hjq.base.g;
+import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.SettingBar;
 
 final class TimePickBarListener implements TimePickerDialog.TimeSelectListener {
@@ -12,14 +12,14 @@ final class TimePickBarListener implements TimePickerDialog.TimeSelectListener {
     }
 
     @Override
-    public void onSelected(g dialog, int hour, int minute, int second) {
+    public void onSelected(BaseDialog dialog, int hour, int minute, int second) {
         // Not zero-padded: hour 9, minute 5, second 0 gives "9:5:0".
         String timeStr = hour + ":" + minute + ":" + second;
-        settingBar.d(timeStr);
+        settingBar.setRightText(timeStr);
     }
 
     @Override
-    public void onCancel(g dialog) {
+    public void onCancel(BaseDialog dialog) {
 
     }
 }

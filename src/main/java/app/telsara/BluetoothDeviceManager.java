@@ -44,7 +44,7 @@ public class BluetoothDeviceManager {
      */
     public static synchronized void disconnectAll() {
         for (String address : threads.keySet()) {
-            threads.get(address).destroy();
+            ((DeviceThread) threads.get(address)).destroy();
         }
         threads.clear();
     }
@@ -113,7 +113,7 @@ public class BluetoothDeviceManager {
     private static synchronized void disconnect(String address) {
         if (threads.containsKey(address)) {
             Thread t = threads.remove(address);
-            t.destroy();
+            ((DeviceThread) t).destroy();
         }
     }
 
@@ -137,7 +137,7 @@ public class BluetoothDeviceManager {
     public static synchronized DeviceThread connect(String address, Class<?> clazz) throws Exception {
         if (threads.containsKey(address)) {
             Thread t = threads.remove(address);
-            t.destroy();
+            ((DeviceThread) t).destroy();
         }
         BluetoothDevice device = adapter.getRemoteDevice(address);
         Constructor<?> c = clazz.getConstructor(BluetoothDevice.class);
@@ -770,7 +770,7 @@ public class BluetoothDeviceManager {
                     for (int i = 0; i < 16; i++)
                         bytes[i] = (getPayload()[i + 8]);
                     CrcUtil.reverseBitsAll(bytes);
-                    boolean[] bits = CrcUtil.intsToBits(bytes, 0, 16);
+                    BitArray bits = CrcUtil.intsToBits(bytes, 0, 16);
                     ExtendedTagId ret = ExtendedTagId.decodeBits(bits);
                     return ret;
                 }
@@ -785,7 +785,7 @@ public class BluetoothDeviceManager {
                     for (int i = 0; i < data.length; i++)
                         data[i] = (getPayload()[i + 8]);
                     CrcUtil.reverseBitsAll(data);
-                    boolean[] bits = CrcUtil.intsToBits(data, 0, 16);
+                    BitArray bits = CrcUtil.intsToBits(data, 0, 16);
                     return PrefixedTag.decodeBits(bits);
                 }
                 return null;

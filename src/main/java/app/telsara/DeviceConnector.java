@@ -137,6 +137,8 @@ public class DeviceConnector {
 
 		private final BluetoothDevice device;
 
+		final DeviceConnector deviceConnector = DeviceConnector.this;
+
 		/**
 		 * Pairing is started here, on the calling thread. run() then waits while the bond state is
 		 * BOND_BONDING.

@@ -16,7 +16,7 @@ class SyncLogForwarder extends ResponseParser {
         // check and the call.
         synchronized(BluetoothDeviceManager.class) {
         	if (target.listener == null) return;
-        	target.listener.handleField(Tag, Val);
+        	target.listener.onData(Tag, Val);
         }
     }
 

@@ -1,20 +1,20 @@
 package ui.hint;
 
-import app.lib.toast.Toaster;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Sends every message to a toast through Toaster.
  */
 public final class MessageHelper {
     public static void showText(MessageHost host, CharSequence text) {
-        Toaster.show(text);
+        ToastUtils.show(text);
     }
 
     public static void showRes(MessageHost host, int resId) {
-        Toaster.showRes(resId);
+        ToastUtils.show(resId);
     }
 
     public static void showObject(MessageHost host, Object object) {
-        Toaster.show(object);
+        ToastUtils.show(object);
     }
 }

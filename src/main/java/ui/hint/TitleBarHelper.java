@@ -45,47 +45,47 @@ public final class TitleBarHelper {
 
     public static void setTitle(TitleBarHost host, CharSequence title) {
         if (host.getTitleBar() != null)
-            host.getTitleBar().a(title);
+            host.getTitleBar().setTitle(title);
     }
 
     public static void setRightTitleRes(TitleBarHost host, int id) {
         if (host.getTitleBar() != null)
-            host.getTitleBar().l(id);
+            host.getTitleBar().setRightTitle(id);
     }
 
     public static void setRightTitle(TitleBarHost host, CharSequence title) {
         if (host.getTitleBar() != null)
-            host.getTitleBar().c(title);
+            host.getTitleBar().setRightTitle(title);
     }
 
     public static void setLeftTitleRes(TitleBarHost host, int id) {
         if (host.getTitleBar() != null)
-            host.getTitleBar().e(id);
+            host.getTitleBar().setLeftTitle(id);
     }
 
     public static void setLeftTitle(TitleBarHost host, CharSequence title) {
         if (host.getTitleBar() != null)
-            host.getTitleBar().b(title);
+            host.getTitleBar().setLeftTitle(title);
     }
 
     public static void setLeftIconRes(TitleBarHost host, int id) {
         if (host.getTitleBar() != null)
-            host.getTitleBar().f(id);
+            host.getTitleBar().setLeftIcon(id);
     }
 
     public static void setLeftIcon(TitleBarHost host, Drawable icon) {
         if (host.getTitleBar() != null)
-            host.getTitleBar().b(icon);
+            host.getTitleBar().setLeftIcon(icon);
     }
 
     public static void setRightIconRes(TitleBarHost host, int id) {
         if (host.getTitleBar() != null)
-            host.getTitleBar().k(id);
+            host.getTitleBar().setRightIcon(id);
     }
 
     public static void setRightIcon(TitleBarHost host, Drawable icon) {
         if (host.getTitleBar() != null)
-            host.getTitleBar().e(icon);
+            host.getTitleBar().setRightIcon(icon);
     }
 
     /**

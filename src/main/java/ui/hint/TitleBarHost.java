@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import com.hjq.bar.TitleBar;
-import com.hjq.bar.c_2;
+import com.hjq.bar.OnTitleBarListener;
 
 /**
  * A screen that may own a TitleBar. It also declares the bar's click callbacks.
  */
-public interface TitleBarHost extends c_2 {
+public interface TitleBarHost extends OnTitleBarListener {
 
     /**
      * Returns null when no TitleBar exists at any depth under viewGroup.
@@ -57,7 +57,7 @@ public interface TitleBarHost extends c_2 {
     TitleBar getTitleBar();
 
     @Override
-    void a(View view);
+    void onTitleClick(View view);
 
     @Override
     void onLeftClick(View view);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.PickerUtils;
+import app.support.PickerUtils;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.ui.bean.DfqDetailsBean;
@@ -89,7 +89,7 @@ public class DfqAdapter extends RecyclerView.Adapter<DfqAdapter.DfqHolder> {
             // Days from the operate date to today. With no date it stays 0 and the date colour is
             // left as inflated.
             if (bean.getOperateDate() != null && !bean.getOperateDate().isEmpty()) {
-                days = PickerUtils.daysBetween(bean.getOperateDate(), PickerUtils.currentDate());
+                days = PickerUtils.daysBetween(bean.getOperateDate(), PickerUtils.getCurrentDate());
             }
             View row = inflater.inflate(R.layout.item_er_view, null);
             AppCompatCheckBox checkBox = row.findViewById(R.id.item_checkBox);

@@ -8,7 +8,7 @@ package app.net.config;
 public class ReleaseServerConfig extends ServerConfig {
 
     @Override
-    public String a() {
+    public String getHost() {
         // Same URL as the base config.
         return "https://backend.example/";//   生产环境地址
     }

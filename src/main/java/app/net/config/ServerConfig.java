@@ -1,7 +1,6 @@
 package app.net.config;
 
-import b.c.a.c.f;
-import b.c.a.c.g;
+import com.hjq.http.config.IRequestServer;
 
 import com.hjq.http.model.BodyType;
 
@@ -12,12 +11,12 @@ import com.hjq.http.model.BodyType;
  * 3.默认传输类型
  *
  */
-public class ServerConfig implements g {
+public class ServerConfig implements IRequestServer {
 
     @Override
-    public String a() {
-         // Base URL; getPath is appended to it.
-         return "https://backend.example/";
+    public String getHost() {
+         // Base URL; getPath is appended to it. The system property server.url points it elsewhere.
+         return System.getProperty("server.url", "https://backend.example/");
     }
 
     @Override
@@ -28,6 +27,6 @@ public class ServerConfig implements g {
     @Override
     public BodyType getType() {
         // Body type is left to the default from the implemented interface.
-        return f.b(this);
+        return IRequestServer.super.getType();
     }
 }

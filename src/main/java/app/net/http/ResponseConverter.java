@@ -10,12 +10,12 @@ import android.net.NetworkInfo;
 
 import androidx.annotation.StringRes;
 
-import app.action.ToastAction;
-import app.action.ToastActionDefaults;
-import app.manager.ActivityStackManager;
+import ui.hint.MessageHost;
+import ui.hint.MessageHelper;
+import app.support.ActivityStack;
 
-import b.c.a.c.c_2;
-import b.c.a.d_2;
+import com.hjq.http.config.IRequestHandler;
+import com.hjq.http.EasyLog;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.common.MyApplication;
@@ -51,12 +51,12 @@ import org.json.JSONObject;
  *
  */
 
-public final class ResponseConverter implements c_2, ToastAction {
+public final class ResponseConverter implements IRequestHandler, MessageHost {
 
     private static final Gson gson = new Gson();
 
     @Override
-    public Object a(Context context, Response response, Type type) throws Exception {
+    public Object requestSucceed(Context context, Response response, Type type) throws Exception {
         if (!response.isSuccessful()) {
             System.out.println(response.code());
             throw new ResponseException(context.getString(R.string.http_server_error), response);
@@ -128,8 +128,8 @@ public final class ResponseConverter implements c_2, ToastAction {
                         ((MyApplication) context.getApplicationContext()).clearLoginInfo();
                         Intent intent=new Intent(context, LoginActivity.class);
                         context.startActivity(intent);
-                        c.b.h.a(((MyApplication) context.getApplicationContext()).getDbConfig()).e(TSysMobileUser.class);
-                        showToast(context.getString(R.string.http_account_error));
+                        org.xutils.x.getDb(((MyApplication) context.getApplicationContext()).getDbConfig()).delete(TSysMobileUser.class);
+                        showText(context.getString(R.string.http_account_error));
                     }catch (Exception e){
 
                     }
@@ -144,7 +144,7 @@ public final class ResponseConverter implements c_2, ToastAction {
     }
 
     @Override
-    public Exception a(Context context, Exception e) {
+    public Exception requestFail(Context context, Exception e) {
         Exception exception;
 
         if (e instanceof HttpException) {
@@ -155,7 +155,7 @@ public final class ResponseConverter implements c_2, ToastAction {
                     context.startActivity(new Intent(context, LoginActivity.class));
                 }
                 // 移除之前所有的 Activity
-                ActivityStackManager.getInstance().finishAllActivities(new Class[]{LoginActivity.class});
+                ActivityStack.getInstance().finishAllExcept(new Class[]{LoginActivity.class});
             }
             exception = e;
         } else if (e instanceof SocketTimeoutException) {
@@ -182,34 +182,34 @@ public final class ResponseConverter implements c_2, ToastAction {
             exception = new HttpException(e.getMessage(), e);
         }
 
-        d_2.a(exception);
+        EasyLog.print(exception);
         return exception;
     }
 
     @Deprecated
     @Override
-    public void a(Context context, Call call) {
-        b.c.a.c.b_2.a(this, context, call);
+    public void requestStart(Context context, Call call) {
+        IRequestHandler.super.requestStart(context, call);
     }
 
     @Deprecated
     @Override
-    public void b(Context context, Call call) {
-        b.c.a.c.b_2.b(this, context, call);
+    public void requestEnd(Context context, Call call) {
+        IRequestHandler.super.requestEnd(context, call);
     }
 
     @Override
-    public void handleSuccess(Object result) {
-        ToastActionDefaults.handleSuccess(this, result);
+    public void showObject(Object result) {
+        MessageHelper.showObject(this, result);
     }
 
     @Override
-    public void showToast(CharSequence text) {
-        ToastActionDefaults.showToast(this, text);
+    public void showText(CharSequence text) {
+        MessageHelper.showText(this, text);
     }
 
     @Override
-    public void setErrorLayout(@StringRes int id) {
-        ToastActionDefaults.setErrorLayout(this, id);
+    public void showRes(@StringRes int id) {
+        MessageHelper.showRes(this, id);
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.ble.a_2;
+import app.ble.BleDevice;
 
 import com.solvelin.newhope.R;
 
@@ -16,24 +16,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DeviceListAdapter extends BaseAdapter {
-    private List<a_2> items;
+    private List<BleDevice> items;
     private Context context;
     private LayoutInflater inflater;
 
     public DeviceListAdapter(Activity activity) {
         super();
-        items = new ArrayList<a_2>();
+        items = new ArrayList<BleDevice>();
         this.context = activity;
         inflater = activity.getLayoutInflater();
     }
 
-    public void addDevice(a_2 device) {
+    public void addDevice(BleDevice device) {
         // Duplicates are not checked and the list is not refreshed; the caller must call
         // notifyDataSetChanged.
         items.add(device);
     }
 
-    public void removeDevice(a_2 device) {
+    public void removeDevice(BleDevice device) {
         items.remove(device);
     }
 
@@ -68,10 +68,10 @@ public class DeviceListAdapter extends BaseAdapter {
             holder = (DeviceViewHolder) convertView.getTag();
         }
 
-        a_2 device = items.get(position);
-        holder.nameText.setText(device.c());
-        holder.macText.setText(device.a());
-        holder.rssiText.setText(device.b());
+        BleDevice device = items.get(position);
+        holder.nameText.setText(device.getName2());
+        holder.macText.setText(device.getAddress2());
+        holder.rssiText.setText(device.getRssi());
 
         return convertView;
     }
@@ -86,7 +86,7 @@ public class DeviceListAdapter extends BaseAdapter {
      * 设置列表数据
      * @param lists
      */
-    public void setDevices(List<a_2> lists) {
+    public void setDevices(List<BleDevice> lists) {
         // A null argument leaves the current items in place rather than clearing them.
         if (lists == null) {
             return;
@@ -99,7 +99,7 @@ public class DeviceListAdapter extends BaseAdapter {
      * 返回列表数据
      * @return
      */
-    public List<a_2> getDevices() {
+    public List<BleDevice> getDevices() {
         // Returns the live backing list, not a copy.
         return items;
     }
@@ -109,7 +109,7 @@ public class DeviceListAdapter extends BaseAdapter {
      * @param pos
      * @return
      */
-    public a_2 getDevice(int pos) {
+    public BleDevice getDevice(int pos) {
         return items.get(pos);
     }
 

@@ -18,7 +18,7 @@ class ItemClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Read at click time, not at bind time, so the position stays current after items move.
-        int position = holder.i();
+        int position = holder.getAdapterPosition();
         outer.listener.onItemClick(holder.itemView, position);
 
     }

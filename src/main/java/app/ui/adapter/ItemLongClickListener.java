@@ -16,7 +16,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // Position is read when the press happens.
-        int position = holder.i();
+        int position = holder.getAdapterPosition();
         outer.listener.onItemLongClick(holder.itemView, position);
         // Returning true consumes the event, so no normal click follows the long press.
         return true;

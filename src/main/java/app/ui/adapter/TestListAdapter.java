@@ -45,6 +45,11 @@ public class TestListAdapter extends RecyclerView.Adapter<TestListAdapter.TestVi
         }
     }
 
+    /** Shows the list as it is now. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     //主要作用就是返回ViewHolder
     @NonNull
     @Override

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.a.a.b.ActivityManager;
+import app.support.ActivityStack;
 import app.ui.adapter.TestListAdapter;
-import b.c.b.m;
+import com.hjq.toast.ToastUtils;
 
-import c.b.b_2;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.common.MyActivity;
@@ -61,7 +61,7 @@ public class CattleScanHelper {
     public void setupListeners(final MyActivity activity, final TestListAdapter testListAdapter,
                                final List<TestBean> beanList, final AppCompatTextView tv_query,
                                final TextView tvCount,
-                               final AutoCompleteTextView autoCompleteTextView, final b_2 dbManager,
+                               final AutoCompleteTextView autoCompleteTextView, final DbManager dbManager,
                                final OnCowFoundListener cowFoundListener) {
 
 
@@ -91,7 +91,7 @@ public class CattleScanHelper {
                 String tagId = autoCompleteTextView.getText().toString().trim();
 
                 if (tagId.isEmpty()) {
-                    activity.showToast("耳标号不能为空！");
+                    activity.toast("耳标号不能为空！");
                     return;
                 }
 
@@ -99,11 +99,11 @@ public class CattleScanHelper {
                 // adding the cow and the "download first" toast. Any exception is swallowed, so a
                 // failed lookup shows the user nothing.
                 try {
-                    List<CowRecordModel> list = dbManager.f(CowRecordModel.class).c("cownum", "=", tagId).b();
+                    List<CowRecordModel> list = dbManager.selector(CowRecordModel.class).where("cownum", "=", tagId).findAll();
                     if (list.size() > 0) {
                         queryCowAndAdd(activity, autoCompleteTextView,tagId, true,dbManager,testListAdapter,beanList,tvCount, cowFoundListener);
                     } else {
-                        activity.showToast("数据库里不存在该牛，请先下载！");
+                        activity.toast("数据库里不存在该牛，请先下载！");
                     }
                 } catch (Exception e) {
 
@@ -133,7 +133,7 @@ public class CattleScanHelper {
      * 根据牛只ID加载系谱信息
      */
     public void queryCowAndAdd(MyActivity activity, AutoCompleteTextView autoCompleteTextView,
-                               String tagId, boolean isAdd, b_2 dbManager, TestListAdapter testListAdapter,
+                               String tagId, boolean isAdd, DbManager dbManager, TestListAdapter testListAdapter,
                                List<TestBean> beanList, TextView tvCount, OnCowFoundListener cowFoundListener) {
         // 关闭弹框
         activity.hideLoading();
@@ -142,9 +142,9 @@ public class CattleScanHelper {
         autoCompleteTextView.setText("");
         // 判断牛只是否存在
         try {
-            List<CowRecordModel> cowRecordModels = dbManager.f(CowRecordModel.class)
-                    .c("cownum", "=", tagId)
-                    .b();
+            List<CowRecordModel> cowRecordModels = dbManager.selector(CowRecordModel.class)
+                    .where("cownum", "=", tagId)
+                    .findAll();
             if (cowRecordModels.size() > 0) {
                 if (isAdd){
                     // Only the first matching record is used. No duplicate check is done here;
@@ -164,7 +164,7 @@ public class CattleScanHelper {
                 cowFoundListener.onCowFound(cowRecordModels.get(0), tagId);
 
             } else {
-                activity.showToast("牛只不存在");
+                activity.toast("牛只不存在");
             }
         } catch (Exception e) {
         }
@@ -174,7 +174,7 @@ public class CattleScanHelper {
     // ===== 不带 tvCount 参数的 setupListeners 版本 =====
     public void setupListenersQuiet(final MyActivity activity, final TestListAdapter testListAdapter,
                                     final List<TestBean> beanList, final AppCompatTextView tv_query,
-                                    final AutoCompleteTextView autoCompleteTextView, final b_2 dbManager,
+                                    final AutoCompleteTextView autoCompleteTextView, final DbManager dbManager,
                                     final String emptyTip, final OnCowFoundListener cowFoundListener) {
 
         // Same flow as setupListeners but with no count view. The empty-input tip comes from the
@@ -201,16 +201,16 @@ public class CattleScanHelper {
                 String tagId = autoCompleteTextView.getText().toString().trim();
 
                 if (tagId.isEmpty()) {
-                    activity.showToast(emptyTip);
+                    activity.toast(emptyTip);
                     return;
                 }
 
                 try {
-                    List<CowRecordModel> list = dbManager.f(CowRecordModel.class).c("cownum", "=", tagId).b();
+                    List<CowRecordModel> list = dbManager.selector(CowRecordModel.class).where("cownum", "=", tagId).findAll();
                     if (list.size() > 0) {
                         queryCowAndAddQuiet(activity, autoCompleteTextView, tagId, true, dbManager, testListAdapter, beanList, cowFoundListener);
                     } else {
-                        activity.showToast("数据库里不存在该牛，请先下载！");
+                        activity.toast("数据库里不存在该牛，请先下载！");
                     }
                 } catch (Exception e) {
 
@@ -222,16 +222,16 @@ public class CattleScanHelper {
 
     // ===== 不带 tvCount 参数的 queryCowAndAdd 版本 =====
     public void queryCowAndAddQuiet(MyActivity activity, AutoCompleteTextView autoCompleteTextView,
-                                    String tagId, boolean isAdd, b_2 dbManager, TestListAdapter testListAdapter,
+                                    String tagId, boolean isAdd, DbManager dbManager, TestListAdapter testListAdapter,
                                     List<TestBean> beanList, OnCowFoundListener cowFoundListener) {
         // 关闭弹框
         activity.hideLoading();
         autoCompleteTextView.setText("");
         // 判断牛只是否存在
         try {
-            List<CowRecordModel> cowRecordModels = dbManager.f(CowRecordModel.class)
-                    .c("cownum", "=", tagId)
-                    .b();
+            List<CowRecordModel> cowRecordModels = dbManager.selector(CowRecordModel.class)
+                    .where("cownum", "=", tagId)
+                    .findAll();
             if (cowRecordModels.size() > 0) {
                 if (isAdd){
                     // Updates the list and the adapter like queryCowAndAdd does, but shows no
@@ -245,7 +245,7 @@ public class CattleScanHelper {
                 cowFoundListener.onCowFound(cowRecordModels.get(0), tagId);
 
             } else {
-                activity.showToast("牛只不存在");
+                activity.toast("牛只不存在");
             }
         } catch (Exception e) {
         }
@@ -267,7 +267,7 @@ public class CattleScanHelper {
                                TextView tvCount, InfoView infoView) {
         // Any open OrderDetailActivity is closed before the scan list is emptied and the views are
         // hidden.
-        ActivityManager.getInstance().finishActivity(OrderDetailActivity.class);
+        ActivityStack.getInstance().finishActivitiesOf(OrderDetailActivity.class);
         beanList.clear();
         testListAdapter.notifyDataSetChanged();
         tvCount.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class CattleScanHelper {
     // ===== 不带 tvCount 参数的 resetScanState 版本 =====
     public void resetScanStateQuiet(List<TestBean> beanList, TestListAdapter testListAdapter,
                                    InfoView infoView) {
-        ActivityManager.getInstance().finishActivity(OrderDetailActivity.class);
+        ActivityStack.getInstance().finishActivitiesOf(OrderDetailActivity.class);
         beanList.clear();
         testListAdapter.notifyDataSetChanged();
         infoView.setVisibility(View.GONE);
@@ -290,7 +290,7 @@ public class CattleScanHelper {
      * any other type would throw here. The cow is found by ear tag, and duplicates are then
      * checked by cownum.
      */
-    public void onEarTagEvent(EventBusCarrier carrier, b_2 dbManager,
+    public void onEarTagEvent(EventBusCarrier carrier, DbManager dbManager,
                               List<TestBean> beanList, MyActivity activity, AutoCompleteTextView autoCompleteTextView,
                               TestListAdapter testListAdapter, TextView tvCount,
                               OnCowFoundListener cowFoundListener) {
@@ -301,7 +301,7 @@ public class CattleScanHelper {
                 try {
                     // A null result means no record matches this ear tag, and the event is ignored
                     // without any message.
-                    CowRecordModel data = dbManager.f(CowRecordModel.class).c("elecEarTag", "=", tagId).c();
+                    CowRecordModel data = dbManager.selector(CowRecordModel.class).where("elecEarTag", "=", tagId).findFirst();
                     if (data != null) {
                         boolean isListContain = false;
                         // Linear scan of the list. A cow is counted as present when a listed tagId
@@ -320,19 +320,19 @@ public class CattleScanHelper {
                             queryCowAndAdd(activity, autoCompleteTextView, data.getCownum(), true,
                                     dbManager, testListAdapter, beanList, tvCount, cowFoundListener);
                         } else {
-                            m.a("牛号已经存在");
+                            ToastUtils.show("牛号已经存在");
                         }
                     }
                 } catch (DbException e) {
                 }
             } else {
-                m.a("获取到的耳号为空");
+                ToastUtils.show("获取到的耳号为空");
             }
         }
     }
 
     // ===== 不带 tvCount 参数的 onEarTagEvent 版本 =====
-    public void onEarTagEventQuiet(EventBusCarrier carrier, b_2 dbManager,
+    public void onEarTagEventQuiet(EventBusCarrier carrier, DbManager dbManager,
                               List<TestBean> beanList, MyActivity activity, AutoCompleteTextView autoCompleteTextView,
                               TestListAdapter testListAdapter,
                               OnCowFoundListener cowFoundListener) {
@@ -342,7 +342,7 @@ public class CattleScanHelper {
             String tagId = (String) carrier.getObject();
             if (tagId != null && !tagId.isEmpty()) {
                 try {
-                    CowRecordModel data = dbManager.f(CowRecordModel.class).c("elecEarTag", "=", tagId).c();
+                    CowRecordModel data = dbManager.selector(CowRecordModel.class).where("elecEarTag", "=", tagId).findFirst();
                     if (data != null) {
                         boolean isListContain = false;
                         for (int i = 0; i < beanList.size(); i++) {
@@ -357,13 +357,13 @@ public class CattleScanHelper {
                             queryCowAndAddQuiet(activity, autoCompleteTextView, data.getCownum(), true,
                                     dbManager, testListAdapter, beanList, cowFoundListener);
                         } else {
-                            m.a("牛号已经存在");
+                            ToastUtils.show("牛号已经存在");
                         }
                     }
                 } catch (DbException e) {
                 }
             } else {
-                m.a("获取到的耳号为空");
+                ToastUtils.show("获取到的耳号为空");
             }
         }
     }

@@ -3,24 +3,24 @@ package com.solvelin.newhope.other;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
-import b.a.a.b.PickerUtils;
+import app.support.PickerUtils;
 import app.net.http.HttpResult;
 
-import b.c.a.d.a_2;
-import b.c.a.d.d;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import c.b.b_2;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.ui.bean.TSysCodeSaveData;
 
 import java.util.List;
 
-class CodeSyncCallback extends a_2<HttpResult<List<TSysCodeSaveData>>> {
+class CodeSyncCallback extends HttpCallback<HttpResult<List<TSysCodeSaveData>>> {
     private final DownloadService service;
-    private final b_2 dbManager;
+    private final DbManager dbManager;
     private final SharedPreferences.Editor editor;
 
-    CodeSyncCallback(DownloadService service, d context, b_2 dbManager, SharedPreferences.Editor editor) {
+    CodeSyncCallback(DownloadService service, OnHttpListener context, DbManager dbManager, SharedPreferences.Editor editor) {
         super(context);
         this.service = service;
         this.dbManager = dbManager;
@@ -29,7 +29,7 @@ class CodeSyncCallback extends a_2<HttpResult<List<TSysCodeSaveData>>> {
 
     @SuppressLint("ApplySharedPref")
     @Override
-    public void a(HttpResult<List<TSysCodeSaveData>> data) {
+    public void onSucceed(HttpResult<List<TSysCodeSaveData>> data) {
         // Success increments pendingCount and failure increments syncedCount. checkSyncComplete is
         // only reached if the save below does not throw.
         service.pendingCount++;
@@ -37,16 +37,16 @@ class CodeSyncCallback extends a_2<HttpResult<List<TSysCodeSaveData>>> {
         List<TSysCodeSaveData> list = data.getData();
         try {
             // A failure in this first step is ignored so that the save is still attempted.
-            dbManager.e(TSysCodeSaveData.class);
+            dbManager.delete(TSysCodeSaveData.class);
         } catch (Exception e) {
             // 忽略
         }
         try {
-            dbManager.c(list);
+            dbManager.save(list);
             String currentTime = PickerUtils.getCurrentTime();
             // The tbzd timestamp is written only after the list was saved without an exception.
             editor.putString("tbzd", currentTime);
-            DownloadService.checkSyncComplete(service, editor);
+            service.checkSyncComplete(editor);
         } catch (Exception e) {
             LogUtils.logDebug("DownloadService", "DownZDXX保存数据库失败：" + e.getMessage());
         }
@@ -54,10 +54,10 @@ class CodeSyncCallback extends a_2<HttpResult<List<TSysCodeSaveData>>> {
 
     @SuppressLint("ApplySharedPref")
     @Override
-    public void a(Exception e) {
-        super.a(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         LogUtils.logDebug("DownloadService", "DownZDXX下载失败：" + e.getMessage());
         service.syncedCount++;
-        DownloadService.checkSyncComplete(service, editor);
+        service.checkSyncComplete(editor);
     }
 }

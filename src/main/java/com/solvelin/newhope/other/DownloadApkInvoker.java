@@ -10,7 +10,7 @@ public class DownloadApkInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.a;
+      Object[] state = this.state;
       UpdateManager.startDownload((UpdateManager)state[0], (String)state[1], (JoinPoint)state[2]);
       return null;
    }

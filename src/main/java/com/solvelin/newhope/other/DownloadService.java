@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import c.b.b_2;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.common.MyApplication;
 import com.solvelin.newhope.http.request.CodeByZdlbRequest;
@@ -27,7 +27,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-public class DownloadService extends Service  implements b.c.a.d.d
+public class DownloadService extends Service  implements com.hjq.http.listener.OnHttpListener
 {
 	private static final String TAG = "DownloadService";
 
@@ -38,8 +38,8 @@ public class DownloadService extends Service  implements b.c.a.d.d
 
 	Runnable syncRunnable = ()->
 	{
-        TSysMobileUser user = ((MyApplication) getApplication()).getUser();
-        b_2 dbManager = c.b.h.a(((MyApplication) getApplicationContext()).getDbConfig());
+        TSysMobileUser user = ((MyApplication) getApplication()).getCurrentUser();
+        DbManager dbManager = data.db.DatabaseFactory.getDb(((MyApplication) getApplicationContext()).getDbConfig());
         SharedPreferences preferences = DownloadService.this.getSharedPreferences("cowidentification", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 		editor.putInt("syn_state", 1);
@@ -79,21 +79,21 @@ public class DownloadService extends Service  implements b.c.a.d.d
 		return super.onUnbind(intent);
 	}
 
-	public void syncDepartment(TSysMobileUser user, b_2 dbManager, SharedPreferences preferences)
+	public void syncDepartment(TSysMobileUser user, DbManager dbManager, SharedPreferences preferences)
 	{
 		SharedPreferences.Editor editor = preferences.edit();
-		b.c.a.c_2.b(DownloadService.this)
-				.a(new DownloadCowRecordRequest().setTenantId(user.getUserdepart()).setUserId(user.getUserid()))
-				.a(new CowSyncCallback(this, this, dbManager, editor));
+		com.hjq.http.EasyHttp.get(DownloadService.this)
+				.api(new DownloadCowRecordRequest().setTenantId(user.getUserdepart()).setUserId(user.getUserid()))
+				.request(new CowSyncCallback(this, this, dbManager, editor));
 
 	}
 
 	@SuppressLint("CommitPrefEdits")
-	private void syncCodeData(TSysMobileUser user, b_2 dbManager, SharedPreferences preferences)
+	private void syncCodeData(TSysMobileUser user, DbManager dbManager, SharedPreferences preferences)
 	{
 		try
 		{
-			List<TSysCodeSaveData> codeDataList = dbManager.f(TSysCodeSaveData.class).b();
+			List<TSysCodeSaveData> codeDataList = dbManager.selector(TSysCodeSaveData.class).findAll();
 			if (codeDataList.size() > 0)
 			{
 				syncedCount++;
@@ -110,11 +110,11 @@ public class DownloadService extends Service  implements b.c.a.d.d
 
 
 	@SuppressLint("CommitPrefEdits")
-	private void syncEmployees(TSysMobileUser user, b_2 dbManager, SharedPreferences preferences)
+	private void syncEmployees(TSysMobileUser user, DbManager dbManager, SharedPreferences preferences)
 	{
 		try
 		{
-			List<TMobilePubEmployees> list = dbManager.f(TMobilePubEmployees.class).b();
+			List<TMobilePubEmployees> list = dbManager.selector(TMobilePubEmployees.class).findAll();
 			if (list.size() > 0)
 			{
 				syncedCount++;
@@ -129,17 +129,17 @@ public class DownloadService extends Service  implements b.c.a.d.d
 		}
 	}
 
-	private void checkSyncComplete(SharedPreferences.Editor editor)
+	void checkSyncComplete(SharedPreferences.Editor editor)
 	{
 		if (this.syncedCount + this.pendingCount == 3)
 		{
-            Activity topActivity = b.a.a.b.a_2.c().d();
+            Activity topActivity = app.support.ActivityStack.getInstance().getTopActivity();
             if (topActivity instanceof HomeActivity)
             {
                 EventBusCarrier carrier = new EventBusCarrier();
                 carrier.setEventType("DownloadService");
                 carrier.setObject("");
-                EventBus.getDefault().c(carrier);
+                EventBus.getDefault().post(carrier);
             } else
             {
                 editor.putInt("syn_state", 2);
@@ -148,40 +148,40 @@ public class DownloadService extends Service  implements b.c.a.d.d
 		}
 	}
 
-	public void syncEmployeesByPage(TSysMobileUser user, b_2 dbManager, SharedPreferences preferences)
+	public void syncEmployeesByPage(TSysMobileUser user, DbManager dbManager, SharedPreferences preferences)
 	{
 		SharedPreferences.Editor editor = preferences.edit();
-		b.c.a.c_2.b(DownloadService.this)
-				.a(new DownloadUserRequest().setTenantId(user.getUserdepart()).setUserId(user.getUserid()))
-				.a(new UserSyncCallback(this, this, dbManager, editor));
+		com.hjq.http.EasyHttp.get(DownloadService.this)
+				.api(new DownloadUserRequest().setTenantId(user.getUserdepart()).setUserId(user.getUserid()))
+				.request(new UserSyncCallback(this, this, dbManager, editor));
 
 	}
 
-	public void syncCodeDataByPage(TSysMobileUser user, b_2 dbManager, SharedPreferences preferences)
+	public void syncCodeDataByPage(TSysMobileUser user, DbManager dbManager, SharedPreferences preferences)
 	{
 		SharedPreferences.Editor editor = preferences.edit();
-		b.c.a.c_2.b(DownloadService.this)
-				.a(new CodeByZdlbRequest().setZdlb("").setUserId(user.getUserid()))
-				.a(new CodeSyncCallback(this, this, dbManager, editor));
+		com.hjq.http.EasyHttp.get(DownloadService.this)
+				.api(new CodeByZdlbRequest().setZdlb("").setUserId(user.getUserid()))
+				.request(new CodeSyncCallback(this, this, dbManager, editor));
 	}
 
 	@Override
-	public void a(Exception e) {
-
-	}
-
-	@Override
-	public void a(Object o) {
+	public void onFail(Exception e) {
 
 	}
 
 	@Override
-	public void a(Call call) {
-		b.c.a.d.c_2.b(this, call);
+	public void onSucceed(Object o) {
+
 	}
 
 	@Override
-	public void b(Call call) {
-		b.c.a.d.c_2.a(this, call);
+	public void onStart(Call call) {
+		com.hjq.http.listener.OnHttpListener.super.onStart(call);
+	}
+
+	@Override
+	public void onEnd(Call call) {
+		com.hjq.http.listener.OnHttpListener.super.onEnd(call);
 	}
 }

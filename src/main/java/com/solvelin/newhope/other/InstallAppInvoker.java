@@ -14,7 +14,7 @@ public class InstallAppInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.a;
+        Object[] state = this.state;
         Util.launchInstaller((Activity)state[0], (File)state[1], (JoinPoint)state[2]);
         return null;
     }

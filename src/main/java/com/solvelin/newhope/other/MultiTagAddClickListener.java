@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import core.data.DbManager;
+import org.xutils.DbManager;
 
 import app.ui.adapter.TestListAdapter;
 

@@ -3,11 +3,11 @@ package com.solvelin.newhope.other;
 import android.content.Context;
 import android.view.View;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.S;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  *    desc   : 滚轮选择样式的 LayoutManager，越靠近中间的条目越大，两侧按比例缩小
@@ -17,7 +17,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
     /**
      * Attached to the view in onAttachedToWindow, and also used to find the current position.
      */
-    private final S snapHelper = new S();
+    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
 
     /**
      * Number of item slots the view is sized to show. 0 skips the sizing in onMeasure and makes
@@ -51,7 +51,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
         // Items in the padding must still be drawn. onMeasure pads both ends so the first and last
         // items can reach the centre.
         this.recyclerView.setClipToPadding(false);
-        snapHelper.a(this.recyclerView);
+        snapHelper.attachToRecyclerView(this.recyclerView);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void onMeasure(@G RecyclerView.Recycler recycler, @G RecyclerView.State state, int widthSpec, int heightSpec) {
+    public void onMeasure(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state, int widthSpec, int heightSpec) {
         // Reads recyclerView, so measuring relies on onAttachedToWindow having set it.
         int width = RecyclerView.LayoutManager.chooseSize(widthSpec, getPaddingLeft() + getPaddingRight(), ViewCompat.getMinimumWidth(recyclerView));
         int height = RecyclerView.LayoutManager.chooseSize(heightSpec, getPaddingTop() + getPaddingBottom(), ViewCompat.getMinimumHeight(recyclerView));
@@ -69,7 +69,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
         if (state.getItemCount() != 0 && visibleCount != 0) {
             // Every item is taken to be as large as the first one, which is the only one measured.
             View viewForMeasuring = recycler.getViewForPosition(0);
-            c(viewForMeasuring, widthSpec, heightSpec);
+            measureChildWithMargins(viewForMeasuring, widthSpec, heightSpec);
             if (orientation == HORIZONTAL) {
                 int measuredWidth = viewForMeasuring.getMeasuredWidth();
                 // For example, 5 visible items 40 px tall give a 200 px view with 80 px padding at
@@ -89,7 +89,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean t() {
+    public boolean isAutoMeasureEnabled() {
         return visibleCount == 0;
     }
 
@@ -111,7 +111,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
         super.onLayoutChildren(recycler, state);
         // Children get new positions after layout, so scaling is reapplied here. Scrolling covers
         // the rest.
-        if (k() >= 0 && !state.h()) {
+        if (getItemCount() >= 0 && !state.isPreLayout()) {
             if (orientation == HORIZONTAL) {
                 applyHorizontalScale();
             } else if (orientation == VERTICAL) {
@@ -161,7 +161,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
     }
 
     public int getCurrentPosition() {
-        View snapView = snapHelper.c(this);
+        View snapView = snapHelper.findSnapView(this);
         if (snapView != null) {
             return getPosition(snapView);
         }

@@ -3,7 +3,7 @@ package com.solvelin.newhope.other;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
-import core.data.DbManager;
+import org.xutils.DbManager;
 
 import app.ui.adapter.TestListAdapter;
 

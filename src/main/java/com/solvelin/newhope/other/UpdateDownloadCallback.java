@@ -6,7 +6,7 @@ import java.io.File;
 
 import org.xutils.common.Callback;
 
-class UpdateDownloadCallback implements Callback.g<File> {
+class UpdateDownloadCallback implements Callback.ProgressCallback<File> {
 
     final UpdateManager manager;
     final ProgressDialog progressDialog;
@@ -19,43 +19,43 @@ class UpdateDownloadCallback implements Callback.g<File> {
     }
 
     @Override
-    public void c() {
+    public void onStarted() {
         LogUtils.logDebug("UpdateManager", "开始下载");
     }
 
     @Override
-    public void d() {
+    public void onWaiting() {
         LogUtils.logDebug("UpdateManager", "等待下载");
     }
 
     @Override
-    public void a(File file) {
+    public void onSuccess(File file) {
         LogUtils.logDebug("UpdateManager", "下载成功:" + file);
         progressDialog.dismiss();
         // 下载完成后安装APK
-        Util.installApp(manager.activity, apkFile);
+        Util.a(manager.activity, apkFile);
     }
 
     @Override
-    public void a(Throwable throwable, boolean isOnCallback) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         LogUtils.logDebug("UpdateManager", "下载失败:" + throwable);
         progressDialog.dismiss();
     }
 
     @Override
-    public void a(Callback.CancelledException e) {
+    public void onCancelled(Callback.CancelledException e) {
         LogUtils.logDebug("UpdateManager", "取消下载");
         progressDialog.dismiss();
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         LogUtils.logDebug("UpdateManager", "结束下载");
         progressDialog.dismiss();
     }
 
     @Override
-    public void a(long total, long current, boolean isDownloading) {
+    public void onLoading(long total, long current, boolean isDownloading) {
         LogUtils.logDebug("UpdateManager", "正在下载中......");
         progressDialog.setMax((int) total);
         progressDialog.setProgress((int) current);

@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
-import c.b.b_2;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.PermissionCheck;
@@ -27,12 +27,12 @@ import java.lang.annotation.Annotation;
 
 import okhttp3.Call;
 
-public class UpdateManager implements b.c.a.d.d
+public class UpdateManager implements com.hjq.http.listener.OnHttpListener
 {
 	private static final String TAG = "UpdateManager";
 
 	Activity activity;
-	private b_2 dialogRef;
+	private DbManager dialogRef;
 
 	private String updateUrl;
 
@@ -45,7 +45,7 @@ public class UpdateManager implements b.c.a.d.d
 
 	String content;
 
-	public UpdateManager(Activity activity2, String url, b_2 ref)
+	public UpdateManager(Activity activity2, String url, DbManager ref)
 	{
 		this.activity = activity2;
 		updateUrl = url;
@@ -61,20 +61,20 @@ public class UpdateManager implements b.c.a.d.d
 
 	public void checkUpdate()
 	{
-		b.c.a.c_2.b(activity).a(new AndroidVersionRequest(updateUrl)).a(new VersionCheckCallback(this, this));
+		com.hjq.http.EasyHttp.get(activity).api(new AndroidVersionRequest(updateUrl)).request(new VersionCheckCallback(this, this));
 	}
 
 	private static JoinPoint.StaticPart downLoadApkJoinPoint;
 
 	// The name "a" is resolved through reflection below, so it has to stay.
 	@PermissionCheck({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-	void a(final String s) {
+	public void a(final String s) {
 		PermissionsAspect aspect = PermissionsAspect.aspectOf();
 
 		try {
 			JoinPoint joinPoint = Factory.makeJP(downLoadApkJoinPoint, this, this, s);
 			Object[] args = new Object[]{this, s, joinPoint};
-			Object proceedingJoinPoint = (new DownloadApkInvoker(args)).a(69648);
+			Object proceedingJoinPoint = (new DownloadApkInvoker(args)).linkClosureAndJoinPoint(69648);
 			Annotation annotation;
 			if((annotation = downLoadApkAnnotation) == null) {
 				annotation = UpdateManager.class.getDeclaredMethod("a", String.class).getAnnotation(PermissionCheck.class);
@@ -102,8 +102,8 @@ public class UpdateManager implements b.c.a.d.d
 	{
 		Factory factory;
 		downLoadApkJoinPoint = (factory = new Factory("UpdateManager.java", UpdateManager.class))
-				.b("method-execution",
-				factory.b("2", "downLoadApk", "com.solvelin.newhope.other.C", "java.lang.String", "url", "", "void"), 138);
+				.makeSJP("method-execution",
+				factory.makeMethodSig("2", "downLoadApk", "com.solvelin.newhope.other.C", "java.lang.String", "url", "", "void"), 138);
 	}
 
 
@@ -119,30 +119,30 @@ public class UpdateManager implements b.c.a.d.d
 		final File file = new File(AppConstants.APK_DIR + "FDCow(4.4).apk");
 		if (Environment.getExternalStorageState().equals("mounted"))
 		{
-			RequestParams params = new RequestParams("http://update.example:8090/FDCow(4.4).apk");
-			params.g(AppConstants.APK_DIR + "FDCow(4.4).apk");
-			c.b.h.b().b(params,new UpdateDownloadCallback(updatemanager,pb,file));
+			RequestParams params = new RequestParams(System.getProperty("update.url", "http://update.example:8090/") + "FDCow(4.4).apk");
+			params.setSaveFilePath(AppConstants.APK_DIR + "FDCow(4.4).apk");
+			org.xutils.x.http().get(params,new UpdateDownloadCallback(updatemanager,pb,file));
 		}
 	}
 
 	@Override
-	public void a(Exception e) {
+	public void onFail(Exception e) {
 
 	}
 
 	@Override
-	public void a(Object o) {
+	public void onSucceed(Object o) {
 
 	}
 
 	@Override
-	public void a(Call call) {
-		b.c.a.d.c_2.b(this, call);
+	public void onStart(Call call) {
+		com.hjq.http.listener.OnHttpListener.super.onStart(call);
 	}
 
 	@Override
-	public void b(Call call) {
-		b.c.a.d.c_2.a(this, call);
+	public void onEnd(Call call) {
+		com.hjq.http.listener.OnHttpListener.super.onEnd(call);
 	}
 
 	static  {

@@ -3,24 +3,24 @@ package com.solvelin.newhope.other;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
-import b.a.a.b.PickerUtils;
+import app.support.PickerUtils;
 import app.net.http.HttpResult;
 
-import b.c.a.d.a_2;
-import b.c.a.d.d;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import c.b.b_2;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.ui.bean.TMobilePubEmployees;
 
 import java.util.List;
 
-class UserSyncCallback extends a_2<HttpResult<List<TMobilePubEmployees>>> {
+class UserSyncCallback extends HttpCallback<HttpResult<List<TMobilePubEmployees>>> {
     private final DownloadService service;
-    private final b_2 dbManager;
+    private final DbManager dbManager;
     private final SharedPreferences.Editor editor;
 
-    UserSyncCallback(DownloadService service, d context, b_2 dbManager, SharedPreferences.Editor editor) {
+    UserSyncCallback(DownloadService service, OnHttpListener context, DbManager dbManager, SharedPreferences.Editor editor) {
         super(context);
         this.service = service;
         this.dbManager = dbManager;
@@ -29,7 +29,7 @@ class UserSyncCallback extends a_2<HttpResult<List<TMobilePubEmployees>>> {
 
     @SuppressLint("ApplySharedPref")
     @Override
-    public void a(HttpResult<List<TMobilePubEmployees>> data) {
+    public void onSucceed(HttpResult<List<TMobilePubEmployees>> data) {
         // Success increments pendingCount and failure increments syncedCount. checkSyncComplete is
         // only reached if the save below does not throw.
         service.pendingCount++;
@@ -37,17 +37,17 @@ class UserSyncCallback extends a_2<HttpResult<List<TMobilePubEmployees>>> {
         List<TMobilePubEmployees> user = data.getData();
         try {
             // A failure in this first step is ignored so that the save is still attempted.
-            dbManager.e(TMobilePubEmployees.class);
+            dbManager.delete(TMobilePubEmployees.class);
         } catch (Exception e) {
             // 忽略
         }
         try {
-            dbManager.c(user);
+            dbManager.save(user);
             String currentTime = PickerUtils.getCurrentTime();
             // The tbjbxx timestamp is written only after the user list was saved without an
             // exception.
             editor.putString("tbjbxx", currentTime);
-            DownloadService.checkSyncComplete(service, editor);
+            service.checkSyncComplete(editor);
         } catch (Exception e) {
             LogUtils.logDebug("DownloadService", "DownloadUser保存数据库失败：" + e.getMessage());
         }
@@ -55,10 +55,10 @@ class UserSyncCallback extends a_2<HttpResult<List<TMobilePubEmployees>>> {
 
     @SuppressLint("ApplySharedPref")
     @Override
-    public void a(Exception e) {
-        super.a(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         LogUtils.logDebug("DownloadService", "DownloadUser下载失败：" + e.getMessage());
         service.syncedCount++;
-        DownloadService.checkSyncComplete(service, editor);
+        service.checkSyncComplete(editor);
     }
 }

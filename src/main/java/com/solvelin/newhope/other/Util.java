@@ -74,8 +74,8 @@ public class Util
     {
         Factory factory;
         installAppJoinPoint = (factory = new Factory("Util.java", Util.class))
-                .b("method-execution",
-                factory.b("9", "installApp", "com.solvelin.newhope.other.F", "android.app.Activity:java.io.File",
+                .makeSJP("method-execution",
+                factory.makeMethodSig("9", "installApp", "com.solvelin.newhope.other.F", "android.app.Activity:java.io.File",
                 "activity:file", "", "void"), 154);
     }
 
@@ -88,7 +88,7 @@ public class Util
 
     public static String formatDate(String date)
     {
-        if(!b.a.a.b.v.c(date))
+        if(!app.util.StringUtils.isEmpty(date))
         {
 
             try
@@ -160,7 +160,7 @@ public class Util
         try {
             JoinPoint joinPoint = Factory.makeJP(installAppJoinPoint, (Object)null, (Object)null, activity, file);
             Object[] args = new Object[]{activity, file, joinPoint};
-            Object proceedingJoinPoint = (new InstallAppInvoker(args)).a(65536);
+            Object proceedingJoinPoint = (new InstallAppInvoker(args)).linkClosureAndJoinPoint(65536);
             Annotation annotation;
             if((annotation = installAppAnnotation) == null) {
                 annotation = Util.class.getDeclaredMethod("a", Activity.class, File.class).getAnnotation(PermissionCheck.class);
@@ -278,7 +278,7 @@ public class Util
         SpUtils spUtils = SpUtils.getDefault();
         String s = spUtils.getStringOrEmpty(key);
         if (s != null && !s.isEmpty()){
-            settingBar.d(s);
+            settingBar.setRightText(s);
         }
     }
 

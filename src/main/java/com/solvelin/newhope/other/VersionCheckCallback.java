@@ -2,24 +2,24 @@ package com.solvelin.newhope.other;
 
 import app.net.http.HttpResult;
 
-import b.c.a.d.a_2;
-import b.c.a.d.d;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.solvelin.newhope.ui.bean.VersionBean;
 
 /**
  * Handles the version check response and triggers the update prompt only for a newer version.
  */
-class VersionCheckCallback extends a_2<HttpResult<VersionBean>> {
+class VersionCheckCallback extends HttpCallback<HttpResult<VersionBean>> {
     private final UpdateManager host;
 
-    VersionCheckCallback(UpdateManager host, d context) {
+    VersionCheckCallback(UpdateManager host, OnHttpListener context) {
         super(context);
         this.host = host;
     }
 
     @Override
-    public void a(HttpResult<VersionBean> data) {
+    public void onSucceed(HttpResult<VersionBean> data) {
         VersionBean version = data.getData();
         if (version != null) {
             // Proceeds only when compareVersion reports the server version as greater than 1.3.8.
@@ -36,8 +36,8 @@ class VersionCheckCallback extends a_2<HttpResult<VersionBean>> {
     }
 
     @Override
-    public void a(Exception e) {
-        super.a(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         LogUtils.logDebug("tag", "检查版本号失败：" + e.getMessage());
     }
 }

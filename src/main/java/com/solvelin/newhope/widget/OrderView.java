@@ -104,6 +104,13 @@ public class OrderView extends LinearLayout {
         titleView.setText(title);
     }
 
+    /** Scrolls a title too long for the tile. */
+    public void startMarquee() {
+        titleView.setSingleLine(true);
+        titleView.setEllipsize(android.text.TextUtils.TruncateAt.MARQUEE);
+        titleView.setSelected(true);
+    }
+
     public void hideRightLine() {
         // GONE also frees the space the line occupied.
         rightLine.setVisibility(View.GONE);

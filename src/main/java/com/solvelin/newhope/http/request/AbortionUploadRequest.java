@@ -1,11 +1,11 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request whose path is fixed; its three string fields are not in it.
  */
-public class AbortionUploadRequest implements RequestApi {
+public class AbortionUploadRequest implements IRequestApi {
 
     private String upload_json;
     private String loginId;

@@ -1,11 +1,11 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request with the user id given in the constructor.
  */
-public class AndroidVersionRequest implements RequestApi {
+public class AndroidVersionRequest implements IRequestApi {
     private String userId;
 
     public AndroidVersionRequest(String userId) {

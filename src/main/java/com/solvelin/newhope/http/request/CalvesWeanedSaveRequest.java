@@ -1,7 +1,7 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
-import base.http.api.config.RequestType;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 import com.hjq.http.model.BodyType;
 
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 /**
  * JSON-body save request with the user id set in the constructor and gdStyle set by setter.
  */
-public class CalvesWeanedSaveRequest implements RequestApi, RequestType {
+public class CalvesWeanedSaveRequest implements IRequestApi, IRequestType {
 
     private Map<String, JSONArray> tFeedCalvesWeaneds;
     private String _userid;

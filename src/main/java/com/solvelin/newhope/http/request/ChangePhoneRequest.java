@@ -1,11 +1,11 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request whose path is fixed; none of code, phone or preCode is placed in it.
  */
-public class ChangePhoneRequest implements RequestApi {
+public class ChangePhoneRequest implements IRequestApi {
     private String code;
     private String phone;
     private String preCode;

@@ -1,11 +1,11 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request whose path is fixed; phone and code are not in it.
  */
-public class CheckCodeRequest implements RequestApi {
+public class CheckCodeRequest implements IRequestApi {
     private String phone;
     private String code;
 

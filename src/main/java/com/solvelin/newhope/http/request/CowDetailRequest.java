@@ -1,11 +1,11 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Only userId reaches the path; fdCattleId is stored but never read in getApi.
  */
-public class CowDetailRequest implements RequestApi {
+public class CowDetailRequest implements IRequestApi {
     private String userId;
 
     public CowDetailRequest(String fdCattleId, String userId) {

@@ -1,11 +1,11 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * @Description 母牛配种状态
  */
-public class CowMatingStatusRequest implements RequestApi {
+public class CowMatingStatusRequest implements IRequestApi {
     /**
      * Only userId is appended to the path; the other three fields are never read in getApi.
      */

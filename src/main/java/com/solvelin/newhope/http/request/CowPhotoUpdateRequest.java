@@ -1,7 +1,7 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
-import base.http.api.config.RequestType;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 import com.hjq.http.model.BodyType;
 
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 /**
  * JSON-body request that takes the user id in the constructor.
  */
-public class CowPhotoUpdateRequest implements RequestApi, RequestType {
+public class CowPhotoUpdateRequest implements IRequestApi, IRequestType {
 
     private String _userid;
     private Map<String, JSONArray> tCowInfo;

@@ -1,11 +1,11 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request where cowId is stored as fdCowId but only userId enters the path.
  */
-public class CowRemarkRequest implements  RequestApi {
+public class CowRemarkRequest implements  IRequestApi {
     private String userId;
     private String fdCowId;
 

@@ -1,11 +1,11 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request whose path is fixed; fdCowId, tenantId and userId are not in it.
  */
-public class DownloadCowEventRequest implements RequestApi{
+public class DownloadCowEventRequest implements IRequestApi{
     private String fdCowId;
     private String tenantId;
     private String userId;

@@ -1,11 +1,11 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request whose path starts with a leading slash, unlike the other requests here.
  */
-public class DownloadCowRecordRequest implements RequestApi {
+public class DownloadCowRecordRequest implements IRequestApi {
     private String tenantId;
     private String userId;
 

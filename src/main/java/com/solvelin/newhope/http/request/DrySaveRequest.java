@@ -1,7 +1,7 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
-import base.http.api.config.RequestType;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 import com.hjq.http.model.BodyType;
 
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 /**
  * Save request with both a setter-supplied userId and gdStyle in the query.
  */
-public class DrySaveRequest implements RequestApi, RequestType {
+public class DrySaveRequest implements IRequestApi, IRequestType {
     private Map<String, JSONArray> tCowDryList;
     private String userId;
     private String gdStyle;

@@ -1,7 +1,7 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
-import base.http.api.config.RequestType;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 import com.hjq.http.model.BodyType;
 
@@ -13,7 +13,7 @@ import org.json.JSONArray;
  * Unlike the other save requests, userId comes from a setter, so it can be unset when the request
  * is sent.
  */
-public class EstrusSaveRequest implements RequestApi, RequestType {
+public class EstrusSaveRequest implements IRequestApi, IRequestType {
     private String userId;
     private Map<String, JSONArray> tCowMatingList;
 

@@ -1,7 +1,7 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
-import base.http.api.config.RequestType;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 import com.hjq.http.model.BodyType;
 
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 /**
  * JSON-body save request: the user id comes from the constructor and gdStyle from a setter.
  */
-public class HornSaveRequest implements RequestApi, RequestType {
+public class HornSaveRequest implements IRequestApi, IRequestType {
 
 
     private String gdStyle;

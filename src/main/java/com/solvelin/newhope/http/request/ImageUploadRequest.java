@@ -1,13 +1,13 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 import java.io.File;
 
 /**
  * Request whose path is fixed; the image field is not part of it.
  */
-public class ImageUploadRequest implements RequestApi {
+public class ImageUploadRequest implements IRequestApi {
 
     private File image;
 

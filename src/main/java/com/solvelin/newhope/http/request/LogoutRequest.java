@@ -1,11 +1,11 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request with the user id carried in the query string.
  */
-public class LogoutRequest implements RequestApi {
+public class LogoutRequest implements IRequestApi {
     private String userId;
 
     public LogoutRequest(String userId) {

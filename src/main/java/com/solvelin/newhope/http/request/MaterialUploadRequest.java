@@ -1,13 +1,13 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 import java.io.File;
 
 /**
  * Request whose path is fixed; its file, cownum, title and fdCattleId fields are not placed in it.
  */
-public class MaterialUploadRequest implements RequestApi {
+public class MaterialUploadRequest implements IRequestApi {
     private File file;
     private String cownum;
     private String title;

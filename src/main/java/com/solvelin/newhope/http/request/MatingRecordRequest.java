@@ -1,11 +1,11 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Setters here return void, so unlike the other requests they cannot be chained.
  */
-public class MatingRecordRequest implements RequestApi {
+public class MatingRecordRequest implements IRequestApi {
 
     private String wids;
     private String userId;

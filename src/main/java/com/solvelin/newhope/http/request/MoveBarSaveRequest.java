@@ -1,7 +1,7 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
-import base.http.api.config.RequestType;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 import com.hjq.http.model.BodyType;
 
@@ -13,7 +13,7 @@ import org.json.JSONArray;
  * Save request whose map is sent as a JSON body, with the user and gdStyle going in the query
  * string.
  */
-public class MoveBarSaveRequest implements RequestApi, RequestType {
+public class MoveBarSaveRequest implements IRequestApi, IRequestType {
     private Map<String, JSONArray> list;
     private String _userid;
     private String gdStyle;

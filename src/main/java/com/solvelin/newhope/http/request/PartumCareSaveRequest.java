@@ -1,7 +1,7 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
-import base.http.api.config.RequestType;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 import com.hjq.http.model.BodyType;
 
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 /**
  * The constructor parameter userId is stored in the lowercase field userid.
  */
-public class PartumCareSaveRequest implements RequestApi, RequestType {
+public class PartumCareSaveRequest implements IRequestApi, IRequestType {
 
     private String userid;
     private Map<String, JSONArray> tVetPartumCares;

@@ -1,11 +1,11 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request whose userId in the query mirrors loginid.
  */
-public class PasswordLoginRequest implements RequestApi{
+public class PasswordLoginRequest implements IRequestApi{
 
     private String loginid;
     private String pwd;

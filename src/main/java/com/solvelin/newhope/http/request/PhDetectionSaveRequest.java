@@ -1,7 +1,7 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
-import base.http.api.config.RequestType;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 import com.hjq.http.model.BodyType;
 
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 /**
  * JSON-body save whose user id comes only from the constructor.
  */
-public class PhDetectionSaveRequest implements RequestApi, RequestType {
+public class PhDetectionSaveRequest implements IRequestApi, IRequestType {
     private Map<String, JSONArray> list;
     private String _userid;
 

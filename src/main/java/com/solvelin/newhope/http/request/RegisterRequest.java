@@ -1,11 +1,11 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request whose path is fixed with no query string.
  */
-public class RegisterRequest implements RequestApi {
+public class RegisterRequest implements IRequestApi {
     private String code;
     private String password;
     private String phone;

@@ -1,11 +1,11 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request whose path is fixed with no query string.
  */
-public class ResetPasswordRequest implements RequestApi {
+public class ResetPasswordRequest implements IRequestApi {
     private String phone;
     private String code;
     private String password;

@@ -1,11 +1,11 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request whose getApi returns a fixed path with no query string.
  */
-public class SendCodeRequest implements RequestApi {
+public class SendCodeRequest implements IRequestApi {
 
     private String phone;
 

@@ -1,11 +1,11 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request whose path carries only userId; fdCowId and fdCattleId are not in it.
  */
-public class SingleChanRequest implements RequestApi {
+public class SingleChanRequest implements IRequestApi {
 
     private String fdCowId;
     private String fdCattleId;

@@ -1,11 +1,11 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request with a no-argument constructor that leaves userId null until setUserId is called.
  */
-public class TqStepUpdateRequest implements RequestApi{
+public class TqStepUpdateRequest implements IRequestApi{
     private String userId;
     private String wids;
 

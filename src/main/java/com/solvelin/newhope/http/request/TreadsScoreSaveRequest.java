@@ -1,7 +1,7 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
-import base.http.api.config.RequestType;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 import com.hjq.http.model.BodyType;
 
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 /**
  * JSON-body save request in which the user id is set through a setter rather than the constructor.
  */
-public class TreadsScoreSaveRequest implements RequestApi, RequestType {
+public class TreadsScoreSaveRequest implements IRequestApi, IRequestType {
     private String userId;
     private Map<String, JSONArray> list;
 

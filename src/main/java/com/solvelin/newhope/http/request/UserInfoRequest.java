@@ -1,11 +1,11 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request whose getApi returns a constant path with no parameters.
  */
-public class UserInfoRequest implements RequestApi {
+public class UserInfoRequest implements IRequestApi {
 
     @Override
     public String getApi() {

@@ -1,7 +1,7 @@
 package com.solvelin.newhope.http.request;
 
-import base.http.api.config.RequestApi;
-import base.http.api.config.RequestType;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 import com.hjq.http.model.BodyType;
 
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 /**
  * JSON-body save request; the map field is declared after its setter.
  */
-public class UterusCheckSaveRequest implements RequestApi, RequestType {
+public class UterusCheckSaveRequest implements IRequestApi, IRequestType {
 
     private String userId;
     private String gdStyle;

@@ -48,7 +48,7 @@ public final class BluetoothSetting extends MyActivity implements BleManager.Ble
         listView = findViewById(R.id.ble_list);
         adapter = new DeviceListAdapter(this);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new BleDeviceItemClickListener(this));
+        listView.setOnItemClickListener(new DeviceClickListener(this));
 
         scanButton = findViewById(R.id.scan);
         scanButton.setOnClickListener(this);
@@ -124,7 +124,7 @@ public final class BluetoothSetting extends MyActivity implements BleManager.Ble
     @Override
     public void onDeviceDiscovered(BleDevice device) {
         connected = false;
-        runOnUiThread(new DeviceDisconnectedRunnable(this));
+        runOnUiThread(new DisconnectSuccessTask(this));
         LogUtils.logInfo(tag, "onManagerDeviceDisconnected: ");
     }
 
@@ -135,32 +135,32 @@ public final class BluetoothSetting extends MyActivity implements BleManager.Ble
 
         if (selectedAddress != null) {
             for (BleDevice device : devices) {
-                if (device.getAddress().equals(selectedAddress)) {
+                if (device.getAddress2().equals(selectedAddress)) {
                     bleManager.connect(device);
                     selectedAddress = null;
                     break;
                 }
             }
         } else {
-            runOnUiThread(new DevicesFoundRunnable(this, devices));
+            runOnUiThread(new DeviceListRefresher(this, devices));
         }
     }
 
     @Override
     public void onDeviceDataChanged(BleDevice device, String data) {
-        runOnUiThread(new DeviceDataRunnable(this));
+        runOnUiThread(new EmptyTask(this));
     }
 
     @Override
     public void onDeviceValueChanged(BleDevice deviceData, String data) {
-        runOnUiThread(new DeviceValueRunnable(this, data));
+        runOnUiThread(new SendMessageTask(this, data));
     }
 
     @Override
     public void onDeviceConnected(BleDevice device) {
         connected = true;
         connectedDevice = device;
-        runOnUiThread(new DeviceConnectedRunnable(this,device));
+        runOnUiThread(new ConnectSuccessTask(this,device));
         LogUtils.logInfo(tag, "onManagerDeviceConnected: ");
     }
 

@@ -116,10 +116,10 @@ public class BluetoothSettingTwo extends MyActivity {
             for (BluetoothDevice device : bondedDevices) {
                 String str;
                 str = device.getName() + "\n" + device.getAddress();
-                pairedDevicesAdapter.addItem(str);
+                pairedDevicesAdapter.add(str);
             }
         } else {
-            pairedDevicesAdapter.addItem("未配对设备");
+            pairedDevicesAdapter.add("未配对设备");
         }
 
         BluetoothDeviceManager.setListener(new BluetoothStateCallback(this));
@@ -166,9 +166,9 @@ public class BluetoothSettingTwo extends MyActivity {
         super.onDestroy();
     }
 
-    private void connect(String address, String name) {
+    void connect(String address, String name) {
         try {
-            BluetoothDeviceManager.connect(address).setCallback(new ConnectResultCallback(this));
+            BluetoothDeviceManager.connectBarcode(address).setListener(new ConnectResultCallback(this));
         } catch (Exception e) {
             toast("链接错误" + e.getMessage());
         }

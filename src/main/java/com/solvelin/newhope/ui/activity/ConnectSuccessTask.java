@@ -26,7 +26,7 @@ class ConnectSuccessTask implements Runnable {
             new ToastDialog.Builder(activity)
                     .setType(ToastDialog.Type.FINISH)
                     .setMessage("蓝牙连接成功")
-                    .h();
+                    .show();
         } catch (Exception e) {
             // 提示框显示失败时忽略
         }

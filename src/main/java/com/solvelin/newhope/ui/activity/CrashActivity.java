@@ -33,7 +33,7 @@ public final class CrashActivity extends MyActivity {
     // Builds the AspectJ static join point for onClick
     private static void initJoinPoints() {
         Factory factory = new Factory("CrashActivity.java", CrashActivity.class);
-        onClickStaticPart = factory.b("method-execution", factory.b("1", "onClick", "com.solvelin.newhope.ui.activity.CrashActivity", "android.view.View", "v", "", "void"), 50);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.solvelin.newhope.ui.activity.CrashActivity", "android.view.View", "v", "", "void"), 50);
     }
 
     private static JoinPoint.StaticPart onClickStaticPart;
@@ -56,7 +56,7 @@ public final class CrashActivity extends MyActivity {
     }
 
     @Override
-    protected void initCrashConfig() {
+    protected void initData() {
         this.config = CustomActivityOnCrash.getConfigFromIntent(getIntent());
         // Without a config from the intent the screen closes, because the restart button cannot
         // work without it.
@@ -66,7 +66,7 @@ public final class CrashActivity extends MyActivity {
     }
 
     @Override
-    protected void registerClickIds() {
+    protected void initView() {
         // Only these two ids get this listener; any other id reaching the switch below is ignored.
         setOnClickListener(new int[]{R.id.btn_crash_restart, R.id.btn_crash_log});
     }
@@ -100,8 +100,8 @@ public final class CrashActivity extends MyActivity {
                 // it was first created.
                 if (activity.dialog == null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.d(R.string.crash_error_details).a(CustomActivityOnCrash.getAllErrorDetailsFromIntent(activity, activity.getIntent())).d(R.string.crash_close, null).c(R.string.crash_copy_log, (dialogInterface, which) -> activity.copyErrorLog());
-                    activity.dialog = builder.a();
+                    builder.setTitle(R.string.crash_error_details).setMessage(CustomActivityOnCrash.getAllErrorDetailsFromIntent(activity, activity.getIntent())).setPositiveButton(R.string.crash_close, null).setNeutralButton(R.string.crash_copy_log, (dialogInterface, which) -> activity.copyErrorLog());
+                    activity.dialog = builder.create();
                 }
                 activity.dialog.show();
                 // Looked up after show() so the dialog's views exist; a null result keeps the
@@ -114,7 +114,7 @@ public final class CrashActivity extends MyActivity {
                 }
                 return;
             case R.id.btn_crash_restart:
-                CustomActivityOnCrash.b(activity, activity.config);
+                CustomActivityOnCrash.restartApplication(activity, activity.config);
                 return;
             default:
                 return;

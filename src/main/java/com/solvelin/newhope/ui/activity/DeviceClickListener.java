@@ -28,7 +28,7 @@ class DeviceClickListener implements AdapterView.OnItemClickListener {
 
 			this.bluetoothSetting.bleManager.connect(device);
 			editor = this.bluetoothSetting.preferences.edit();
-			editor.putString("LAST_DEVICE", device.getAddress());
+			editor.putString("LAST_DEVICE", device.getAddress2());
 			// commit() writes synchronously on the calling thread.
 			editor.commit();
 		}

@@ -14,7 +14,7 @@ final List devices;
 	public  void run() {
 		// The list is replaced as a whole before the change is announced.
 		bluetoothSetting.adapter.clearDevices();
-		bluetoothSetting.adapter.addDevices(this.devices);
+		bluetoothSetting.adapter.setDevices(this.devices);
 		bluetoothSetting.adapter.notifyDataSetChanged();
 	}
 }

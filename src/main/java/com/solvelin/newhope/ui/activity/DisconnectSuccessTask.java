@@ -19,6 +19,6 @@ class DisconnectSuccessTask implements Runnable {
         new ToastDialog.Builder(activity)
                 .setType(ToastDialog.Type.FINISH)
                 .setMessage("蓝牙断开成功")
-                .h();
+                .show();
     }
 }

@@ -23,13 +23,13 @@ class DiscoveryReceiver extends BroadcastReceiver {
             // and is exactly 10 characters, e.g. "PT12345678".
             if ((name != null) && ((name.startsWith("LF")) || (name.startsWith("PT"))) && (name.length() == 10) &&
                     (device.getBondState() != 12))
-                this.activity.deviceAdapter.addItem(device.getName() + "\n" + device.getAddress());
+                this.activity.newDevicesAdapter.add(device.getName() + "\n" + device.getAddress());
         } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
             this.activity.setProgressBarIndeterminateVisibility(false);
             // When discovery ends with nothing found, a placeholder row is added; it has no
             // newline, so clicking it starts no connection.
-            if (this.activity.deviceAdapter.getCount() == 0) {
-                this.activity.deviceAdapter.addItem("未发现设备");
+            if (this.activity.newDevicesAdapter.getCount() == 0) {
+                this.activity.newDevicesAdapter.add("未发现设备");
             }
         }
     }

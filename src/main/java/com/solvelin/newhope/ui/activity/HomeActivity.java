@@ -20,8 +20,8 @@ import app.browser.WorkOrderFragment;
 
 import butterknife.BindView;
 
-import lib.db.DatabaseFactory;
-import lib.db.DbManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.common.MyActivity;
@@ -36,7 +36,7 @@ import com.solvelin.newhope.ui.bean.TSysMobileUser;
 import com.solvelin.newhope.ui.dialog.WaitDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.hjq.base.BaseDialog;
-import com.hjq.base.i;
+import com.hjq.base.BaseFragmentAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,7 +59,7 @@ public final class HomeActivity extends MyActivity
     @BindView(R.id.bv_home_navigation)
     BottomNavigationView mBottomNavigationView;
 
-    private i<MyFragment> pagerAdapter;
+    private BaseFragmentAdapter<MyFragment> pagerAdapter;
     private TSysMobileUser currentUser;
     private BaseDialog dialog; // 提示对话框
     DbManager dbManager = null;
@@ -71,9 +71,9 @@ public final class HomeActivity extends MyActivity
     protected void initData() {
 
         // If the role query throws, roleList stays null and the work-order tab stays visible.
-        dbManager = DatabaseFactory.create(((MyApplication) getActivity().getApplicationContext()).getDatabaseConfig());
+        dbManager = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
         try {
-            roleList = dbManager.query(TSysMobileUser.class).getRoleList();
+            roleList = dbManager.findFirst(TSysMobileUser.class).getRoleList();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,19 +86,19 @@ public final class HomeActivity extends MyActivity
             }
         }
 
-        pagerAdapter = new i<>(this);
-        pagerAdapter.a(MainFragment.newInstance());
+        pagerAdapter = new BaseFragmentAdapter<>(this);
+        pagerAdapter.addFragment(MainFragment.newInstance());
         if (showWorkOrder) {
-            pagerAdapter.a(WorkOrderFragment.newInstance());
+            pagerAdapter.addFragment(WorkOrderFragment.newInstance());
         } else {
             mBottomNavigationView.getMenu().removeItem(R.id.work_order);
         }
 
-        pagerAdapter.a(HomeMenuFragment.newInstance());
+        pagerAdapter.addFragment(HomeMenuFragment.newInstance());
         mBottomNavigationView.getMenu().removeItem(R.id.home_message);
         // Must stay the last page: initData later reads the page at getCount() - 1 and casts it to
         // DialogHost.
-        pagerAdapter.a(DialogHost.newInstance());
+        pagerAdapter.addFragment(DialogHost.newInstance());
         mViewPager.setAdapter(pagerAdapter);
         // The limit equals the page count (3 or 4), so ViewPager keeps every page alive instead of
         // rebuilding off-screen ones.
@@ -107,14 +107,14 @@ public final class HomeActivity extends MyActivity
 
         // One dialog is shared by all three downloads and is also dismissed from handleEvent.
         dialog = new WaitDialog.Builder(getActivity())
-                .setMessage(getString(R.string.downBase)).h();
+                .setMessage(getString(R.string.downBase)).show();
 
 
         // 获取用户信息
         currentUser = ((MyApplication) getActivity().getApplication()).getCurrentUser();
         // A missing extra counts as online, so downloads run.
         boolean server_state = getIntent().getBooleanExtra("server_state", true);
-        DialogHost fragment = (DialogHost) pagerAdapter.a(pagerAdapter.getCount() - 1);
+        DialogHost fragment = (DialogHost) pagerAdapter.getItem(pagerAdapter.getCount() - 1);
 
         // currentUser is dereferenced without a null check here and in the update check, so a
         // current user must exist. sharedPreferences must also already be set by initViews.
@@ -143,14 +143,14 @@ public final class HomeActivity extends MyActivity
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // A null tint list shows the icon drawables in their own colours instead of tinting them.
         mBottomNavigationView.setItemIconTintList(null);
         mBottomNavigationView.setOnNavigationItemSelectedListener(this);
         KeyboardVisibilityWatcher.attach(this).setListener(this);
         sharedPreferences = getActivity().getSharedPreferences("cowidentification", Context.MODE_PRIVATE);
         //注册eventbus
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -167,19 +167,19 @@ public final class HomeActivity extends MyActivity
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_home:
-                pagerAdapter.a(MainFragment.class);
+                pagerAdapter.setCurrentItem(MainFragment.class);
                 break;
             case R.id.work_order:
-                pagerAdapter.a(WorkOrderFragment.class);
+                pagerAdapter.setCurrentItem(WorkOrderFragment.class);
                 break;
             case R.id.home_found:
-                pagerAdapter.a(HomeMenuFragment.class);
+                pagerAdapter.setCurrentItem(HomeMenuFragment.class);
                 break;
             case R.id.home_message:
-                pagerAdapter.a(BrowserFragment.class);
+                pagerAdapter.setCurrentItem(BrowserFragment.class);
                 break;
             case R.id.home_me:
-                pagerAdapter.a(DialogHost.class);
+                pagerAdapter.setCurrentItem(DialogHost.class);
                 break;
             default:
                 return false;
@@ -241,7 +241,7 @@ public final class HomeActivity extends MyActivity
         mViewPager.setAdapter(null);
         mBottomNavigationView.setOnNavigationItemSelectedListener(null);
         //反注册
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -249,7 +249,7 @@ public final class HomeActivity extends MyActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The key goes to pagerAdapter.b() first; if that returns true, default handling,
         // including back, is skipped.
-        if (pagerAdapter.b().a(keyCode, event)) {
+        if (pagerAdapter.getCurrentFragment().onKeyDown(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -55,7 +55,7 @@ public final class ImageActivity extends MyActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         mIndicatorView.setViewPager(mViewPager);
     }
 
@@ -72,9 +72,9 @@ public final class ImageActivity extends MyActivity {
     @Override
     protected ImmersionBar createBarConfig() {
         return super.createBarConfig()
-                .i(true)
-                .a(BarHide.FLAG_HIDE_STATUS_BAR)
-                .x();
+                .fullScreen(true)
+                .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
+                .transparentNavigationBar();
     }
 
     /**

@@ -2,21 +2,21 @@ package com.solvelin.newhope.ui.activity;
 
 import android.content.Context;
 
-import c.a.b.a.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-public class PhoneResetInvoker extends a_2 {
+public class PhoneResetInvoker extends AroundClosure {
     public PhoneResetInvoker(Object[] state) {
         super(state);
     }
 
     // AspectJ 闭包：取出保存的参数并执行原方法体
     @Override
-    public Object a(Object[] args) {
+    public Object run(Object[] args) {
         // State order is fixed by the caller: context, then the string argument, then the join
         // point; a different order breaks these casts.
-        Object[] state = this.a;
+        Object[] state = this.state;
         PhoneResetActivity.startAroundBody(
                 (Context) state[0],
                 (String) state[1],

@@ -1,7 +1,7 @@
 package com.solvelin.newhope.ui.activity;
 
-import app.network.request.callback.CallbackListener;
-import app.network.request.callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import app.net.http.HttpResult;
 
@@ -11,7 +11,7 @@ class RegisterCodeCallback extends HttpCallback<HttpResult<Void>> {
 
     final RegisterActivity activity;
 
-    RegisterCodeCallback(RegisterActivity activity, CallbackListener callback) {
+    RegisterCodeCallback(RegisterActivity activity, OnHttpListener callback) {
         super(callback);
         this.activity = activity;
     }
@@ -19,7 +19,7 @@ class RegisterCodeCallback extends HttpCallback<HttpResult<Void>> {
     @Override
     public void onSucceed(HttpResult<Void> result) {
         // 验证码发送成功
-        activity.showToast(R.string.common_code_send_hint);
+        activity.toast(R.string.common_code_send_hint);
         activity.mCountdownView.start();
     }
 

@@ -3,8 +3,8 @@ package com.solvelin.newhope.ui.activity;
 import android.app.Activity;
 
 import app.net.model.CacheConfig;
-import app.network.request.callback.CallbackListener;
-import app.network.request.callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import app.net.http.HttpResult;
 
@@ -12,7 +12,7 @@ class RegisterSuccessCallback extends HttpCallback<HttpResult<CacheConfig>> {
 
     final RegisterActivity activity;
 
-    RegisterSuccessCallback(RegisterActivity activity, CallbackListener callback) {
+    RegisterSuccessCallback(RegisterActivity activity, OnHttpListener callback) {
         super(callback);
         this.activity = activity;
     }

@@ -24,6 +24,6 @@ class SendMessageTask implements Runnable {
         EventBusCarrier eventBusCarrier = new EventBusCarrier();
         eventBusCarrier.setEventType("1");
         eventBusCarrier.setObject(msg);
-        EventBus.getDefault().c(eventBusCarrier);
+        EventBus.getDefault().post(eventBusCarrier);
     }
 }

@@ -2,12 +2,12 @@ package com.solvelin.newhope.ui.activity;
 
 import app.net.http.HttpResult;
 import app.net.model.EmptyBean;
-import app.http.callback.CallbackListener;
-import app.http.callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 class SplashRequestCallback extends HttpCallback<HttpResult<EmptyBean>> {
 final SplashActivity splashActivity;
-	SplashRequestCallback( SplashActivity activity,CallbackListener listener) {
+	SplashRequestCallback( SplashActivity activity,OnHttpListener listener) {
 		super(listener);
 		this.splashActivity = activity;
 	}
@@ -16,7 +16,7 @@ final SplashActivity splashActivity;
 	 * The success result is discarded; this method does nothing with it.
 	 */
 	@Override
-	public void onSuccess(HttpResult<EmptyBean> result) {
+	public void onSucceed(HttpResult<EmptyBean> result) {
 
 	}
 }

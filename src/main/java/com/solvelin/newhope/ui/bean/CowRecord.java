@@ -1,11 +1,11 @@
 package com.solvelin.newhope.ui.bean;
 
-import c.b.a.a.DbColumn;
-import c.b.a.a.DbTable;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 import java.io.Serializable;
 
-@DbTable(name = "cow_record")
+@Table(name = "cow_record")
 public class CowRecord implements Serializable {
     /**
      * The version is fixed at 1, so serialized instances still read back after fields are added or
@@ -17,115 +17,115 @@ public class CowRecord implements Serializable {
      * This is the only column marked isId, so id is the row key. It is a primitive int, so a
      * record that was never given an id holds 0 rather than null.
      */
-    @DbColumn(isId = true, name = "id")
+    @Column(isId = true, name = "id")
     private int id;
-    @DbColumn(name = "wid")
+    @Column(name = "wid")
     private String wid;
-    @DbColumn(name = "operater")
+    @Column(name = "operater")
     private String operater;//操作人員編號
-    @DbColumn(name = "fd_cattle_id")
+    @Column(name = "fd_cattle_id")
     private String fd_cattle_id;
-    @DbColumn(name = "ear_tag")
+    @Column(name = "ear_tag")
     private String ear_tag;
     /**
      * All dates and counts, including birthDay, the breeding and calving dates, monthage and the
      * pzts/rsts/gnts/mrts fields, are kept as plain Strings. No parsing, range check or format
      * check happens in this class, so whatever text a setter receives is stored and written as is.
      */
-    @DbColumn(name = "birthDay")
+    @Column(name = "birthDay")
     private String birthDay;//出生日期
-    @DbColumn(name = "cow_num")
+    @Column(name = "cow_num")
     private String cow_num;
-    @DbColumn(name = "bar_group")
+    @Column(name = "bar_group")
     private String bar_group;//禽栏
-    @DbColumn(name = "bar_name")
+    @Column(name = "bar_name")
     private String bar_name;//禽栏
-    @DbColumn(name = "lactation")
+    @Column(name = "lactation")
     private String lactation;//此次泌乳期-0
-    @DbColumn(name = "herd_name")
+    @Column(name = "herd_name")
     private String herd_name;//牧群编号
-    @DbColumn(name = "veg_name")
+    @Column(name = "veg_name")
     private String veg_name;//牧群名称
-    @DbColumn(name = "lact_name")
+    @Column(name = "lact_name")
     private String lact_name;//泌乳期
-    @DbColumn(name = "fa_id")
+    @Column(name = "fa_id")
     private String fa_id;
-    @DbColumn(name = "mo_id")
+    @Column(name = "mo_id")
     private String mo_id;
-    @DbColumn(name = "fa_fa_id")
+    @Column(name = "fa_fa_id")
     private String fa_fa_id;
-    @DbColumn(name = "fa_mo_id")
+    @Column(name = "fa_mo_id")
     private String fa_mo_id;
-    @DbColumn(name = "mo_fa_id")
+    @Column(name = "mo_fa_id")
     private String mo_fa_id;
-    @DbColumn(name = "mo_mo_id")
+    @Column(name = "mo_mo_id")
     private String mo_mo_id;
-    @DbColumn(name = "fwid")
+    @Column(name = "fwid")
     private String fwid;
-    @DbColumn(name = "mwid")
+    @Column(name = "mwid")
     private String mwid;
-    @DbColumn(name = "fdCowId")
+    @Column(name = "fdCowId")
     private String fdCowId;//牛号
-    @DbColumn(name = "farmName")
+    @Column(name = "farmName")
     private String farmName;//中文名
-    @DbColumn(name = "standid")
+    @Column(name = "standid")
     private String standid;
-    @DbColumn(name = "sourceId")
+    @Column(name = "sourceId")
     private String sourceId;
-    @DbColumn(name = "enterDate")
+    @Column(name = "enterDate")
     private String enterDate;
-    @DbColumn(name = "photoLeft")
+    @Column(name = "photoLeft")
     private String photoLeft;
-    @DbColumn(name = "photoRight")
+    @Column(name = "photoRight")
     private String photoRight;
-    @DbColumn(name = "photoMid")
+    @Column(name = "photoMid")
     private String photoMid;
-    @DbColumn(name = "breeding_date")
+    @Column(name = "breeding_date")
     private String breeding_date;//配种日期
-    @DbColumn(name = "gestation_date")
+    @Column(name = "gestation_date")
     private String gestation_date;//妊娠日期
-    @DbColumn(name = "daymilk_date")
+    @Column(name = "daymilk_date")
     private String daymilk_date;//干奶日期
-    @DbColumn(name = "abortion_date")
+    @Column(name = "abortion_date")
     private String abortion_date;//流产日期
-    @DbColumn(name = "calving_date")
+    @Column(name = "calving_date")
     private String calving_date;
-    @DbColumn(name = "monthage")
+    @Column(name = "monthage")
     private String monthage;
-    @DbColumn(name = "pzts")
+    @Column(name = "pzts")
     private String pzts;
-    @DbColumn(name = "rsts")
+    @Column(name = "rsts")
     private String rsts;
-    @DbColumn(name = "gnts")
+    @Column(name = "gnts")
     private String gnts;
-    @DbColumn(name = "mrts")
+    @Column(name = "mrts")
     private String mrts;
-    @DbColumn(name = "sex")
+    @Column(name = "sex")
     private String sex;
     /**
      * The column name is is_actived, with an underscore, while the Java field is isActived.
      */
-    @DbColumn(name = "is_actived")
+    @Column(name = "is_actived")
     private String isActived;
-    @DbColumn(name = "gndate")
+    @Column(name = "gndate")
     private String gndate;
-    @DbColumn(name = "calving_coefficient")
+    @Column(name = "calving_coefficient")
     private String calving_coefficient;
-    @DbColumn(name = "afterbirth_status")
+    @Column(name = "afterbirth_status")
     private String afterbirth_status;//胎衣状态
-    @DbColumn(name = "breedingMan")
+    @Column(name = "breedingMan")
     private String breedingMan;
     /**
      * The column name is data_time while the field is dataTime. dataState and picState below
      * follow the same pattern.
      */
-    @DbColumn(name = "data_time")
+    @Column(name = "data_time")
     private String dataTime;
-    @DbColumn(name = "data_state")
+    @Column(name = "data_state")
     private String dataState;
-    @DbColumn(name = "pic_state")
+    @Column(name = "pic_state")
     private String picState;
-    @DbColumn(name = "operaterDate")
+    @Column(name = "operaterDate")
     private String operaterDate;
 
 

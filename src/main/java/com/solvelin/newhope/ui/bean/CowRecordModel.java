@@ -1,7 +1,7 @@
 package com.solvelin.newhope.ui.bean;
 
-import c.b.a.a.a_2;
-import c.b.a.a.b_2;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 import java.io.Serializable;
 
@@ -10,218 +10,218 @@ import java.io.Serializable;
  * in its a_2 annotation, so renaming a Java field is harmless but changing an annotation name
  * moves the data to another column.
  */
-@b_2(name = "cow_record")
+@Table(name = "cow_record")
 public class CowRecordModel implements Serializable {
 
     /**
      * Only this field is marked isId, so it is the row key; as a primitive int it reads 0 until a
      * value is set, never null.
      */
-    @a_2(isId = true, name = "id")
+    @Column(isId = true, name = "id")
     private int id;
 
-    @a_2(name = "barname")
+    @Column(name = "barname")
     private String barname;
 
-    @a_2(name = "moid")
+    @Column(name = "moid")
     private String moid;
 
-    @a_2(name = "famoid")
+    @Column(name = "famoid")
     private String famoid;
 
-    @a_2(name = "mofaid")
+    @Column(name = "mofaid")
     private String mofaid;
 
-    @a_2(name = "fafaid")
+    @Column(name = "fafaid")
     private String fafaid;
 
-    @a_2(name = "faid")
+    @Column(name = "faid")
     private String faid;
 
-    @a_2(name = "fdcattleid")
+    @Column(name = "fdcattleid")
     private String fdcattleid;
 
-    @a_2(name = "wid")
+    @Column(name = "wid")
     private String wid;
 
-    @a_2(name = "score")
+    @Column(name = "score")
     private String score;
 
-    @a_2(name = "lactname")
+    @Column(name = "lactname")
     private String lactname;
 
-    @a_2(name = "eartag")
+    @Column(name = "eartag")
     private String eartag;
 
-    @a_2(name = "sex")
+    @Column(name = "sex")
     private String sex;
 
-    @a_2(name = "momoid")
+    @Column(name = "momoid")
     private String momoid;
 
-    @a_2(name = "cownum")
+    @Column(name = "cownum")
     private String cownum;
 
-    @a_2(name = "herdname")
+    @Column(name = "herdname")
     private String herdname;
 
-    @a_2(name = "pzts")
+    @Column(name = "pzts")
     private String pzts;
 
-    @a_2(name = "ztts")
+    @Column(name = "ztts")
     private String ztts;
 
     //胎次(产次)
-    @a_2(name = "lactation")
+    @Column(name = "lactation")
     private String lactation;
 
-    @a_2(name = "bargroup")
+    @Column(name = "bargroup")
     private String bargroup;
 
-    @a_2(name = "daymilkdate")
+    @Column(name = "daymilkdate")
     private String daymilkdate;
 
-    @a_2(name = "calvingdate")
+    @Column(name = "calvingdate")
     private String calvingdate;
 
-    @a_2(name = "abortiondate")
+    @Column(name = "abortiondate")
     private String abortiondate;
 
-    @a_2(name = "birthDay")
+    @Column(name = "birthDay")
     private String birthDay;
 
-    @a_2(name = "monthage")
+    @Column(name = "monthage")
     private String monthage;
 
-    @a_2(name = "rsts")
+    @Column(name = "rsts")
     private String rsts;
 
-    @a_2(name = "mrts")
+    @Column(name = "mrts")
     private String mrts;
 
-    @a_2(name = "zwcts")
+    @Column(name = "zwcts")
     private String zwcts;
 
-    @a_2(name = "chts")
+    @Column(name = "chts")
     private String chts;
 
-    @a_2(name = "lchts")
+    @Column(name = "lchts")
     private String lchts;
 
-    @a_2(name = "phts")
+    @Column(name = "phts")
     private String phts;
 
-    @a_2(name = "gnts")
+    @Column(name = "gnts")
     private String gnts;
 
-    @a_2(name = "sourceId")
+    @Column(name = "sourceId")
     private String sourceId; //FD1XXXX 销售客户
 
-    @a_2(name = "farmName")
+    @Column(name = "farmName")
     private String farmName;  //客户名称
 
-    @a_2(name = "fwid")
+    @Column(name = "fwid")
     private String fwid; //FD1XXXX  牧场标识
 
-    @a_2(name = "breedingdate")
+    @Column(name = "breedingdate")
     private String breedingdate;  //繁殖记录的 配种日期
 
-    @a_2(name = "breedingMan")
+    @Column(name = "breedingMan")
     private String breedingMan;
 
-    @a_2(name = "bullName")
+    @Column(name = "bullName")
     private String bullName;
 
-    @a_2(name = "gestationdate")
+    @Column(name = "gestationdate")
     private String gestationdate;  //繁殖记录的 最后妊检日期
 
-    @a_2(name = "zcqk")
+    @Column(name = "zcqk")
     private String zcqk;  //繁殖记录的 最后妊检，正常、异常
 
-    @a_2(name = "standid") // FDSXXXXXX bulllist 标识
+    @Column(name = "standid") // FDSXXXXXX bulllist 标识
     private String standid;
 
-    @a_2(name = "lcztts")
+    @Column(name = "lcztts")
     private String lcztts; //泌乳天数
 
-    @a_2(name = "vegname")
+    @Column(name = "vegname")
     private String vegname;
 
-    @a_2(name = "dayOfCow")
+    @Column(name = "dayOfCow")
     private String dayOfCow;
 
-    @a_2(name = "fdCowId")
+    @Column(name = "fdCowId")
     private String fdCowId;
 
-    @a_2(name = "measureStage")
+    @Column(name = "measureStage")
     private String measureStage; //体测状态
 
-    @a_2(name = "photoLeft")
+    @Column(name = "photoLeft")
     private String photoLeft;
 
-    @a_2(name = "photoMid")
+    @Column(name = "photoMid")
     private String photoMid;
 
-    @a_2(name = "photoRight")
+    @Column(name = "photoRight")
     private String photoRight;
 
-    @a_2(name = "mwid")
+    @Column(name = "mwid")
     private  String mwid;
 
     /**
      * Boxed Integer, unlike the String fields, so an absent value stays null rather than turning
      * into 0 or an empty string.
      */
-    @a_2(name = "noMateReason") //不可配状态
+    @Column(name = "noMateReason") //不可配状态
     private Integer noMateReason;
 
-    @a_2(name = "predictCalvDate")
+    @Column(name = "predictCalvDate")
     private String predictCalvDate; //预产期
 
-    @a_2(name = "predictDryDate")
+    @Column(name = "predictDryDate")
     private String predictDryDate;  //预计干奶时间
 
-    @a_2(name = "afterBreedingCounts")
+    @Column(name = "afterBreedingCounts")
     private String afterBreedingCounts;
 
 
-    @a_2(name = "barGroupWid")
+    @Column(name = "barGroupWid")
     private String barGroupWid;
-    @a_2(name = "afterbirthStatus")
+    @Column(name = "afterbirthStatus")
     private String afterbirthStatus;
-    @a_2(name = "compatriotNum")
+    @Column(name = "compatriotNum")
     private String  compatriotNum;
-    @a_2(name = "elecEarTag")
+    @Column(name = "elecEarTag")
     private String elecEarTag;
 
-    @a_2(name = "elecEarTagHeat")
+    @Column(name = "elecEarTagHeat")
     private String elecEarTagHeat;
-    @a_2(name = "calvingDiff")
+    @Column(name = "calvingDiff")
     private String calvingDiff;
-    @a_2(name = "ljpc")
+    @Column(name = "ljpc")
     private String ljpc;
 
-    @a_2(name = "openDays")
+    @Column(name = "openDays")
     private String openDays; //空怀天数
-    @a_2(name = "healthState")
+    @Column(name = "healthState")
     private String healthState;
-    @a_2(name = "enterDate")
+    @Column(name = "enterDate")
     private String enterDate;
 
-    @a_2(name = "illDate")
+    @Column(name = "illDate")
     private String illDate;
 
-    @a_2(name = "illnessName")
+    @Column(name = "illnessName")
     private String illnessName;
 
     /**
      * 是否使用状态
      */
-    @a_2(name = "isActived")
+    @Column(name = "isActived")
     private String isActived;
 
     //在场状态
-    @a_2(name = "herdState")
+    @Column(name = "herdState")
     private Integer herdState;
 
     /**

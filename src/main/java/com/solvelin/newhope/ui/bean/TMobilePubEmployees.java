@@ -1,7 +1,7 @@
 package com.solvelin.newhope.ui.bean;
 
-import c.b.a.a.Column;
-import c.b.a.a.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 import java.io.Serializable;
 import java.util.Date;

@@ -1,7 +1,7 @@
 package com.solvelin.newhope.ui.bean;
 
-import core.db.orm.annotation.Column;
-import core.db.orm.annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 import java.io.Serializable;
 

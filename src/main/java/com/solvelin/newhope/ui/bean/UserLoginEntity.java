@@ -1,30 +1,30 @@
 package com.solvelin.newhope.ui.bean;
 
-import c.b.g.e.a_2;
-import c.b.g.e.b_2;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * desc：用户登录bean
  */
 
-@b_2(name = "userLogin")
+@Table(name = "userLogin")
 public class UserLoginEntity {
     /**
      * Marked as the id column of the "userLogin" record through the annotation's isId flag.
      */
-    @a_2(name = "id", isId = true)
+    @Column(name = "id", isId = true)
     private int id;
-    @a_2(name = "username")
+    @Column(name = "username")
     private String username;
     /**
      * Holds whatever value was stored for the login password, in a plain String field.
      */
-    @a_2(name = "userpwd")
+    @Column(name = "userpwd")
     private String userpwd;
     /**
      * Kept as a String, so the time format is up to whoever writes it.
      */
-    @a_2(name = "loginTime")
+    @Column(name = "loginTime")
     private String loginTime;
 
     public int getId() {

@@ -2,9 +2,9 @@ package com.solvelin.newhope.ui.activity.duniu;
 
 import app.net.http.HttpResult;
 
-import app.util.PickerUtils;
+import app.support.PickerUtils;
 
-import b.c.a.d.a_2;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.LogUtils;
 
@@ -16,18 +16,18 @@ import org.json.JSONException;
 /**
  * 加载牛舍列表回调
  */
-class BarGroupCallback extends a_2<HttpResult<Object>> {
+class BarGroupCallback extends HttpCallback<HttpResult<Object>> {
     final Calving_add activity;
     final String barGroupKey;
 
-    BarGroupCallback(Calving_add activity, b.c.a.d.d listener, String barGroupKey) {
+    BarGroupCallback(Calving_add activity, com.hjq.http.listener.OnHttpListener listener, String barGroupKey) {
         super(listener);
         this.activity = activity;
         this.barGroupKey = barGroupKey;
     }
 
     @Override
-    public void a(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         JSONArray jo = new JSONArray((Collection) result.getData());
         if (jo.length() > 0) {
             for (int x = 0; x < jo.length(); x++) {
@@ -53,16 +53,16 @@ class BarGroupCallback extends a_2<HttpResult<Object>> {
         // An empty key means the user asked to pick a barn; otherwise the stored id is turned into
         // its name for display.
         if (barGroupKey.isEmpty()) {
-            PickerUtils.showPickerWithLimit(activity, activity.ns, activity.nsList, "请选择牛舍", limit);
+            PickerUtils.showOptionPicker(activity, activity.ns, activity.nsList, "请选择牛舍", limit);
         } else {
             // An id missing from nsMap passes null to the bar.
-            activity.ns.d(activity.nsMap.get(barGroupKey));
+            activity.ns.setRightText(activity.nsMap.get(barGroupKey));
         }
     }
 
     @Override
-    public void a(Exception e) {
-        super.a(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         LogUtils.logDebug("tag", "获取牛舍失败：" + e.getMessage());
     }
 }

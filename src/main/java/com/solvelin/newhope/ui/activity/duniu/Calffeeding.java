@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.TestListAdapter;
 
-import app.common.core.util.PickerUtils;
-import app.common.core.util.StringUtils;
+import app.support.PickerUtils;
+import app.util.StringUtils;
 
 import butterknife.BindView;
 
@@ -81,7 +81,7 @@ public final class Calffeeding extends MyActivity implements CattleScanHelper.On
    /**
     * Stays null until initView assigns it, so anything reading it must run after initView.
     */
-   c.b.b_2 database = null;
+   org.xutils.DbManager database = null;
    List<String> employeeNames = new ArrayList<String>();
    @SuppressLint("SimpleDateFormat")
    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -101,9 +101,9 @@ public final class Calffeeding extends MyActivity implements CattleScanHelper.On
    }
 
    private static void initStaticParts() {
-      c.a.b.b.e factory = new c.a.b.b.e("Calffeeding.java", Calffeeding.class);
-      clickStaticPart = factory.b("method-execution",
-              factory.b("1", "onClick", "com.solvelin.newhope.ui.activity.duniu.Calffeeding", "android.view.View", "v", "",
+      org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("Calffeeding.java", Calffeeding.class);
+      clickStaticPart = factory.makeSJP("method-execution",
+              factory.makeMethodSig("1", "onClick", "com.solvelin.newhope.ui.activity.duniu.Calffeeding", "android.view.View", "v", "",
                       "void"), 379);
    }
    @Override
@@ -116,7 +116,7 @@ public final class Calffeeding extends MyActivity implements CattleScanHelper.On
       adapter = new TestListAdapter(this, testBeans);
       mRecyclerView.setAdapter(adapter);
       adapter.refresh();
-      sb_setting_time.setRightText(PickerUtils.currentDate());
+      sb_setting_time.setRightText(PickerUtils.getCurrentDate());
       // Uses the database opened in initView, so initView has to run before initData or both
       // lookups fail and are swallowed.
       loadDropdownData();
@@ -131,7 +131,7 @@ public final class Calffeeding extends MyActivity implements CattleScanHelper.On
               database,
               this);
       app = (MyApplication) getApplication();
-      user = app.getUser();
+      user = app.getCurrentUser();
       // Needs user, so getUser must run first; a null user throws inside loadRecords.
       loadRecords();
    }
@@ -139,7 +139,7 @@ public final class Calffeeding extends MyActivity implements CattleScanHelper.On
    protected void initView() {
       CalffeedingLayoutManager layoutManager = new CalffeedingLayoutManager(this, this, 0, 1);
       mRecyclerView.setLayoutManager(layoutManager);
-      database = c.b.h.a(((MyApplication) getActivity().getApplicationContext()).getDaoConfig());
+      database = data.db.DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
       setOnClickListener(R.id.sb_setting_people, R.id.sb_setting_time, R.id.calffeeding_save_btn);
       Util.setSettingBarValue("com.solvelin.newhope.calffeeding_people", sb_setting_people);
    }
@@ -148,7 +148,7 @@ public final class Calffeeding extends MyActivity implements CattleScanHelper.On
     */
    public void loadDropdownData() {
       try {
-         List<CowRecordModel> model = database.a(CowRecordModel.class);
+         List<CowRecordModel> model = database.findAll(CowRecordModel.class);
          // Kept in a static field, so each screen load replaces the dropdown list for every
          // instance.
          cowNumbers = new String[model.size()];
@@ -163,8 +163,8 @@ public final class Calffeeding extends MyActivity implements CattleScanHelper.On
       try {
          // 获取员工名称
          List<TMobilePubEmployees> employees = database
-                 .f(TMobilePubEmployees.class)
-                 .c("post","=","9").b();
+                 .selector(TMobilePubEmployees.class)
+                 .where("post","=","9").findAll();
          for (int i= 0; i<employees.size(); i++) {
             employeeNames.add(employees.get(i).getEname());
             // Keyed by id and holding names, so submitRecord has to search by value to find the
@@ -223,7 +223,7 @@ public final class Calffeeding extends MyActivity implements CattleScanHelper.On
             // stays empty, and the user sees the "no matching cattle" toast.
             model.setMilk(Double.parseDouble(milkq));
             model.setCowFeeder(employeeNo);
-            model.setOperationTime(PickerUtils.currentDateTime());
+            model.setOperationTime(PickerUtils.getCurrentTime());
             // user is already non-null inside this block, so the empty-operator branch never runs.
             if (user != null)
                model.setOperator(user.getUserid());
@@ -256,7 +256,7 @@ public final class Calffeeding extends MyActivity implements CattleScanHelper.On
    @Override
    public void onClick(View view) {
       try {
-         JoinPoint joinPoint = c.a.b.b.e.a(clickStaticPart, this, this, view);
+         JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickStaticPart, this, this, view);
          SingleClickAspect aspect = SingleClickAspect.aspectOf();
          ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
          Annotation annotation = clickAnnotation;
@@ -290,7 +290,7 @@ public final class Calffeeding extends MyActivity implements CattleScanHelper.On
          // 同一控件在间隔时间内的重复点击直接忽略
          if (timeInMillis - SingleClickAspect.getLastClickTime(aspect) < singleClick.value()
                  && clickedView.getId() == SingleClickAspect.getLastClickId(aspect)) {
-            LogUtils.d("SingleClick", "发生快速点击");
+            LogUtils.logDebug("SingleClick", "发生快速点击");
             return;
          }
          // Time and id are recorded only for accepted clicks, so ignored taps do not extend the
@@ -308,7 +308,7 @@ public final class Calffeeding extends MyActivity implements CattleScanHelper.On
          case R.id.sb_setting_people:
             // The same preference key as in initView, so the chosen feeder is restored the next
             // time the screen opens.
-            PickerUtils.showListPicker(calffeeding, calffeeding.sb_setting_people, calffeeding.employeeNames, "com.solvelin.newhope.calffeeding_people");
+            PickerUtils.showOptionPicker(calffeeding, calffeeding.sb_setting_people, calffeeding.employeeNames, "com.solvelin.newhope.calffeeding_people");
             break;
          case R.id.calffeeding_save_btn:
             calffeeding.submitRecord();
@@ -323,9 +323,9 @@ public final class Calffeeding extends MyActivity implements CattleScanHelper.On
    }
    private void loadRecords() {
       // 请求接口
-      b.c.a.c_2.b(getActivity())
-              .a(new LactationCountRequest(user.getUserid(), user.getUserdepart()))
-              .a(new FeedingCountCallback(this, this));
+      com.hjq.http.EasyHttp.get(getActivity())
+              .api(new LactationCountRequest(user.getUserid(), user.getUserdepart()))
+              .request(new FeedingCountCallback(this, this));
    }
    /**
     * 上传喂奶记录
@@ -334,9 +334,9 @@ public final class Calffeeding extends MyActivity implements CattleScanHelper.On
       // 提交记录
       BaseDialog dialog = new WaitDialog.Builder(getActivity())
               .setMessage(getString(R.string.common_upload)).show();
-      b.c.a.c_2.c(getActivity())
-              .a(new LactationSaveRequest(usercode).setList(map))
-              .a(new SubmitResultCallback(this, this, dialog));
+      com.hjq.http.EasyHttp.post(getActivity())
+              .api(new LactationSaveRequest(usercode).setList(map))
+              .request(new SubmitResultCallback(this, this, dialog));
    }
    private static String[] cowNumbers;
    @Override

@@ -17,7 +17,7 @@ class CalffeedingLayoutManager extends FlexboxLayoutManager {
 
     // 禁止滚动
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -1,12 +1,12 @@
 package com.solvelin.newhope.ui.activity.duniu;
 
-import com.solvelin.newhope.ui.dialog.SelectDialog;
+import com.solvelin.newhope.ui.dialog.dialog;
 import com.hjq.base.BaseDialog;
 
 /**
  * 选择结果监听
  */
-class CalvingAddPickerListener implements SelectDialog.OnSelectListener<String> {
+class CalvingAddPickerListener implements dialog.OnPickListener<String> {
     final Calving_add activity;
 
     CalvingAddPickerListener(Calving_add activity) {
@@ -14,8 +14,8 @@ class CalvingAddPickerListener implements SelectDialog.OnSelectListener<String> 
     }
 
     @Override
-    public void onSelected(BaseDialog dialog, int position, String data) {
-        activity.jkzt.d(data);
+    public void onPick(BaseDialog dialog, int position, String data) {
+        activity.jkzt.setRightText(data);
         activity.submitCalving();
     }
 }

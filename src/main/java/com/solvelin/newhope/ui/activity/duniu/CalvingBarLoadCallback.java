@@ -1,9 +1,9 @@
 package com.solvelin.newhope.ui.activity.duniu;
 
 import app.net.http.HttpResult;
-import base.common.core.util.PickerUtils;
-import base.net.http.listener.CallbackListener;
-import base.net.http.listener.HttpCallback;
+import app.support.PickerUtils;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.ui.dialog.ToastDialog;
 
@@ -19,7 +19,7 @@ import org.json.JSONException;
 class CalvingBarLoadCallback extends HttpCallback<HttpResult<Object>> {
    final Calving_new activity;
 
-   CalvingBarLoadCallback(Calving_new activity, CallbackListener listener) {
+   CalvingBarLoadCallback(Calving_new activity, OnHttpListener listener) {
       super(listener);
       this.activity = activity;
    }

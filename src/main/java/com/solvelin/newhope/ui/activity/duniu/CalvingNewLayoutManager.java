@@ -14,7 +14,7 @@ class CalvingNewLayoutManager extends FlexboxLayoutManager {
 
     // 禁止滚动
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

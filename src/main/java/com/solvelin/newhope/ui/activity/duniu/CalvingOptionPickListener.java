@@ -1,6 +1,6 @@
 package com.solvelin.newhope.ui.activity.duniu;
 
-import com.solvelin.newhope.ui.dialog.OptionPickerDialog;
+import com.solvelin.newhope.ui.dialog.dialog;
 import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.SettingBar;
 
@@ -8,7 +8,7 @@ import com.hjq.widget.layout.SettingBar;
  * After a barn is picked, this shows the choice on the given setting bar and rebuilds the calf bar
  * rows for that barn.
  */
-class CalvingOptionPickListener implements OptionPickerDialog.OptionSelectListener<String> {
+class CalvingOptionPickListener implements dialog.OnPickListener<String> {
    final Calving_new activity;
    final SettingBar settingBar;
 
@@ -18,8 +18,8 @@ class CalvingOptionPickListener implements OptionPickerDialog.OptionSelectListen
    }
 
    @Override
-   public void onSelected(BaseDialog dialog, int position, String option) {
-      this.settingBar.d(option);
+   public void onPick(BaseDialog dialog, int position, String option) {
+      this.settingBar.setRightText(option);
       this.activity.buildCalfBars(option);
    }
 

@@ -1,8 +1,8 @@
 package com.solvelin.newhope.ui.activity.duniu;
 
 import app.net.http.HttpResult;
-import base.net.http.listener.CallbackListener;
-import base.net.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.ui.bean.ZcqkBean;
 import com.google.gson.Gson;
@@ -15,7 +15,7 @@ class CalvingZcqkCallback extends HttpCallback<HttpResult<Object>> {
     final String baseText;
     final Calving_new activity;
 
-    CalvingZcqkCallback(Calving_new activity, CallbackListener listener, String baseText) {
+    CalvingZcqkCallback(Calving_new activity, OnHttpListener listener, String baseText) {
         super(listener);
         this.activity = activity;
         this.baseText = baseText;
@@ -32,12 +32,12 @@ class CalvingZcqkCallback extends HttpCallback<HttpResult<Object>> {
             if (bean.getZcqk() != null && !bean.getZcqk().isEmpty()) {
                 // tempText is kept only when a status exists. Otherwise the previous value stays.
                 this.activity.tempText = "(" + bean.getZcqk() + ")";
-                this.activity.cdrq.d(this.baseText + this.activity.tempText);
+                this.activity.cdrq.setRightText(this.baseText + this.activity.tempText);
             } else {
-                this.activity.cdrq.d(this.baseText);
+                this.activity.cdrq.setRightText(this.baseText);
             }
         } else {
-            this.activity.cdrq.d(this.baseText);
+            this.activity.cdrq.setRightText(this.baseText);
         }
     }
 
@@ -45,6 +45,6 @@ class CalvingZcqkCallback extends HttpCallback<HttpResult<Object>> {
     public void onFail(Exception e) {
         super.onFail(e);
         // On failure the base text is still shown, so the field is never left stale.
-        this.activity.cdrq.d(this.baseText);
+        this.activity.cdrq.setRightText(this.baseText);
     }
 }

@@ -24,11 +24,11 @@ import com.hjq.bar.TitleBar;
 import com.hjq.widget.layout.SettingBar;
 import com.hjq.widget.view.ClearEditText;
 
-import b.a.a.b.p;
-import b.a.a.b.v;
-import b.c.a.c_2;
-import c.b.b_2;
-import c.b.h;
+import app.support.PickerUtils;
+import app.util.StringUtils;
+import com.hjq.http.EasyHttp;
+import org.xutils.DbManager;
+import data.db.DatabaseFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class Calving_add extends MyActivity {
      * Set in O(); loadCodeDictionaries() and saveCalving() use it, so they rely on O() having
      * already run.
      */
-    b_2 dbHelper = null;
+    DbManager dbHelper = null;
     private HashMap<String, String> furColorMap = new HashMap<>();
     private HashMap<String, String> healthStatusMap = new HashMap<>();
 
@@ -117,27 +117,27 @@ public class Calving_add extends MyActivity {
 
         // The reply is handled in EarNumberCallback, not here, so this method returns before the
         // ear number arrives.
-        c_2.b(G())
-                .a(request).a(new EarNumberCallback(this, this));
+        EasyHttp.get(getActivity())
+                .api(request).request(new EarNumberCallback(this, this));
     }
 
     @Override
-    protected int I() {
+    protected int getLayoutId() {
         return R.layout.activity_calving_add;
     }
 
     @Override
-    protected void L() {
+    protected void initData() {
         // Kept as a field because saveCalving() later reads the request code "data" from it.
         intent = getIntent();
         String sexStr = intent.getStringExtra("value");
-        sex.d(sexStr);
+        sex.setRightText(sexStr);
         String earNum = intent.getStringExtra("earNum");
         tbs =  intent.getStringExtra("tbs");
         wid =  intent.getStringExtra("wid");
         // An ear number passed in directly is shown first. It is overwritten below when an "info"
         // record is also present.
-        if(!v.c(earNum)){
+        if(!StringUtils.isEmpty(earNum)){
             dneh.setText(earNum);
         }
         calfList = (List)intent.getSerializableExtra("jsonArray");
@@ -148,12 +148,12 @@ public class Calving_add extends MyActivity {
         // A present "info" means editing an existing calf. Without one, a new ear number is
         // requested straight away.
         if(addDuNiuInfo!=null){
-            sfrq.d(addDuNiuInfo.getSfrq());
+            sfrq.setRightText(addDuNiuInfo.getSfrq());
             dneh.setText(addDuNiuInfo.getDneh());
             glh.setText(addDuNiuInfo.getGlh());
-            sex.d(addDuNiuInfo.getSex());
-            ms.d(furColorMap.get(addDuNiuInfo.getMs()));
-            jkzt.d(healthStatusMap.get(addDuNiuInfo.getJkzt()));
+            sex.setRightText(addDuNiuInfo.getSex());
+            ms.setRightText(furColorMap.get(addDuNiuInfo.getMs()));
+            jkzt.setRightText(healthStatusMap.get(addDuNiuInfo.getJkzt()));
             csz.setText(addDuNiuInfo.getCsz());
             if(nsList.size()<=0){
                 loadNiuShe(((MyApplication) this.getApplication()).getCurrentUser(),addDuNiuInfo.getNs());
@@ -164,17 +164,17 @@ public class Calving_add extends MyActivity {
     }
 
     @Override
-    protected void O() {
+    protected void initView() {
         // 设置默认是入群
-        sfrq.d("是");
+        sfrq.setRightText("是");
 
-        a(new int[]{R.id.sfrq,R.id.ms,R.id.jkzt,R.id.ns});
+        setOnClickListener(new int[]{R.id.sfrq,R.id.ms,R.id.jkzt,R.id.ns});
 
         // The dictionary database is opened here, so loadCodeDictionaries() from L() only works if
         // O() ran first.
-        dbHelper = h.a(((MyApplication)G().getApplicationContext()).getDbConfig());
+        dbHelper = DatabaseFactory.getDb(((MyApplication)getActivity().getApplicationContext()).getDbConfig());
 
-        titleBar.a(new CalvingAddTitleBarListener(this));
+        titleBar.setOnTitleBarListener(new CalvingAddTitleBarListener(this));
 
     }
 
@@ -186,7 +186,7 @@ public class Calving_add extends MyActivity {
      */
     public void loadCodeDictionaries(){
         try {
-            List<TSysCodeSaveData> codeSaveDataList = dbHelper.f(TSysCodeSaveData.class).c("zdlb","=","fur_color").b();
+            List<TSysCodeSaveData> codeSaveDataList = dbHelper.selector(TSysCodeSaveData.class).where("zdlb","=","fur_color").findAll();
             for (TSysCodeSaveData c : codeSaveDataList) {
                 String zdmc = c.getZdmc();
                 String zdbm = c.getZdbm();
@@ -197,7 +197,7 @@ public class Calving_add extends MyActivity {
         }
 
         try {
-            List<TSysCodeSaveData> codeSaveDataList = dbHelper.f(TSysCodeSaveData.class).c("zdlb","=","health_status").b();
+            List<TSysCodeSaveData> codeSaveDataList = dbHelper.selector(TSysCodeSaveData.class).where("zdlb","=","health_status").findAll();
             for (TSysCodeSaveData c : codeSaveDataList) {
                 String zdmc = c.getZdmc();
                 String zdbm = c.getZdbm();
@@ -250,45 +250,45 @@ public class Calving_add extends MyActivity {
 
         // Codes are already worked out above, but nothing is stored unless every check here
         // passes.
-        if(v.c(sfrqValue)){
-            c((CharSequence) "是否入群不能为空");
+        if(StringUtils.isEmpty(sfrqValue)){
+            toast((CharSequence) "是否入群不能为空");
             return;
         }
 
-        if(v.c(dnehValue)){
-            c((CharSequence)"犊牛耳号不能为空");
+        if(StringUtils.isEmpty(dnehValue)){
+            toast((CharSequence)"犊牛耳号不能为空");
             return;
         }
         // Counts characters, not digits, so any six characters pass this check.
         if (dnehValue.length() != 6) {
-            c((CharSequence) "请输入6位数的犊牛耳号");
+            toast((CharSequence) "请输入6位数的犊牛耳号");
             return;
         }
-        if(v.c(glhValue)){
-            c((CharSequence)"管理号不能为空");
-            return;
-        }
-
-        if(v.c(msName)){
-            c((CharSequence)"毛色不能为空");
+        if(StringUtils.isEmpty(glhValue)){
+            toast((CharSequence)"管理号不能为空");
             return;
         }
 
-        if(v.c(jkztName)){
-            c((CharSequence)"健康状态不能为空");
-            return;
-        }
-        if(v.c(cszValue)){
-            c((CharSequence)"出生重不能为空");
+        if(StringUtils.isEmpty(msName)){
+            toast((CharSequence)"毛色不能为空");
             return;
         }
 
-        if(v.c(sexValue)){
-            c((CharSequence)"性别不能为空");
+        if(StringUtils.isEmpty(jkztName)){
+            toast((CharSequence)"健康状态不能为空");
             return;
         }
-        if(v.c(nsValue)){
-            c((CharSequence)"牛舍不能为空");
+        if(StringUtils.isEmpty(cszValue)){
+            toast((CharSequence)"出生重不能为空");
+            return;
+        }
+
+        if(StringUtils.isEmpty(sexValue)){
+            toast((CharSequence)"性别不能为空");
+            return;
+        }
+        if(StringUtils.isEmpty(nsValue)){
+            toast((CharSequence)"牛舍不能为空");
             return;
         }
 
@@ -326,7 +326,7 @@ public class Calving_add extends MyActivity {
     public int limitFor(List<String> niunaimu){
         int n = 0;
         if(niunaimu.size() > 15){
-            n = AppConstants.LONG_LIST_LIMIT.intValue();
+            n = AppConstants.PAGE_SIZE.intValue();
         }else{
             n = 0;
         }
@@ -344,7 +344,7 @@ public class Calving_add extends MyActivity {
                     list.add(entry.getValue());
                 }
                 new ListDialogBuilder(this).setGravity(17).setList(list)
-                        .setListener(new HealthStatusSelectListener(this)).show();
+                        .setListener(new CalvingAddPickerListener(this)).show();
                 break;
             }
             case R.id.ms: {
@@ -352,7 +352,7 @@ public class Calving_add extends MyActivity {
                 for (Map.Entry<String, String> entry : furColorMap.entrySet()) {
                     list.add(entry.getValue());
                 }
-                p.b(this, ms, list);
+                PickerUtils.showOptionPicker(this, ms, list);
                 break;
             }
             case R.id.ns: {
@@ -362,14 +362,14 @@ public class Calving_add extends MyActivity {
                     break;
                 }
                 int limit = limitFor(nsList);
-                p.b(this, ns, nsList, "请选择牛舍", limit);
+                PickerUtils.showOptionPicker(this, ns, nsList, "请选择牛舍", limit);
                 break;
             }
             case R.id.sfrq: {
                 List<String> list = new ArrayList<>();
                 list.add("是");
                 list.add("否");
-                p.b(this, sfrq, list);
+                PickerUtils.showOptionPicker(this, sfrq, list);
                 break;
             }
             default:
@@ -386,8 +386,8 @@ public class Calving_add extends MyActivity {
                 .setUserId(user.getUserid())
                 .setFdCattleId(user.getUserdepart());
 
-        c_2.b(G())
-                .a(barMessRequest).a(new BarGroupCallback(this, this, ns));
+        EasyHttp.get(getActivity())
+                .api(barMessRequest).request(new BarGroupCallback(this, this, ns));
     }
 
 

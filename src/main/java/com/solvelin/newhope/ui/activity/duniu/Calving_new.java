@@ -17,11 +17,11 @@ import butterknife.BindView;
 
 import app.ui.adapter.TestListAdapter;
 
-import lib.common.core.util.PickerUtils;
-import lib.common.core.util.StringUtils;
-import lib.network.http.RequestManager;
+import app.support.PickerUtils;
+import app.util.StringUtils;
+import app.net.http.RequestManager;
 import data.db.DatabaseFactory;
-import data.db.DbManager;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
@@ -188,14 +188,14 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
 
         // 设置产犊时间默认显示
         // 获取当前系统时间
-        cdrq.d(PickerUtils.getToday());
+        cdrq.setRightText(PickerUtils.getCurrentDate());
 
 
         // 下拉数据加载
         loadDropdownData();
 
         // 初始化手动输入耳号的监听
-        CattleScanHelper.getInstance().setupManualListeners(this,adapter,cowList,btn_login_commit,
+        CattleScanHelper.getInstance().setupListenersQuiet(this,adapter,cowList,btn_login_commit,
                 regexEditText,db,"请删除当前牛只，再进行操作下一头",this);
 
         // Registered so handleEvent receives scan results. onDestroy unregisters it, which keeps
@@ -206,14 +206,14 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
     @Override
     protected void initView() {
         CalvingNewLayoutManager linearLayoutManager = new CalvingNewLayoutManager(this, this,
-                LinearLayoutManager.HORIZONTAL, true);
+                LinearLayoutManager.HORIZONTAL, 1);
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
         setOnClickListener(R.id.tyqk, R.id.tbs, R.id.cdnyd, R.id.cdrq, R.id.jsy,R.id.ns,
                 R.id.calving_save_btn);
 
         // db is assigned here, and loadDropdownData and the scan helper both read it.
-        db = DatabaseFactory.create( ((MyApplication) getActivity().getApplicationContext()).getDbConfig());
+        db = DatabaseFactory.getDb( ((MyApplication) getActivity().getApplicationContext()).getDbConfig());
 
         // 文本框只能输入某些字符
         Util.setDigitsOnlyInput(regexEditText);
@@ -508,158 +508,158 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
         switch (name) {
             case "单母胎":
                 item1 = new SettingBar(this);
-                item1.b("性别 母");
+                item1.setLeftText("性别 母");
                 item1.setId(0);
-                item1.j(R.drawable.ico_go_black);
+                item1.setRightIcon(R.drawable.ico_go_black);
                 item1.setOnClickListener(this);
                 calfBarMap.put(0,item1);
                 duniuxinx.addView(item1);
                 break;
             case "单公胎":
                 item1 = new SettingBar(this);
-                item1.b("性别 公");
+                item1.setLeftText("性别 公");
                 item1.setId(2);
-                item1.j(R.drawable.ico_go_black);
+                item1.setRightIcon(R.drawable.ico_go_black);
                 item1.setOnClickListener(this);
                 calfBarMap.put(2,item1);
                 duniuxinx.addView(item1);
                 break;
             case "双母胎":
                 item1 = new SettingBar(this);
-                item1.b("性别 母");
+                item1.setLeftText("性别 母");
                 item1.setId(7);
-                item1.j(R.drawable.ico_go_black);
+                item1.setRightIcon(R.drawable.ico_go_black);
                 item1.setOnClickListener(this);
                 calfBarMap.put(7,item1);
                 duniuxinx.addView(item1);
                 item2 = new SettingBar(this);
-                item2.b("性别 母");
+                item2.setLeftText("性别 母");
                 item2.setId(8);
-                item2.j(R.drawable.ico_go_black);
+                item2.setRightIcon(R.drawable.ico_go_black);
                 item2.setOnClickListener(this);
                 calfBarMap.put(8,item2);
                 duniuxinx.addView(item2);
                 break;
             case "双公胎":
                 item1 = new SettingBar(this);
-                item1.b("性别 公");
+                item1.setLeftText("性别 公");
                 item1.setId(5);
-                item1.j(R.drawable.ico_go_black);
+                item1.setRightIcon(R.drawable.ico_go_black);
                 item1.setOnClickListener(this);
                 calfBarMap.put(5,item1);
                 duniuxinx.addView(item1);
                 item2 = new SettingBar(this);
-                item2.b("性别 公");
+                item2.setLeftText("性别 公");
                 item2.setId(6);
-                item2.j(R.drawable.ico_go_black);
+                item2.setRightIcon(R.drawable.ico_go_black);
                 item2.setOnClickListener(this);
                 calfBarMap.put(6,item2);
                 duniuxinx.addView(item2);
                 break;
             case "龙凤胎":
                 item1 = new SettingBar(this);
-                item1.b("性别 母");
+                item1.setLeftText("性别 母");
                 item1.setId(3);
-                item1.j(R.drawable.ico_go_black);
+                item1.setRightIcon(R.drawable.ico_go_black);
                 item1.setOnClickListener(this);
                 calfBarMap.put(3,item1);
                 duniuxinx.addView(item1);
                 item2 = new SettingBar(this);
-                item2.b("性别 公");
+                item2.setLeftText("性别 公");
                 item2.setId(4);
-                item2.j(R.drawable.ico_go_black);
+                item2.setRightIcon(R.drawable.ico_go_black);
                 item2.setOnClickListener(this);
                 calfBarMap.put(4,item2);
                 duniuxinx.addView(item2);
                 break;
             case "三公胎":
                 item1 = new SettingBar(this);
-                item1.b("性别 公");
+                item1.setLeftText("性别 公");
                 item1.setId(9);
-                item1.j(R.drawable.ico_go_black);
+                item1.setRightIcon(R.drawable.ico_go_black);
                 item1.setOnClickListener(this);
                 calfBarMap.put(9,item1);
                 duniuxinx.addView(item1);
                 item2 = new SettingBar(this);
-                item2.b("性别 公");
+                item2.setLeftText("性别 公");
                 item2.setId(10);
-                item2.j(R.drawable.ico_go_black);
+                item2.setRightIcon(R.drawable.ico_go_black);
                 item2.setOnClickListener(this);
                 calfBarMap.put(10,item2);
                 duniuxinx.addView(item2);
                 item3 = new SettingBar(this);
-                item3.b("性别 公");
+                item3.setLeftText("性别 公");
                 item3.setId(11);
-                item3.j(R.drawable.ico_go_black);
+                item3.setRightIcon(R.drawable.ico_go_black);
                 item3.setOnClickListener(this);
                 calfBarMap.put(11,item3);
                 duniuxinx.addView(item3);
                 break;
             case "三母胎":
                 item1 = new SettingBar(this);
-                item1.b("性别 母");
+                item1.setLeftText("性别 母");
                 item1.setId(12);
-                item1.j(R.drawable.ico_go_black);
+                item1.setRightIcon(R.drawable.ico_go_black);
                 item1.setOnClickListener(this);
                 calfBarMap.put(12,item1);
                 duniuxinx.addView(item1);
                 item2 = new SettingBar(this);
-                item2.b("性别 母");
+                item2.setLeftText("性别 母");
                 item2.setId(13);
-                item2.j(R.drawable.ico_go_black);
+                item2.setRightIcon(R.drawable.ico_go_black);
                 item2.setOnClickListener(this);
                 calfBarMap.put(13,item2);
                 duniuxinx.addView(item2);
                 item3 = new SettingBar(this);
-                item3.b("性别 母");
+                item3.setLeftText("性别 母");
                 item3.setId(14);
-                item3.j(R.drawable.ico_go_black);
+                item3.setRightIcon(R.drawable.ico_go_black);
                 item3.setOnClickListener(this);
                 calfBarMap.put(14,item3);
                 duniuxinx.addView(item3);
                 break;
             case "二母一公":
                 item1 = new SettingBar(this);
-                item1.b("性别 母");
+                item1.setLeftText("性别 母");
                 item1.setId(15);
-                item1.j(R.drawable.ico_go_black);
+                item1.setRightIcon(R.drawable.ico_go_black);
                 item1.setOnClickListener(this);
                 calfBarMap.put(15,item1);
                 duniuxinx.addView(item1);
                 item2 = new SettingBar(this);
-                item2.b("性别 母");
+                item2.setLeftText("性别 母");
                 item2.setId(16);
-                item2.j(R.drawable.ico_go_black);
+                item2.setRightIcon(R.drawable.ico_go_black);
                 item2.setOnClickListener(this);
                 calfBarMap.put(16,item2);
                 duniuxinx.addView(item2);
                 item3 = new SettingBar(this);
-                item3.b("性别 公");
+                item3.setLeftText("性别 公");
                 item3.setId(17);
-                item3.j(R.drawable.ico_go_black);
+                item3.setRightIcon(R.drawable.ico_go_black);
                 item3.setOnClickListener(this);
                 calfBarMap.put(17,item3);
                 duniuxinx.addView(item3);
                 break;
             case "二公一母":
                 item1 = new SettingBar(this);
-                item1.b("性别 公");
+                item1.setLeftText("性别 公");
                 item1.setId(18);
-                item1.j(R.drawable.ico_go_black);
+                item1.setRightIcon(R.drawable.ico_go_black);
                 item1.setOnClickListener(this);
                 calfBarMap.put(18,item1);
                 duniuxinx.addView(item1);
                 item2 = new SettingBar(this);
-                item2.b("性别 公");
+                item2.setLeftText("性别 公");
                 item2.setId(19);
-                item2.j(R.drawable.ico_go_black);
+                item2.setRightIcon(R.drawable.ico_go_black);
                 item2.setOnClickListener(this);
                 calfBarMap.put(19,item2);
                 duniuxinx.addView(item2);
                 item3 = new SettingBar(this);
-                item3.b("性别 母");
+                item3.setLeftText("性别 母");
                 item3.setId(20);
-                item3.j(R.drawable.ico_go_black);
+                item3.setRightIcon(R.drawable.ico_go_black);
                 item3.setOnClickListener(this);
                 calfBarMap.put(20,item3);
                 duniuxinx.addView(item3);
@@ -700,7 +700,7 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
             while (iterator.hasNext()){
                 Map.Entry<Integer,SettingBar> next = iterator.next();
                 if(next.getKey().equals(requestCode)){
-                    next.getValue().d(tagId);
+                    next.getValue().setRightText(tagId);
                     break;
                 }
             }
@@ -723,7 +723,7 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
                     queryCowInfo(user.getUserdepart(),user.getUserid());
                 } else {
                     int calfSize = countCalfSlots(nsList);
-                    PickerUtils.showListPicker(this, ns, nsList, "请选择牛舍", calfSize);
+                    PickerUtils.showOptionPicker(this, ns, nsList, "请选择牛舍", calfSize);
                 }
                 break;
             case R.id.tyqk:
@@ -734,7 +734,7 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
                     entry.getKey();
                     list2.add((String) entry.getValue());
                 }
-                PickerUtils.showListPicker(this, tyqk, list2);
+                PickerUtils.showOptionPicker(this, tyqk, list2);
                 break;
             case R.id.tbs:
                 List<String> list3 = new ArrayList<String>();
@@ -754,13 +754,13 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
                     entry.getKey();
                     list4.add((String) entry.getValue());
                 }
-                PickerUtils.showListPicker(this, cdnyd, list4);
+                PickerUtils.showOptionPicker(this, cdnyd, list4);
                 break;
             case R.id.cdrq:
                 new DatePickerDialog.Builder(this).setTitle((CharSequence) getString(R.string.date_title)).setConfirmText(getString(R.string.common_confirm))
-                        .setCancelText(getString(R.string.common_cancel)).setListener(new DatePickerDialog.OnDateChangeListener() {
+                        .setCancelText(getString(R.string.common_cancel)).setListener(new DatePickerDialog.DateSelectListener() {
                     @Override
-                    public void onDateChanged(int year, int month, int day) {
+                    public void onSelected(BaseDialog dialog, int year, int month, int day) {
                         // Builds the date as year年month月day日 from the picker's numbers. Its text
                         // is checked against the server only once a cow is loaded.
                         String curDate = year + "年" + month + "月" + day + "日";
@@ -769,7 +769,7 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
                 }).show();
                 break;
             case R.id.jsy:
-                PickerUtils.showCachedPicker(this, jsy, peopleNames, "com.solvelin.newhope.calving_new_people");
+                PickerUtils.showOptionPicker(this, jsy, peopleNames, "com.solvelin.newhope.calving_new_people");
                 break;
 
             case R.id.calving_save_btn:
@@ -901,7 +901,7 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
      */
     public int countCalfSlots(List<String> list) {
         if (list.size() > 15) {
-            return AppConstants.calfLimit;
+            return AppConstants.PAGE_SIZE;
         } else
             return 0;
     }
@@ -912,15 +912,15 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
         final BaseDialog dialog = new WaitDialog.Builder(getActivity()).setMessage(getString(R.string.common_upload)).show();
 
         // 上传
-        RequestManager.with(getActivity())
-                .send(new CalvingSaveRequest(UserId).setTCowCalvingList(tCowCalvingList))// 参数
-                .execute(new CalvingSubmitCallback(this, this, dialog));// 回调
+        RequestManager.post(getActivity())
+                .api(new CalvingSaveRequest(UserId).setTCowCalvingList(tCowCalvingList))// 参数
+                .request(new CalvingSubmitCallback(this, this, dialog));// 回调
     }
 
     public void queryCowInfo(String curDepartId,String UserId) {
-        RequestManager.obtain(getActivity())
-                .send(new PubBarMessRequest().setUserId(UserId).setFdCattleId(curDepartId))
-                .execute(new CowSearchCallback(this, this));
+        RequestManager.get(getActivity())
+                .api(new PubBarMessRequest().setUserId(UserId).setFdCattleId(curDepartId))
+                .request(new CalvingBarLoadCallback(this, this));
     }
 
     /**
@@ -929,10 +929,10 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
      */
     public void showPicker(Context context, final SettingBar view, List<String> datas) {
         dialog.ListDialogBuilder builder = new dialog.ListDialogBuilder(context);
-        builder.setGravity(Gravity.CENTER).setList(datas).setListener(new dialog.ListDialogBuilder.OnClickListener() {
+        builder.setGravity(Gravity.CENTER).setList(datas).setListener(new dialog.OnPickListener<String>() {
             @Override
-            public void onItemClick(dialog dialog, int postion, String stext) {
-                view.d(stext);
+            public void onPick(BaseDialog dialog, int postion, String stext) {
+                view.setRightText(stext);
                 if(stext.equals("无") || stext.equals("--无--")) {
                     tbsNum = 0;
                 }else {
@@ -953,15 +953,15 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
      * directly. With a cow, the date, the last breeding date and the farm id go to the server, and
      * CalvingZcqkCallback handles the result.
      */
-    private void updateCalvingDate(String curDate,String breedingDate,String cattleId){
+    void updateCalvingDate(String curDate,String breedingDate,String cattleId){
         if (cattleId.isEmpty()){
-            cdrq.d(curDate);
+            cdrq.setRightText(curDate);
             return;
         }
-        RequestManager.obtain(getActivity())
-                .send(new CowMatingStatusRequest().setUserId(user.getUserid()).setCalvingDate(curDate)
+        RequestManager.get(getActivity())
+                .api(new CowMatingStatusRequest().setUserId(user.getUserid()).setCalvingDate(curDate)
                         .setBreedingdate(breedingDate).setFdCattleId(cattleId))
-                .execute(new CalvingZcqkCallback(this,this,curDate));
+                .request(new CalvingZcqkCallback(this,this,curDate));
     }
 
     /**
@@ -1015,18 +1015,18 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
         // Old rows are removed first, so a second scan replaces the panel instead of adding to it.
         info_layout.removeAllViews();
         // 第一行
-        info_layout.a("管理号:", earTag, 0.15f, "最近配种:", breedingDate);
+        info_layout.addRow("管理号:", earTag, 0.15f, "最近配种:", breedingDate);
         // 第二行
-        info_layout.a("牛舍编号:", bartemname, "最近妊检:", gestationdate);
+        info_layout.addRow("牛舍编号:", bartemname, "最近妊检:", gestationdate);
         String groups = herdname + " / " + lactation;
         // 第三行
-        info_layout.a("牛群/胎次:", groups, "最近干奶:", ganNaiDate);
+        info_layout.addRow("牛群/胎次:", groups, "最近干奶:", ganNaiDate);
         // 第四行
-        info_layout.a("繁殖状态:", vegname, "最近流产:", abortiondate);
+        info_layout.addRow("繁殖状态:", vegname, "最近流产:", abortiondate);
         // 第五行
-        info_layout.a("出生日期:", birthDay, "最近产犊:", ccrq);
+        info_layout.addRow("出生日期:", birthDay, "最近产犊:", ccrq);
         // 第六行
         String monthGroups = monthage+"("+lactationNum+")";
-        info_layout.a("月龄(日龄):", monthGroups, "在胎天数:", pregDay);
+        info_layout.addRow("月龄(日龄):", monthGroups, "在胎天数:", pregDay);
     }
 }

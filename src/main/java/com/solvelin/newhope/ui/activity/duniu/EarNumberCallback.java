@@ -2,23 +2,23 @@ package com.solvelin.newhope.ui.activity.duniu;
 
 import app.net.http.HttpResult;
 
-import b.c.a.d.a_2;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.LogUtils;
 
 /**
  * 获取犊牛耳号回调
  */
-class EarNumberCallback extends a_2<HttpResult<String>> {
+class EarNumberCallback extends HttpCallback<HttpResult<String>> {
     final Calving_add activity;
 
-    EarNumberCallback(Calving_add activity, b.c.a.d.d listener) {
+    EarNumberCallback(Calving_add activity, com.hjq.http.listener.OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(HttpResult<String> result) {
+    public void onSucceed(HttpResult<String> result) {
         String earNumber = result.getData();
         // A null ear number leaves whatever is already in the field.
         if (earNumber != null) {
@@ -27,8 +27,8 @@ class EarNumberCallback extends a_2<HttpResult<String>> {
     }
 
     @Override
-    public void a(Exception e) {
-        super.a(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         LogUtils.logDebug("tag", "获取犊牛耳号失败：" + e.getMessage());
     }
 }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.TestListAdapter;
 
-import app.core.common.util.PickerUtils;
-import app.core.common.util.StringUtils;
+import app.support.PickerUtils;
+import app.util.StringUtils;
 import app.net.http.RequestManager;
 
 import butterknife.BindView;
@@ -40,7 +40,7 @@ import com.hjq.widget.layout.SettingBar;
 import com.hjq.widget.view.ClearEditText;
 
 import data.db.DatabaseFactory;
-import data.db.DbManager;
+import org.xutils.DbManager;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public final class Growth extends MyActivity implements CattleScanHelper.OnCowFo
         cowAdapter = new TestListAdapter(this, testBeans);
 
         mRecyclerView.setAdapter(cowAdapter);
-        sb_setting_time.d(PickerUtils.getToday());
+        sb_setting_time.setRightText(PickerUtils.getCurrentDate());
 
         cowAdapter.refresh();
 
@@ -126,7 +126,7 @@ public final class Growth extends MyActivity implements CattleScanHelper.OnCowFo
         loadCowNumsAndEmployees();
 
         // 初始化手动输入/按钮/候选逻辑
-        CattleScanHelper.getInstance().setupManualListeners(this, cowAdapter, testBeans, btn_login_commit, regexEditText, dbManager, "测定牛只不能超过2只", this);
+        CattleScanHelper.getInstance().setupListenersQuiet(this, cowAdapter, testBeans, btn_login_commit, regexEditText, dbManager, "测定牛只不能超过2只", this);
 
         // 注册事件监听
         EventBus.getDefault().register(this);
@@ -397,7 +397,7 @@ public final class Growth extends MyActivity implements CattleScanHelper.OnCowFo
                 growth.submitGrowth();
                 break;
             case R.id.sb_setting_people:
-                PickerUtils.showListPicker(growth , growth.sb_setting_people, growth.employeeNames , "com.solvelin.newhope.growth_people");
+                PickerUtils.showOptionPicker(growth , growth.sb_setting_people, growth.employeeNames , "com.solvelin.newhope.growth_people");
                 break;
             default:
                 break;
@@ -473,18 +473,18 @@ public final class Growth extends MyActivity implements CattleScanHelper.OnCowFo
         String str_herdname = cow.getHerdname();
         String str_monthold = cow.getMonthage();
         String dayOfCow = cow.getDayOfCow();
-        sb_setting_cdjd.d(cow.getMeasureStage());
-        sb_setting_monthold.d(str_monthold);
+        sb_setting_cdjd.setRightText(cow.getMeasureStage());
+        sb_setting_monthold.setRightText(str_monthold);
         info_layout.setVisibility(View.VISIBLE);
         info_layout.removeAllViews();
         // The manager number shown is the fdCattleId argument, not fdCattleId1 read from the
         // record. Only the first row passes the explicit 0.15f weight.
-        info_layout.a("管理号:", fdCattleId, 0.15f, "最近配种:", str_breedingdate);
-        info_layout.a("牛舍编号:", bargroup, "最近妊检:", str_gestationdate);
-        info_layout.a("牛群/胎次:", str_herdname + " / " + lactation, "最近干奶:", str_daymilkdate);
-        info_layout.a("繁殖状态:", str_vegname, "最近流产:", str_abortiondate);
-        info_layout.a("出生日期:", str_cdate, "最近产犊:", str_calvingdate);
-        info_layout.a("月龄(日龄):", str_monthold + "(" + dayOfCow + ")", "产后天数:", str_chts);
+        info_layout.addRow("管理号:", fdCattleId, 0.15f, "最近配种:", str_breedingdate);
+        info_layout.addRow("牛舍编号:", bargroup, "最近妊检:", str_gestationdate);
+        info_layout.addRow("牛群/胎次:", str_herdname + " / " + lactation, "最近干奶:", str_daymilkdate);
+        info_layout.addRow("繁殖状态:", str_vegname, "最近流产:", str_abortiondate);
+        info_layout.addRow("出生日期:", str_cdate, "最近产犊:", str_calvingdate);
+        info_layout.addRow("月龄(日龄):", str_monthold + "(" + dayOfCow + ")", "产后天数:", str_chts);
     }
 
 }

@@ -16,7 +16,7 @@ class GrowthFlexLayoutManager extends FlexboxLayoutManager {
    }
 
    @Override
-   public boolean c() {
+   public boolean canScrollVertically() {
       return false;
    }
 }

@@ -1,8 +1,8 @@
 package com.solvelin.newhope.ui.activity.duniu;
 
 import app.net.http.HttpResult;
-import base.net.http.listener.CallbackListener;
-import base.net.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.MesureStateBean;
@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 class GrowthMeasureStageCallback extends HttpCallback<HttpResult<Object>> {
    final Growth growth;
 
-   GrowthMeasureStageCallback(Growth growth, CallbackListener listener) {
+   GrowthMeasureStageCallback(Growth growth, OnHttpListener listener) {
       super(listener);
       this.growth = growth;
    }
@@ -28,7 +28,7 @@ class GrowthMeasureStageCallback extends HttpCallback<HttpResult<Object>> {
       String json = gson.toJson(data);
       MesureStateBean bean = (MesureStateBean)Growth.gson.fromJson(json, (new MeasureStateTypeToken(this)).getType());
       // Null data yields a null bean from Gson, which would throw here.
-      this.growth.sb_setting_cdjd.d(bean.getMeasureStage());
+      this.growth.sb_setting_cdjd.setRightText(bean.getMeasureStage());
    }
 
    @Override

@@ -1,8 +1,8 @@
 package com.solvelin.newhope.ui.activity.duniu;
 
 import app.net.http.HttpResult;
-import base.net.http.listener.CallbackListener;
-import base.net.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.CattleScanHelper;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
@@ -21,7 +21,7 @@ class GrowthSubmitCallback extends HttpCallback<HttpResult<Object>> {
     final BaseDialog dialog;
     final Growth growth;
 
-    GrowthSubmitCallback(Growth growth, CallbackListener listener, BaseDialog dialog) {
+    GrowthSubmitCallback(Growth growth, OnHttpListener listener, BaseDialog dialog) {
         super(listener);
         this.growth = growth;
         this.dialog = dialog;

@@ -2,9 +2,9 @@ package com.solvelin.newhope.ui.activity.duniu;
 
 import app.net.http.HttpResult;
 
-import app.util.PickerUtils;
+import app.support.PickerUtils;
 
-import b.c.a.d.a_2;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.CattleScanHelper;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
@@ -18,18 +18,18 @@ import org.json.JSONException;
 /**
  * 提交结果回调
  */
-class SubmitResultCallback extends a_2<HttpResult<Object>> {
+class SubmitResultCallback extends HttpCallback<HttpResult<Object>> {
     final Calffeeding activity;
     final BaseDialog dialog;
 
-    SubmitResultCallback(Calffeeding activity, b.c.a.d.d listener, BaseDialog dialog) {
+    SubmitResultCallback(Calffeeding activity, com.hjq.http.listener.OnHttpListener listener, BaseDialog dialog) {
         super(listener);
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void a(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         // The response data is expected to be a collection of failed calves; anything else makes
         // the cast throw.
         JSONArray jo = new JSONArray((Collection) result.getData());
@@ -61,8 +61,8 @@ class SubmitResultCallback extends a_2<HttpResult<Object>> {
     }
 
     @Override
-    public void a(Exception e) {
-        super.a(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(activity)
                 .setType(ToastDialog.Type.ERROR)
                 .setMessage("请求失败")

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.TestListAdapter;
 
 import app.util.DictUtils;
-import app.util.PickerUtils;
+import app.support.PickerUtils;
 import app.util.StringUtils;
 
 import butterknife.BindView;
@@ -68,7 +68,7 @@ public final class Weaning extends MyActivity implements CattleScanHelper.OnCowF
      * Stays null until initView runs, so initData depends on initView having been called first for
      * the scan helper and dropdown queries to see a real database.
      */
-    c.b.b_2 database = null;
+    org.xutils.DbManager database = null;
     @BindView(R.id.et_password_forget_cownum)
     AutoCompleteTextView regexEditText;
     @BindView(R.id.btn_login_commit)
@@ -102,12 +102,12 @@ public final class Weaning extends MyActivity implements CattleScanHelper.OnCowF
 
     @Override
     protected void initData() {
-        user = ((MyApplication) getApplication()).getUser();
+        user = ((MyApplication) getApplication()).getCurrentUser();
         cattleList = new ArrayList<>();
         cattleAdapter = new TestListAdapter(this, cattleList);
         mRecyclerView.setAdapter(cattleAdapter);
         cattleAdapter.notifyDataSetChanged();
-        sb_setting_weaningrq.d(PickerUtils.getToday());
+        sb_setting_weaningrq.setRightText(PickerUtils.getCurrentDate());
         loadDropdownData();
         // The helper receives the same list and adapter the RecyclerView shows, so scans change
         // what is displayed without further wiring here.
@@ -125,13 +125,13 @@ public final class Weaning extends MyActivity implements CattleScanHelper.OnCowF
     protected void initView() {
         WeaningFlexLayoutManager layoutManager = new WeaningFlexLayoutManager(this, this, 0, 1);
         mRecyclerView.setLayoutManager(layoutManager);
-        setClickListeners(R.id.sb_setting_weaningrq,
+        setOnClickListener(R.id.sb_setting_weaningrq,
                 R.id.sb_setting_zrns,
                 R.id.sb_setting_people,
                 R.id.weaning_save_btn);
 
         // The database is opened here, and initData reads it through loadDropdownData.
-        database = c.b.h.a(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
+        database = data.db.DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
         // 自动填充牛只编号
         String cownum = getIntent().getStringExtra("cownum");
         if (cownum != null && !cownum.isEmpty()) {
@@ -156,15 +156,15 @@ public final class Weaning extends MyActivity implements CattleScanHelper.OnCowF
                 // rather than opening a picker.
                 if (barGroupNames.size() > 0) {
                     int limit = getBarGroupLimit(barGroupNames);
-                    PickerUtils.showPickerWithLimit(this, sb_setting_zrns, barGroupNames, "请选择牛舍", limit);
+                    PickerUtils.showOptionPicker(this, sb_setting_zrns, barGroupNames, "请选择牛舍", limit);
                 } else {
-                    TSysMobileUser user = ((MyApplication) getApplication()).getUser();
+                    TSysMobileUser user = ((MyApplication) getApplication()).getCurrentUser();
                     // The user's department is passed as the fdCattleId of the barn request.
                     loadCowInfo(user.getUserdepart(), user.getUserid());
                 }
                 break;
             case R.id.sb_setting_people:
-                PickerUtils.showPicker(this, sb_setting_people, employeeNames, "com.solvelin.newhope.weaning_people");
+                PickerUtils.showOptionPicker(this, sb_setting_people, employeeNames, "com.solvelin.newhope.weaning_people");
                 break;
             case R.id.weaning_save_btn:
                 submitWeaning();
@@ -175,7 +175,7 @@ public final class Weaning extends MyActivity implements CattleScanHelper.OnCowF
     public void loadDropdownData() {
         //犊牛
         try {
-            List<CowRecordModel> cattlearraylist = database.a(CowRecordModel.class);
+            List<CowRecordModel> cattlearraylist = database.findAll(CowRecordModel.class);
             cowNumbers = new String[cattlearraylist.size()];
             for (int i = 0; i < cattlearraylist.size(); i++) {
                 cowNumbers[i] = cattlearraylist.get(i).getCownum();
@@ -187,9 +187,9 @@ public final class Weaning extends MyActivity implements CattleScanHelper.OnCowF
         //饲养员
         try {
             // Only employees whose post equals "14" are offered as feeders.
-            List<TMobilePubEmployees> users = database.f(TMobilePubEmployees.class).c(
+            List<TMobilePubEmployees> users = database.selector(TMobilePubEmployees.class).where(
                     "post", "=", "14"
-            ).b();
+            ).findAll();
             for (int i = 0; i < users.size(); i++) {
                 employeeNames.add(users.get(i).getEname());
                 // Two employees sharing a name both appear in the list, but the save lookup
@@ -244,9 +244,9 @@ public final class Weaning extends MyActivity implements CattleScanHelper.OnCowF
                 for (TestBean item : TestBeans
                 ) {
                     // The scanned tag id is matched against cownum in the local calf table.
-                    List<CowRecordModel> cattlearraylist = database.f(CowRecordModel.class).c(
+                    List<CowRecordModel> cattlearraylist = database.selector(CowRecordModel.class).where(
                             "cownum", "=", item.getTagId()
-                    ).b();
+                    ).findAll();
                     // Only null is checked; an empty result makes get(0) throw, and the catch
                     // below then drops every calf left in the loop.
                     if (cattlearraylist != null) {
@@ -268,7 +268,7 @@ public final class Weaning extends MyActivity implements CattleScanHelper.OnCowF
                         // the user sees "没有符合的牛只" instead.
                         weanedModel.setWeanWeight(Double.parseDouble(weaning_wight));
                         weanedModel.setBreeder(breeder);
-                        weanedModel.setOperateDate(PickerUtils.getNow());
+                        weanedModel.setOperateDate(PickerUtils.getCurrentTime());
                         if (this.user != null) {
                             weanedModel.setOperater(this.user.getUserid());
                         } else {
@@ -320,24 +320,24 @@ public final class Weaning extends MyActivity implements CattleScanHelper.OnCowF
     public int getBarGroupLimit(List<String> barGroupNames) {
         int barGroupCount = barGroupNames.size();
         // Only lists longer than 15 barns get a picker limit; shorter lists pass 0.
-        return barGroupCount > 15 ? AppConstants.barGroupLimit : 0;
+        return barGroupCount > 15 ? AppConstants.PAGE_SIZE : 0;
     }
 
     void uploadWeaning(Map<String, JSONArray> param, String userid) {
         BaseDialog dialog = new WaitDialog.Builder(getActivity())
                 .setMessage(getString(R.string.common_upload))
                 .show();
-        b.c.a.c_2.c(getActivity())
-                .a(new CalvesWeanedSaveRequest(userid)
+        com.hjq.http.EasyHttp.post(getActivity())
+                .api(new CalvesWeanedSaveRequest(userid)
                         .setGdStyle(gdStyle)
                         .setTFeedCalvesWeaneds(param))
-                .a(new WeaningSubmitCallback(this, this, dialog));
+                .request(new WeaningSubmitCallback(this, this, dialog));
     }
 
     public void loadCowInfo(String fdCattleId, String userId) {
-        b.c.a.c_2.b(getActivity())
-                .a(new PubBarMessRequest().setUserId(userId).setFdCattleId(fdCattleId))
-                .a(new WeaningBarLoadCallback(this, this));
+        com.hjq.http.EasyHttp.get(getActivity())
+                .api(new PubBarMessRequest().setUserId(userId).setFdCattleId(fdCattleId))
+                .request(new WeaningBarLoadCallback(this, this));
     }
 
     @Override
@@ -364,11 +364,11 @@ public final class Weaning extends MyActivity implements CattleScanHelper.OnCowF
 
         // Every call adds one row with two label/value pairs; the earlier removeAllViews stops
         // rows from piling up between scans.
-        info_layout.a("管理号:", earTagNumber, 0.15f, "最近配种:", breedingDate);
-        info_layout.a("牛舍编号:", barGroup, "最近妊检:", gestationDate);
-        info_layout.a("牛群/胎次:", herdname + " / " + parity, "最近干奶:", daymilkDate);
-        info_layout.a("繁殖状态:", vegName, "最近流产:", abortionDate);
-        info_layout.a("出生日期:", birthDay, "最近产犊:", calvingDate);
-        info_layout.a("月龄(日龄):", monthage + "(" + dayOfCow + ")", "产后天数:", chts);
+        info_layout.addRow("管理号:", earTagNumber, 0.15f, "最近配种:", breedingDate);
+        info_layout.addRow("牛舍编号:", barGroup, "最近妊检:", gestationDate);
+        info_layout.addRow("牛群/胎次:", herdname + " / " + parity, "最近干奶:", daymilkDate);
+        info_layout.addRow("繁殖状态:", vegName, "最近流产:", abortionDate);
+        info_layout.addRow("出生日期:", birthDay, "最近产犊:", calvingDate);
+        info_layout.addRow("月龄(日龄):", monthage + "(" + dayOfCow + ")", "产后天数:", chts);
     }
 }

@@ -1,9 +1,9 @@
 package com.solvelin.newhope.ui.activity.duniu;
 
 import app.net.http.HttpResult;
-import base.common.core.util.PickerUtils;
-import base.net.http.listener.CallbackListener;
-import base.net.http.listener.HttpCallback;
+import app.support.PickerUtils;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.ui.dialog.ToastDialog;
 
@@ -19,7 +19,7 @@ import org.json.JSONException;
 class WeaningBarLoadCallback extends HttpCallback<HttpResult<Object>> {
    final Weaning activity;
 
-   WeaningBarLoadCallback(Weaning activity, CallbackListener listener) {
+   WeaningBarLoadCallback(Weaning activity, OnHttpListener listener) {
       super(listener);
       this.activity = activity;
    }

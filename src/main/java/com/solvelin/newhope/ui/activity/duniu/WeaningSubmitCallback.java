@@ -1,9 +1,9 @@
 package com.solvelin.newhope.ui.activity.duniu;
 
 import app.net.http.HttpResult;
-import base.common.core.ui.adapter.CattleAdapter;
-import base.net.http.listener.CallbackListener;
-import base.net.http.listener.HttpCallback;
+import app.ui.adapter.TestListAdapter;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.CattleScanHelper;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
@@ -23,7 +23,7 @@ class WeaningSubmitCallback extends HttpCallback<HttpResult<Object>> {
    final BaseDialog dialog;
    final Weaning weaning;
 
-   WeaningSubmitCallback(Weaning weaning, CallbackListener listener, BaseDialog dialog) {
+   WeaningSubmitCallback(Weaning weaning, OnHttpListener listener, BaseDialog dialog) {
       super(listener);
       this.weaning = weaning;
       this.dialog = dialog;
@@ -55,7 +55,7 @@ class WeaningSubmitCallback extends HttpCallback<HttpResult<Object>> {
       } else {
          CattleScanHelper helper = CattleScanHelper.getInstance();
          List cattleList = this.weaning.cattleList;
-         CattleAdapter cattleAdapter = this.weaning.cattleAdapter;
+         TestListAdapter cattleAdapter = this.weaning.cattleAdapter;
          // Unlike the calving and growth screens, this reset also receives the cattle count view.
          // It runs only when nothing was rejected.
          helper.resetScanState(cattleList, cattleAdapter, this.weaning.cattle_num, this.weaning.info_layout);

@@ -13,13 +13,13 @@ import butterknife.BindView;
 
 import app.ui.adapter.TestListAdapter;
 
-import app.common.core.util.PickerUtils;
-import app.common.core.util.StringUtils;
+import app.support.PickerUtils;
+import app.util.StringUtils;
 
-import app.http.client.RequestManager;
+import app.net.http.RequestManager;
 
 import data.db.DatabaseFactory;
-import data.db.DbManager;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
@@ -115,7 +115,7 @@ MyApplication app;
         mRecyclerView.setLayoutManager(flexboxLayoutManager);
         // The database handle must exist before loadDropdownData and the scan listeners in
         // initData, which both query it.
-        dbManager = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDaoConfig());
+        dbManager = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
         setOnClickListener(R.id.iv_test_image, R.id.iv_test_image1, R.id.iv_test_image2, R.id.sb_setting_yn, R.id.sb_setting_time, R.id.save, R.id.sb_setting_yuanyin, R.id.sb_setting_people, R.id.abortion_save_btn);
         // Restores the finder last saved under this key by showListPickerAndSave, so the
         // preference key must match in both places.
@@ -127,11 +127,11 @@ MyApplication app;
         testBeans = new ArrayList<>();
         adapter = new TestListAdapter(this, testBeans);
         mRecyclerView.setAdapter(adapter);
-        sb_setting_time.d(PickerUtils.getCurrentDate());
+        sb_setting_time.setRightText(PickerUtils.getCurrentDate());
         adapter.refresh();
 
         app = (MyApplication) getApplication();
-        user = app.getUser();
+        user = app.getCurrentUser();
 
         //2.初始化下拉框数据
         loadDropdownData();
@@ -215,7 +215,7 @@ MyApplication app;
                 List<String> brehterolysisList = new ArrayList<>();
                 brehterolysisList.add("是");
                 brehterolysisList.add("否");
-                PickerUtils.showListPicker(this,sb_setting_yn,brehterolysisList);
+                PickerUtils.showOptionPicker(this,sb_setting_yn,brehterolysisList);
                 break;
             case R.id.sb_setting_yuanyin:
 
@@ -226,10 +226,10 @@ MyApplication app;
                     String reason = entry.getValue(); // Reason
                     reasonList.add(reason);
                 }
-                PickerUtils.showListPicker(this,sb_setting_yuanyin,reasonList);
+                PickerUtils.showOptionPicker(this,sb_setting_yuanyin,reasonList);
                 break;
             case R.id.sb_setting_people://发现人
-                PickerUtils.showListPickerAndSave(this,sb_setting_people,employeeNames,"com.solvelin.newhope.abortion_people");
+                PickerUtils.showOptionPicker(this,sb_setting_people,employeeNames,"com.solvelin.newhope.abortion_people");
                 break;
             case R.id.abortion_save_btn:
                 submit();
@@ -374,22 +374,22 @@ MyApplication app;
         super.onDestroy();
     }
 
-    private void uploadFiles(List<String> listFile) {
+    void uploadFiles(List<String> listFile) {
         // 文件直传
-        RequestManager.with(getActivity())
-                .setRequest(new MaterialUploadRequest()
+        RequestManager.post(getActivity())
+                .api(new MaterialUploadRequest()
                         .setFile(new File(listFile.get(0)))
                         .setTitle("测试"))
-                .execute(new SimpleUploadCallback(this, this));
+                .request(new SimpleUploadCallback(this, this));
     }
     void postParameters(String id, String userKey, Map<String, JSONArray> parameters) {
         BaseDialog dialog = new WaitDialog.Builder(getActivity())
                 .setMessage(getString(R.string.common_upload))
                 .show();
-        RequestManager.with(getActivity())
-                .setRequest(new AbortionSaveRequest(id)
+        RequestManager.post(getActivity())
+                .api(new AbortionSaveRequest(id)
                         .setTCowAbortionList(parameters))
-                .execute(new UploadCallback(this, this, dialog));
+                .request(new UploadCallback(this, this, dialog));
     }
 
     @Override
@@ -416,15 +416,15 @@ MyApplication app;
         info_layout.setVisibility(View.VISIBLE);
         // Clears the previous cow's rows so repeated scans don't stack.
         info_layout.removeAllViews();
-        info_layout.a("管理号:",  text,(float) 0.15, "最近配种:", matingdate);
-        info_layout.a("牛舍编号:", bargroup,"配后天数:", lcyt);
+        info_layout.addRow("管理号:",  text,(float) 0.15, "最近配种:", matingdate);
+        info_layout.addRow("牛舍编号:", bargroup,"配后天数:", lcyt);
         // Example: herd "A1" with lactation "2" shows as "A1 / 2".
         String mcgGroup = dept + " / " + lact;
-        info_layout.a("牛群/胎次:", mcgGroup, "最近妊检:", gestationdate);
-        info_layout.a("繁殖状态:", breedtype, "在胎天数:", lczt);
-        info_layout.a("出生日期:", born, "最近流产:", calfdate);
+        info_layout.addRow("牛群/胎次:", mcgGroup, "最近妊检:", gestationdate);
+        info_layout.addRow("繁殖状态:", breedtype, "在胎天数:", lczt);
+        info_layout.addRow("出生日期:", born, "最近流产:", calfdate);
         // Example: 14 months and 430 days shows as "14(430)".
         String mgage = mage + "("+dage+")";
-        info_layout.a("月龄(日龄):", mgage, "最近产犊:", calvedate);
+        info_layout.addRow("月龄(日龄):", mgage, "最近产犊:", calvedate);
     }
 }

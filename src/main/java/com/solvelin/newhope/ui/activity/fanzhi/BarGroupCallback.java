@@ -1,14 +1,14 @@
 package com.solvelin.newhope.ui.activity.fanzhi;
 
-import core.net.http.listener.CallbackListener;
-import core.net.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import app.net.http.HttpResult;
 
 import com.solvelin.newhope.other.Util;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
 
-import core.app.common.util.PickerUtils;
+import app.support.PickerUtils;
 
 import java.util.Collection;
 
@@ -18,13 +18,13 @@ import org.json.JSONException;
 class BarGroupCallback extends HttpCallback<HttpResult<Object>> {
     final Perinatal activity;
 
-    BarGroupCallback(Perinatal perinatal, CallbackListener callbackListener) {
+    BarGroupCallback(Perinatal perinatal, OnHttpListener callbackListener) {
         super(callbackListener);
         this.activity = perinatal;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> t) {
+    public void onSucceed(HttpResult<Object> t) {
         // Each entry describes a barn; an empty list shows no picker at all.
         Collection ml = (Collection) t.getData();
         JSONArray errorArr = new JSONArray(ml);
@@ -49,13 +49,13 @@ class BarGroupCallback extends HttpCallback<HttpResult<Object>> {
             }
             // Page size for the picker is derived from how many barn names were collected.
             int tip_size = Util.pageSizeFor(this.activity.selectedCows);
-            PickerUtils.showListPicker(this.activity, this.activity.zrs, activity.selectedCows, "请选择牛舍", tip_size);
+            PickerUtils.showOptionPicker(this.activity, this.activity.zrs, activity.selectedCows, "请选择牛舍", tip_size);
         }
     }
 
     @Override
-    public void onError(Exception e) {
-        super.onError(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(this.activity)
                 .setType(ToastDialog.Type.ERROR)
                 .setMessage("请求失败")

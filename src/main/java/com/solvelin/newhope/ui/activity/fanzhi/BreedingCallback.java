@@ -1,7 +1,7 @@
 package com.solvelin.newhope.ui.activity.fanzhi;
 
-import core.net.http.listener.CallbackListener;
-import core.net.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import app.net.http.HttpResult;
 
@@ -9,7 +9,7 @@ import com.solvelin.newhope.other.CattleScanHelper;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
 import com.hjq.base.BaseDialog;
 
-import core.app.common.util.PickerUtils;
+import app.support.PickerUtils;
 
 import java.util.Collection;
 
@@ -20,14 +20,14 @@ class BreedingCallback extends HttpCallback<HttpResult<Object>> {
     final Mating activity;
     final BaseDialog dialog;
 
-    BreedingCallback(Mating mating, CallbackListener callbackListener, BaseDialog baseDialog) {
+    BreedingCallback(Mating mating, OnHttpListener callbackListener, BaseDialog baseDialog) {
         super(callbackListener);
         this.activity = mating;
         this.dialog = baseDialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> t) {
+    public void onSucceed(HttpResult<Object> t) {
 
         // The data is expected to be a list of failed cows; an empty list means all succeeded.
         Collection ml = (Collection) t.getData();
@@ -61,8 +61,8 @@ class BreedingCallback extends HttpCallback<HttpResult<Object>> {
         this.activity.postDelayed(this.dialog::dismiss, 0);
     }
     @Override
-    public void onError(Exception e) {
-        super.onError(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(this.activity)
                 .setType(ToastDialog.Type.ERROR)
                 .setMessage("请求失败")

@@ -13,7 +13,7 @@ class BreedingFlexboxLayoutManager extends FlexboxLayoutManager {
     }
 
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

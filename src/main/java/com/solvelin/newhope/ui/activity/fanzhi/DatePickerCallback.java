@@ -7,7 +7,7 @@ import com.solvelin.newhope.ui.dialog.DatePickerDialog;
 import com.solvelin.newhope.ui.dialog.DialogDefaults;
 import com.hjq.base.BaseDialog;
 
-import core.app.common.util.PickerUtils;
+import app.support.PickerUtils;
 
 class DatePickerCallback implements DatePickerDialog.DateSelectListener {
     final Estrus_not activity;
@@ -18,7 +18,7 @@ class DatePickerCallback implements DatePickerDialog.DateSelectListener {
     }
 
     @Override
-    public void onDateSet(BaseDialog dialog, int year, int month, int day) {
+    public void onSelected(BaseDialog dialog, int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
         // The picker delivers a 1-based month while Calendar.MONTH is 0-based, so March arrives as

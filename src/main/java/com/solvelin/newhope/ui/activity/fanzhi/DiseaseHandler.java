@@ -3,7 +3,7 @@ package com.solvelin.newhope.ui.activity.fanzhi;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solvelin.newhope.other.DropdownAdapter;
 import com.solvelin.newhope.ui.bean.diseaseModel;
 import com.solvelin.newhope.ui.bean.jibingModel;
@@ -27,7 +27,7 @@ class DiseaseHandler extends Handler {
             this.activity.options.clear();
 
             try {
-                jibingModel searchedAll = a_2.parseObject(jibingList, jibingModel.class);
+                jibingModel searchedAll = JSON.parseObject(jibingList, jibingModel.class);
                 if (searchedAll.getCode() == 200) {
 
 

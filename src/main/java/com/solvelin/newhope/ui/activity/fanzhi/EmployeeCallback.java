@@ -1,7 +1,7 @@
 package com.solvelin.newhope.ui.activity.fanzhi;
 
-import core.net.http.listener.CallbackListener;
-import core.net.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import app.net.http.HttpResult;
 
@@ -14,13 +14,13 @@ import java.util.List;
 class EmployeeCallback extends HttpCallback<HttpResult<Object>> {
     final Perinatal activity;
 
-    EmployeeCallback(Perinatal perinatal, CallbackListener callbackListener) {
+    EmployeeCallback(Perinatal perinatal, OnHttpListener callbackListener) {
         super(callbackListener);
         this.activity = perinatal;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> t) {
+    public void onSucceed(HttpResult<Object> t) {
         // Logs the whole response before any parsing.
         LogUtils.logDebug("tag", "转舍人获取成功" + new com.google.gson.Gson().toJson(t));
         Object data = t.getData();
@@ -39,9 +39,9 @@ class EmployeeCallback extends HttpCallback<HttpResult<Object>> {
         }
     }
     @Override
-    public void onError(Exception e) {
+    public void onFail(Exception e) {
 
-        super.onError(e);
+        super.onFail(e);
         LogUtils.logDebug("tag", "获取转舍执行人失败：" + e.getMessage());
     }
 }

@@ -2,8 +2,8 @@ package com.solvelin.newhope.ui.activity.fanzhi;
 
 import app.net.http.HttpResult;
 
-import app.lib.request.listener.CallbackListener;
-import app.lib.request.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.CattleScanHelper;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
@@ -26,14 +26,14 @@ class EstrusUploadCallback extends HttpCallback<HttpResult<Object>> {
     final Estrus_not activity;
     final BaseDialog dialog;
 
-    EstrusUploadCallback(Estrus_not activity, CallbackListener listener, BaseDialog dialog) {
+    EstrusUploadCallback(Estrus_not activity, OnHttpListener listener, BaseDialog dialog) {
         super(listener);
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         String msg = "";
         // The cast assumes data is a collection; null or another type throws before the dialog is
         // dismissed.
@@ -51,19 +51,19 @@ class EstrusUploadCallback extends HttpCallback<HttpResult<Object>> {
                 }
             }
             // Rejections appear in an error toast rather than a message dialog.
-            new ToastDialog.Builder(activity).setType(ToastDialog.Type.ERROR).setMessage(msg).h();
+            new ToastDialog.Builder(activity).setType(ToastDialog.Type.ERROR).setMessage(msg).show();
         } else {
             // The scan state is reset only when no cow was rejected.
             CattleScanHelper.getInstance().resetScanState(activity.tagBeans, activity.cowAdapter, activity.cattle_num, activity.info_layout);
-            new ToastDialog.Builder(activity).setType(ToastDialog.Type.FINISH).setMessage("完成").h();
+            new ToastDialog.Builder(activity).setType(ToastDialog.Type.FINISH).setMessage("完成").show();
         }
         activity.postDelayed(dialog::dismiss, 0);
     }
 
     @Override
-    public void onFailure(Exception e) {
-        super.onFailure(e);
-        new ToastDialog.Builder(activity).setType(ToastDialog.Type.ERROR).setMessage("请求失败").h();
+    public void onFail(Exception e) {
+        super.onFail(e);
+        new ToastDialog.Builder(activity).setType(ToastDialog.Type.ERROR).setMessage("请求失败").show();
         // On failure the wait dialog stays open two seconds before closing.
         activity.postDelayed(dialog::dismiss, 2000);
     }

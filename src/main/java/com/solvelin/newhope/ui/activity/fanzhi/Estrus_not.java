@@ -32,12 +32,12 @@ import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.InfoView;
 import com.hjq.widget.layout.SettingBar;
 
-import shared.core.kit.utils.PickerUtils;
-import shared.core.kit.utils.StringUtils;
+import app.support.PickerUtils;
+import app.util.StringUtils;
 import app.ui.adapter.TestListAdapter;
-import shared.network.http.RequestManager;
-import storage.db.DbManager;
-import storage.db.DatabaseFactory;
+import app.net.http.RequestManager;
+import org.xutils.DbManager;
+import data.db.DatabaseFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,13 +90,13 @@ public class Estrus_not extends MyActivity implements CattleScanHelper.OnCowFoun
 
     @Override
     protected void initView() {
-        NoScrollFlexboxManager2 flexboxLayoutManager = new NoScrollFlexboxManager2(this, this, 0, 1);
+        EstrusNoScrollFlexboxManager flexboxLayoutManager = new EstrusNoScrollFlexboxManager(this, this, 0, 1);
         mRecyclerView.setLayoutManager(flexboxLayoutManager);
         // The database must exist before loadSpinnerData in initData and before the scan helper
         // receives it.
-        cowRecordDb = DatabaseFactory.create(((MyApplication) this.getActivity().getApplicationContext()).getDatabaseConfig());
+        cowRecordDb = DatabaseFactory.getDb(((MyApplication) this.getActivity().getApplicationContext()).getDbConfig());
         // This defaults the oestrus date to the current date and time, joined by a space.
-        sb_setting_fqrq.d(PickerUtils.getDate() + " " + PickerUtils.getTime());
+        sb_setting_fqrq.setRightText(PickerUtils.getCurrentDate() + " " + PickerUtils.getTime());
         setOnClickListener(R.id.sb_setting_fqzz, R.id.sb_setting_jcr, R.id.estrus_not_save_btn,
                 R.id.sb_setting_fqlb, R.id.sb_setting_fqrq, R.id.sb_setting_pzqk);
 
@@ -162,7 +162,7 @@ public class Estrus_not extends MyActivity implements CattleScanHelper.OnCowFoun
         try {
             // Only employees with post "12" are offered as finders. The map keys by wid, so it is
             // used to turn a chosen name back into an id.
-            List<TMobilePubEmployees> employees = cowRecordDb.where(TMobilePubEmployees.class).whereEquals("post", "=", "12").findAll();
+            List<TMobilePubEmployees> employees = cowRecordDb.selector(TMobilePubEmployees.class).where("post", "=", "12").findAll();
             for (int i = 0; i < employees.size(); i++) {
                 employeeNames.add(employees.get(i).getEname());
                 employeeMap.put(employees.get(i).getWid(), employees.get(i).getEname());
@@ -174,7 +174,7 @@ public class Estrus_not extends MyActivity implements CattleScanHelper.OnCowFoun
         try {
             // Symptom codes come from dictionary category "oestrus_symptom". zdbm is mapped to
             // zdmc so the picked names can be turned back into codes.
-            List<TSysCodeSaveData> twoLevelClass = cowRecordDb.where(TSysCodeSaveData.class).whereEquals("zdlb", "=", "oestrus_symptom").findAll();
+            List<TSysCodeSaveData> twoLevelClass = cowRecordDb.selector(TSysCodeSaveData.class).where("zdlb", "=", "oestrus_symptom").findAll();
             if (twoLevelClass != null && twoLevelClass.size() > 0) {
                 for (TSysCodeSaveData single : twoLevelClass) {
                     symptomNames.add(single.getZdmc());
@@ -231,11 +231,11 @@ public class Estrus_not extends MyActivity implements CattleScanHelper.OnCowFoun
                 // With no symptoms loaded, tapping does nothing.
                 if (symptomNames.size() > 0) {
                     int initTotal = Util.pageSizeFor(symptomNames);
-                    PickerUtils.showPicker(this, sb_setting_fqzz, symptomNames, "请选择发情症状", initTotal);
+                    PickerUtils.showOptionPicker(this, sb_setting_fqzz, symptomNames, "请选择发情症状", initTotal);
                 }
                 break;
             case R.id.sb_setting_jcr:
-                PickerUtils.showPicker(this, sb_setting_jcr, employeeNames, "com.solvelin.newhope.estrus_not_people");
+                PickerUtils.showOptionPicker(this, sb_setting_jcr, employeeNames, "com.solvelin.newhope.estrus_not_people");
                 break;
             case R.id.sb_setting_fqrq:
                 PickerUtils.showDatePicker(this, new DatePickerCallback(this));
@@ -311,7 +311,7 @@ public class Estrus_not extends MyActivity implements CattleScanHelper.OnCowFoun
             for (TestBean tag : tagList) {
                 // Tags with no matching local cow record are skipped silently. Only matched cows
                 // end up in the upload list.
-                List<CowRecordModel> cowList = cowRecordDb.where(CowRecordModel.class).whereEquals("cownum", "=", tag.getTagId()).findAll();
+                List<CowRecordModel> cowList = cowRecordDb.selector(CowRecordModel.class).where("cownum", "=", tag.getTagId()).findAll();
 
                 if (cowList != null && !cowList.isEmpty()) {
                     TCowMating taskManage2 = new TCowMating();
@@ -390,10 +390,10 @@ public class Estrus_not extends MyActivity implements CattleScanHelper.OnCowFoun
         info_layout.setVisibility(View.VISIBLE);
         // Old rows are cleared first so each found cow shows only its own details.
         info_layout.removeAllViews();
-        info_layout.a("牛舍编号:", bargroup, "胎次:", lactation);
-        info_layout.a("月龄:", monthage, "产后天数:", chts);
-        info_layout.a("繁殖状态:", vegName, "配次:", ljpc);
-        info_layout.a("流产日期:", abortiondate, "流产后天数:", lchts);
+        info_layout.addRow("牛舍编号:", bargroup, "胎次:", lactation);
+        info_layout.addRow("月龄:", monthage, "产后天数:", chts);
+        info_layout.addRow("繁殖状态:", vegName, "配次:", ljpc);
+        info_layout.addRow("流产日期:", abortiondate, "流产后天数:", lchts);
 
         loadCowRecord(cownum);
 
@@ -404,9 +404,9 @@ public class Estrus_not extends MyActivity implements CattleScanHelper.OnCowFoun
         // initData.
         final String userNum = currentUser.getUserid();
         CowRemarkRequest request = new CowRemarkRequest(userNum, cowNum);
-        RequestManager.with(getActivity())
-                .send(request)
-                .enqueue(new SyncPlanCallback(this, this));
+        RequestManager.get(getActivity())
+                .api(request)
+                .request(new SyncPlanCallback(this, this));
     }
 
     /**
@@ -417,10 +417,10 @@ public class Estrus_not extends MyActivity implements CattleScanHelper.OnCowFoun
         // request finishes.
         final WaitDialog.Builder waitDialog = new WaitDialog.Builder(getActivity());
         // 等待框
-        BaseDialog dialog = waitDialog.setMessage(getString(R.string.common_upload)).build();
-        RequestManager.from(getActivity())
-                .send(new EstrusSaveRequest().setUserId(currentUserid).setTCowMatingList(setPlanList))
-                .enqueue(new UploadCallback2(this, this, dialog));
+        BaseDialog dialog = waitDialog.setMessage(getString(R.string.common_upload)).create();
+        RequestManager.post(getActivity())
+                .api(new EstrusSaveRequest().setUserId(currentUserid).setTCowMatingList(setPlanList))
+                .request(new EstrusUploadCallback(this, this, dialog));
     }
 
 }

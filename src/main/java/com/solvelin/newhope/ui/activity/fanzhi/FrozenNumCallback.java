@@ -31,6 +31,6 @@ class FrozenNumCallback implements Callback {
         msg.obj = result;
         // Must match the what value MatingHandler checks for.
         msg.what = 3;
-        this.activity.handler.sendMessage(msg);
+        this.activity.matingHandler.sendMessage(msg);
     }
 }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.network.client.RequestManager;
+import app.net.http.RequestManager;
 import app.ui.adapter.TestListAdapter;
-import app.support.common.util.PickerUtils;
-import app.support.common.util.StringUtils;
+import app.support.PickerUtils;
+import app.util.StringUtils;
 
 import butterknife.BindView;
 
@@ -35,8 +35,8 @@ import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.InfoView;
 import com.hjq.widget.layout.SettingBar;
 
-import data.storage.DatabaseFactory;
-import data.storage.DbManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -196,7 +196,7 @@ public final class Gestation extends MyActivity implements CattleScanHelper.OnCo
             case R.id.sb_setting_people:
                 // This key must match the one used in initView to restore the selection.
                 String pocName = "com.solvelin.newhope.gestation_people";
-                PickerUtils.showSavedOptionPicker(this, sb_setting_people, employeeNames, pocName);
+                PickerUtils.showOptionPicker(this, sb_setting_people, employeeNames, pocName);
                 break;
             case R.id.gestation_save_btn:
                 submitGestation();
@@ -270,10 +270,10 @@ public final class Gestation extends MyActivity implements CattleScanHelper.OnCo
                         } else {
                             diagnoseF.setOperater("");
                         }
-                        diagnoseF.setOperaterDate(PickerUtils.getCurrentDateTime());
+                        diagnoseF.setOperaterDate(PickerUtils.getCurrentTime());
                         // Every record built here is marked as a first check ("0"), not a recheck.
                         diagnoseF.setrecheck_f("0");
-                        diagnoseF.setDataTime(PickerUtils.getCurrentDateTime());
+                        diagnoseF.setDataTime(PickerUtils.getCurrentTime());
                         diagnoseF.setDataState("0");
                         diagnoseFS.add(diagnoseF);
                     }
@@ -354,16 +354,16 @@ public final class Gestation extends MyActivity implements CattleScanHelper.OnCo
 
         // Only this first row passes the 0.15f weight; the later rows use the InfoView overload
         // without it.
-        info_layout.a("\u7ba1\u7406\u53f7:", manageNumber, 0.15f, "\u6700\u8fd1\u914d\u79cd:", breedingdate);
-        info_layout.a("\u725b\u820d\u7f16\u53f7:", bargroup, "\u914d\u540e\u5929\u6570:", phts);
+        info_layout.addRow("\u7ba1\u7406\u53f7:", manageNumber, 0.15f, "\u6700\u8fd1\u914d\u79cd:", breedingdate);
+        info_layout.addRow("\u725b\u820d\u7f16\u53f7:", bargroup, "\u914d\u540e\u5929\u6570:", phts);
 
         // For example, herd "A" with lactation "2" shows "A / 2".
         String nhCattle = herdname + " / " + lactation;
-        info_layout.a("\u725b\u7fa4/\u80ce\u6b21:", nhCattle, "\u4e0e\u914d\u516c\u725b:", bullname);
-        info_layout.a("\u7e41\u6b96\u72b6\u6001:", vegname, "\u6700\u8fd1\u598a\u68c0:", gestationdate);
-        info_layout.a("\u51fa\u751f\u65e5\u671f:", birthDay, "\u6700\u8fd1\u6d41\u4ea7:", rs);
+        info_layout.addRow("\u725b\u7fa4/\u80ce\u6b21:", nhCattle, "\u4e0e\u914d\u516c\u725b:", bullname);
+        info_layout.addRow("\u7e41\u6b96\u72b6\u6001:", vegname, "\u6700\u8fd1\u598a\u68c0:", gestationdate);
+        info_layout.addRow("\u51fa\u751f\u65e5\u671f:", birthDay, "\u6700\u8fd1\u6d41\u4ea7:", rs);
         // For example, a month age of "14" and a day age of "425" show "14(425)".
         String monthAgeAndDayAgeStr = fdCowPro + "(" + dayOfCow + ")";
-        info_layout.a("\u6708\u9f84(\u65e5\u9f84):", monthAgeAndDayAgeStr, "\u6700\u8fd1\u4ea7\u728a:", calvingdate);
+        info_layout.addRow("\u6708\u9f84(\u65e5\u9f84):", monthAgeAndDayAgeStr, "\u6700\u8fd1\u4ea7\u728a:", calvingdate);
     }
 }

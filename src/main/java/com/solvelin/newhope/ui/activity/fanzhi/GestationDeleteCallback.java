@@ -1,7 +1,7 @@
 package com.solvelin.newhope.ui.activity.fanzhi;
 
-import core.net.http.listener.CallbackListener;
-import core.net.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import app.net.http.HttpResult;
 
@@ -18,14 +18,14 @@ class GestationDeleteCallback extends HttpCallback<HttpResult<Object>> {
     final Gestation activity;
     final BaseDialog dialog;
 
-    GestationDeleteCallback(Gestation gestation, CallbackListener callbackListener, BaseDialog baseDialog) {
+    GestationDeleteCallback(Gestation gestation, OnHttpListener callbackListener, BaseDialog baseDialog) {
         super(callbackListener);
         this.activity = gestation;
         this.dialog = baseDialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> t) {
+    public void onSucceed(HttpResult<Object> t) {
         // The data is expected to be a list of failed cows; an empty list means every record went
         // through.
         Collection ml = (Collection) t.getData();
@@ -61,8 +61,8 @@ class GestationDeleteCallback extends HttpCallback<HttpResult<Object>> {
     }
 
     @Override
-    public void onError(Exception e) {
-        super.onError(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(this.activity)
                 .setType(ToastDialog.Type.ERROR)
                 .setMessage("请求失败")

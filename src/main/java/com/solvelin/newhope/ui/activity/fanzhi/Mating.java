@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.net.config.ServerConfig;
 import app.ui.adapter.TestListAdapter;
 
-import app.util.PickerUtils;
+import app.support.PickerUtils;
 import app.util.StringUtils;
-import http.client.RequestManager;
-import local.db.DatabaseFactory;
-import local.db.DbManager;
+import app.net.http.RequestManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
 import butterknife.BindView;
 
@@ -103,7 +103,7 @@ public final class Mating extends MyActivity implements CattleScanHelper.OnCowFo
             if (msg.what == 1) {
                 CharSequence[] items = new CharSequence[bullCows.size()];
                 for (int i = 0; i < items.length; i++) {
-                    items[i] = bullCows.get(i).getFrozenNum() +" / "+bullCows.get(i).getBullName();
+                    items[i] = bullCows.get(i).getFrozenNum() +" / "+bullCows.get(i).getBullNumber();
                 }
                 AlertDialog builder = new AlertDialog.Builder(Mating.this)
                         .setTitle("支号")
@@ -120,6 +120,8 @@ public final class Mating extends MyActivity implements CattleScanHelper.OnCowFo
             }
         }
     };
+    // Receives the bull search body from FrozenNumCallback (what 3) and fills the jibing dropdown.
+    Handler matingHandler = new MatingHandler(this);
     private String gdStyle;
     public DropdownAdapter<String> suggestAdapter;
 
@@ -151,11 +153,11 @@ public final class Mating extends MyActivity implements CattleScanHelper.OnCowFo
     protected void initView() {
         initStatusBar();
         app = (MyApplication) this.getApplication();
-        user = app.getUser();
+        user = app.getCurrentUser();
         BreedingFlexboxLayoutManager staggeredGridLayoutManager = new BreedingFlexboxLayoutManager(this, this, 0, 1);
         mRecyclerView.setLayoutManager(staggeredGridLayoutManager);
         setOnClickListener(R.id.sb_setting_time, R.id.sb_setting_sfxk, R.id.sb_setting_people, R.id.mating_save_btn, R.id.sb_setting_type);
-        database = DatabaseFactory.create(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
+        database = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
         int threshold = 1;
         jibing.setThreshold(threshold);
         jibing.addTextChangedListener(new JibingTextWatcher(this));
@@ -214,7 +216,7 @@ public final class Mating extends MyActivity implements CattleScanHelper.OnCowFo
         String url = new ServerConfig().getHost() + new ServerConfig().getPath() + "tCowInfo/getBullCows?fdCattleId="
                 + user.getUserdepart() + "&frozenNum=" + Uri.encode(frozenNum);
         client.newCall(new Request.Builder().url(url).get().addHeader("Content-Type", "application/json;charset=UTF-8")
-                .build()).enqueue(new BullCowsCallback(this));
+                .build()).enqueue(new FrozenNumCallback(this));
     }
 
     private void setupListeners() {
@@ -240,7 +242,7 @@ public final class Mating extends MyActivity implements CattleScanHelper.OnCowFo
                 }
                 break;
             case R.id.sb_setting_people:
-                PickerUtils.showSavedOptionPicker(this, sb_setting_people, employeeNameList, "com.solvelin.newhope.mating_people");
+                PickerUtils.showOptionPicker(this, sb_setting_people, employeeNameList, "com.solvelin.newhope.mating_people");
                 break;
             case R.id.sb_setting_sfxk:
                 List<String>  sexList = new ArrayList<>();
@@ -397,7 +399,7 @@ public final class Mating extends MyActivity implements CattleScanHelper.OnCowFo
 
     void uploadMating(String userId, String platform, Map<String, JSONArray> head) {
         BaseDialog dialog = new WaitDialog.Builder(getActivity()).setMessage(getString(R.string.common_upload)).show();
-        RequestManager object = RequestManager.with(getActivity());
+        RequestManager object = RequestManager.post(getActivity());
         MatingSaveRequest ar = new MatingSaveRequest()
                 .setUserId(userId)
                 .setGdStyle(gdStyle)

@@ -3,7 +3,7 @@ package com.solvelin.newhope.ui.activity.fanzhi;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solvelin.newhope.other.DropdownAdapter;
 import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.getBullCows;
@@ -26,7 +26,7 @@ class MatingHandler extends Handler {
         if (msg.what == 3) {
             String jibingList = (String) msg.obj;
             try {
-                getBullCowsModel searchedAll = a_2.parseObject(jibingList, getBullCowsModel.class);
+                getBullCowsModel searchedAll = JSON.parseObject(jibingList, getBullCowsModel.class);
                 if (searchedAll.getCode() == 200) {
                     List<getBullCows> list = searchedAll.getData();
                     // An empty result leaves the previous suggestions in place instead of clearing
@@ -37,7 +37,7 @@ class MatingHandler extends Handler {
                         this.activity.employeeNames.clear();
                         this.activity.bullCows.clear();
                         if (activity.suggestAdapter != null) {
-                            activity.suggestAdapter.reset();
+                            activity.suggestAdapter.clear();
                         }
                         for (getBullCows getBullCows : list) {
                             this.activity.employeeNames.add(getBullCows.getFrozenNum());

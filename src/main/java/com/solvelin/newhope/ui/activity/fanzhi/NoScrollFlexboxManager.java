@@ -22,7 +22,7 @@ class NoScrollFlexboxManager extends FlexboxLayoutManager {
      * Always false, whatever the content size.
      */
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

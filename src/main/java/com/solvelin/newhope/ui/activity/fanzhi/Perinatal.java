@@ -30,11 +30,11 @@ import com.hjq.widget.layout.InfoView;
 import com.hjq.widget.layout.SettingBar;
 
 import app.ui.adapter.TestListAdapter;
-import app.base.common.util.PickerUtils;
-import app.base.common.util.StringUtils;
+import app.support.PickerUtils;
+import app.util.StringUtils;
 import app.net.http.RequestManager;
 import data.db.DatabaseFactory;
-import data.db.DbManager;
+import org.xutils.DbManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,22 +109,22 @@ public final class Perinatal extends MyActivity implements CattleScanHelper.OnCo
         if (this.gdStyle == null) {
             this.gdStyle = "";
         }
-        com.solvelin.newhope.other.Util.restoreSelection("com.solvelin.newhope.perinatal_people", sb_setting_people);
+        com.solvelin.newhope.other.Util.setSettingBarValue("com.solvelin.newhope.perinatal_people", sb_setting_people);
     }
 
     @Override
     protected void initData() {
-        this.user = ((MyApplication) getApplication()).getUser();
+        this.user = ((MyApplication) getApplication()).getCurrentUser();
         testBeans = new ArrayList<>();
         adapter = new TestListAdapter(this, testBeans);
         mRecyclerView.setAdapter(adapter);
         adapter.refresh();
-        this.sb_setting_time.d(PickerUtils.getCurrentDate());
+        this.sb_setting_time.setRightText(PickerUtils.getCurrentDate());
         loadCowNums();
 
         // The scan helper shares testBeans and the adapter with this screen, so cows it adds
         // appear in the list that submitTransfer reads.
-        CattleScanHelper.getInstance().bind(this, adapter, testBeans, btn_login_commit, cattle_num, regexEditText, dbManager, this);
+        CattleScanHelper.getInstance().setupListeners(this, adapter, testBeans, btn_login_commit, cattle_num, regexEditText, dbManager, this);
         // Registration must be matched by the unregister in onDestroy, or EventBus keeps a
         // reference to this destroyed activity.
         EventBus.getDefault().register(this);
@@ -214,7 +214,7 @@ public final class Perinatal extends MyActivity implements CattleScanHelper.OnCo
                 TestBean bean = (TestBean) beanIterator.next();
                 // Each selected bean is matched to its local cow record by cownum, and only the
                 // first match supplies the transfer fields.
-                List<CowRecordModel> cows = dbManager.selector(CowRecordModel.class).where("cownum", "=", bean.getTagId()).findList();
+                List<CowRecordModel> cows = dbManager.selector(CowRecordModel.class).where("cownum", "=", bean.getTagId()).findAll();
                 if (cows != null) {
                     TAmongcowMoveBar move = new TAmongcowMoveBar();
                     move.setFdCattleId(cows.get(0).getFdcattleid());
@@ -290,7 +290,7 @@ public final class Perinatal extends MyActivity implements CattleScanHelper.OnCo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(EventBusCarrier obj) {
-        CattleScanHelper.getInstance().onScanEvent(obj, dbManager, testBeans, this, regexEditText, adapter, cattle_num,this);
+        CattleScanHelper.getInstance().onEarTagEvent(obj, dbManager, testBeans, this, regexEditText, adapter, cattle_num,this);
 
     }
 
@@ -319,12 +319,12 @@ public final class Perinatal extends MyActivity implements CattleScanHelper.OnCo
         info_layout.setVisibility(View.VISIBLE);
         info_layout.removeAllViews();
 
-        info_layout.a("管理号:", s, 0.15f, "最近配种:", breedingDate);
-        info_layout.a("牛舍编号:", barGroup, "配后天数:", phts);
-        info_layout.a("牛群/胎次:", herd + " / " + lactation, "与配公牛:", bullName);
-        info_layout.a("繁殖状态:", vegName, "最近妊检:", pregnantDate);
-        info_layout.a("出生日期:", birthDay, "最近流产:", abortiondate);
-        info_layout.a("月龄(日龄):", monthAge + "(" + dayAge + ")", "最近产犊:", calvingdate);
+        info_layout.addRow("管理号:", s, 0.15f, "最近配种:", breedingDate);
+        info_layout.addRow("牛舍编号:", barGroup, "配后天数:", phts);
+        info_layout.addRow("牛群/胎次:", herd + " / " + lactation, "与配公牛:", bullName);
+        info_layout.addRow("繁殖状态:", vegName, "最近妊检:", pregnantDate);
+        info_layout.addRow("出生日期:", birthDay, "最近流产:", abortiondate);
+        info_layout.addRow("月龄(日龄):", monthAge + "(" + dayAge + ")", "最近产犊:", calvingdate);
 
 
     }
@@ -344,16 +344,16 @@ public final class Perinatal extends MyActivity implements CattleScanHelper.OnCo
             case R.id.sb_setting_people:
                 // The key passed here matches the one used in initView, so the executor chosen in
                 // the picker is restored the next time this screen opens.
-                PickerUtils.showSavedPicker(this, this.sb_setting_people, this.peopleList, "com.solvelin.newhope.perinatal_people");
+                PickerUtils.showOptionPicker(this, this.sb_setting_people, this.peopleList, "com.solvelin.newhope.perinatal_people");
                 break;
             case R.id.zrs:
                 // The barn list is fetched lazily on the first tap; that tap only starts the
                 // request, and the picker opens on a later tap once selectedCows is filled.
                 if (this.selectedCows.size() <= 0) {
-                    Util.getSelectedIndex(this.selectedCows);
+                    Util.pageSizeFor(this.selectedCows);
                     this.loadTurnOptions(this.user.getUserdepart(), this.user.getUserid());
                 } else {
-                    int index = Util.getSelectedIndex(this.selectedCows);
+                    int index = Util.pageSizeFor(this.selectedCows);
                     PickerUtils.showOptionPicker(this, this.zrs, this.selectedCows, "请选择牛舍", index);
                 }
                 break;
@@ -375,20 +375,20 @@ public final class Perinatal extends MyActivity implements CattleScanHelper.OnCo
 
     public void loadCowRecords(String herd, String userid) {
         // The herd argument carries the user's department, matching the call in loadCowNums.
-        RequestManager.fetch(getActivity()).api(new ZsEmployeesRequest(userid, herd)).request(new EmployeeCallback(this, this));
+        RequestManager.get(getActivity()).api(new ZsEmployeesRequest(userid, herd)).request(new EmployeeCallback(this, this));
 
     }
 
     void uploadParameters(Map<String, JSONArray> map, String userid) {
         // The wait dialog is handed to the callback, which is expected to dismiss it when the
         // upload finishes.
-        com.hjq.base.g dialog = (new WaitDialog.Builder(getActivity())).setMessage(getString(R.string.common_upload)).show();
-        RequestManager.upload(getActivity()).api(new AmongcowMoveBarSaveRequest(userid).setGdStyle(this.gdStyle).setTAmongcowMoveBarList(map)).request(new PerinatalCallback(this, this, dialog));
+        com.hjq.base.BaseDialog dialog = (new WaitDialog.Builder(getActivity())).setMessage(getString(R.string.common_upload)).show();
+        RequestManager.post(getActivity()).api(new AmongcowMoveBarSaveRequest(userid).setGdStyle(this.gdStyle).setTAmongcowMoveBarList(map)).request(new PerinatalCallback(this, this, dialog));
     }
 
 
     public void loadTurnOptions(String herd, String userid) {
-        RequestManager.fetch(getActivity()).api(new PubBarMessRequest().setUserId(userid).setFdCattleId(herd)).request(new BarGroupCallback(this, this));
+        RequestManager.get(getActivity()).api(new PubBarMessRequest().setUserId(userid).setFdCattleId(herd)).request(new BarGroupCallback(this, this));
     }
 
 

@@ -1,7 +1,7 @@
 package com.solvelin.newhope.ui.activity.fanzhi;
 
-import core.net.http.listener.CallbackListener;
-import core.net.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import app.net.http.HttpResult;
 
@@ -18,14 +18,14 @@ class PerinatalCallback extends HttpCallback<HttpResult<Object>> {
     final Perinatal activity;
     final BaseDialog dialog;
 
-    PerinatalCallback(Perinatal perinatal, CallbackListener callbackListener, BaseDialog baseDialog) {
+    PerinatalCallback(Perinatal perinatal, OnHttpListener callbackListener, BaseDialog baseDialog) {
         super(callbackListener);
         this.activity = perinatal;
         this.dialog = baseDialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> t) {
+    public void onSucceed(HttpResult<Object> t) {
         // The data is expected to be a list of failed cows; empty means all records were accepted.
         Collection ml = (Collection) t.getData();
         JSONArray errorArr = new JSONArray(ml);
@@ -57,8 +57,8 @@ class PerinatalCallback extends HttpCallback<HttpResult<Object>> {
         this.activity.postDelayed(this.dialog::dismiss, 0);
     }
     @Override
-    public void onError(Exception e) {
-        super.onError(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(this.activity)
                 .setType(ToastDialog.Type.ERROR)
                 .setMessage("请求失败")

@@ -2,8 +2,8 @@ package com.solvelin.newhope.ui.activity.fanzhi;
 
 import app.net.http.HttpResult;
 
-import app.lib.request.listener.CallbackListener;
-import app.lib.request.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  * 简单上传回调
@@ -14,13 +14,13 @@ class SimpleUploadCallback extends HttpCallback<HttpResult<Object>> {
      */
     final Abortion activity;
 
-    SimpleUploadCallback(Abortion activity, CallbackListener listener) {
+    SimpleUploadCallback(Abortion activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         result.getData();
     }
 }

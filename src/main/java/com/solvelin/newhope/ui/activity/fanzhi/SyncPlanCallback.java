@@ -1,7 +1,7 @@
 package com.solvelin.newhope.ui.activity.fanzhi;
 
-import core.net.http.listener.CallbackListener;
-import core.net.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import app.net.http.HttpResult;
 
@@ -11,14 +11,14 @@ import com.solvelin.newhope.ui.bean.TqcxAndBzBean;
 class SyncPlanCallback extends HttpCallback<HttpResult<TqcxAndBzBean>> {
     final Estrus_not activity;
 
-    SyncPlanCallback(Estrus_not estrus_not, CallbackListener callbackListener) {
+    SyncPlanCallback(Estrus_not estrus_not, OnHttpListener callbackListener) {
         super(callbackListener);
         this.activity = estrus_not;
 
     }
 
     @Override
-    public void onSuccess(HttpResult<TqcxAndBzBean> t) {
+    public void onSucceed(HttpResult<TqcxAndBzBean> t) {
         // Both a 200 code and an exact "OK" message are required; anything else falls through to
         // blank the fields.
         if (t.getCode() == 200 && t.getMsg().equals("OK")) {
@@ -38,9 +38,9 @@ class SyncPlanCallback extends HttpCallback<HttpResult<TqcxAndBzBean>> {
         activity.info_layout.setInfo("同期程序:", "", "同期步骤:", "");
     }
     @Override
-    public void onError(Exception e) {
+    public void onFail(Exception e) {
         // The base handling runs first; the fields are left as they were on a network error.
-        super.onError(e);
+        super.onFail(e);
         LogUtils.logDebug("tag", "获取同期程序和步骤失败：" + e.getMessage());
     }
 }

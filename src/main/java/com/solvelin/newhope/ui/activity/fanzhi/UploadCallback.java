@@ -1,11 +1,11 @@
 package com.solvelin.newhope.ui.activity.fanzhi;
 
-import app.lib.request.listener.CallbackListener;
-import app.lib.request.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import app.net.http.HttpResult;
 
-import app.base.common.util.PickerUtils;
+import app.support.PickerUtils;
 
 import com.solvelin.newhope.other.CattleScanHelper;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
@@ -28,14 +28,14 @@ class UploadCallback extends HttpCallback<HttpResult<Object>> {
     final Abortion activity;
     final BaseDialog dialog;
 
-    UploadCallback(Abortion activity, CallbackListener listener, BaseDialog dialog) {
+    UploadCallback(Abortion activity, OnHttpListener listener, BaseDialog dialog) {
         super(listener);
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         // The cast assumes data is a collection; null or another type throws here, before the
         // dialog is dismissed.
         Collection<?> collection = (Collection<?>) result.getData();
@@ -54,20 +54,20 @@ class UploadCallback extends HttpCallback<HttpResult<Object>> {
                     e.printStackTrace();
                 }
             }
-            PickerUtils.showMessageDialog(activity, msgBuilder.toString());
+            PickerUtils.showMessage(activity, msgBuilder.toString());
         } else {
             // The scan list is cleared only when nothing was rejected, so rejected cows stay
             // listed and can be fixed.
             CattleScanHelper.getInstance().resetScanState(activity.testBeans, activity.adapter, activity.cattle_num, activity.info_layout);
-            new ToastDialog.Builder(activity).setType(ToastDialog.Type.FINISH).setMessage("完成").h();
+            new ToastDialog.Builder(activity).setType(ToastDialog.Type.FINISH).setMessage("完成").show();
         }
         activity.postDelayed(dialog::dismiss, 0L);
     }
 
     @Override
-    public void onFailure(Exception e) {
-        super.onFailure(e);
-        new ToastDialog.Builder(activity).setType(ToastDialog.Type.ERROR).setMessage("请求失败").h();
+    public void onFail(Exception e) {
+        super.onFail(e);
+        new ToastDialog.Builder(activity).setType(ToastDialog.Type.ERROR).setMessage("请求失败").show();
         // On failure the wait dialog stays open two seconds before closing.
         activity.postDelayed(dialog::dismiss, 2000L);
     }

@@ -16,12 +16,12 @@ import butterknife.BindView;
 import app.net.config.ServerConfig;
 import app.ui.adapter.TestListAdapter;
 
-import app.base.common.util.PickerUtils;
-import app.base.common.util.StringUtils;
-import app.lib.request.RequestManager;
+import app.support.PickerUtils;
+import app.util.StringUtils;
+import app.net.http.RequestManager;
 
-import ext.db.DatabaseFactory;
-import ext.db.DbManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
@@ -166,18 +166,18 @@ public final class Uterus extends MyActivity implements CattleScanHelper.OnCowFo
         adapter = new TestListAdapter(this, testBeans);
         mRecyclerView.setAdapter(adapter);
         // Defaults the check date to today; the user can change it with the date picker.
-        sb_setting_jctime.d(PickerUtils.getCurrentDate());
+        sb_setting_jctime.setRightText(PickerUtils.getCurrentDate());
         adapter.refresh();
         loadDropdownData();
         // Initialize helper and set up listeners
         CattleScanHelper.getInstance().setupListeners(this, adapter, testBeans, btn_login_commit, cattle_num, regexEditText, database, this);
         // Registers for ear-tag events; onDestroy unregisters, and without that the finished
         // activity would keep getting events.
-        EventBus.c().e(this);
+        EventBus.getDefault().register(this);
         // Defaults match the first picker option, so an untouched form submits status 0 for both
         // fields.
-        sb_setting_zg.d("正常");
-        sb_setting_rc.d("正常");
+        sb_setting_zg.setRightText("正常");
+        sb_setting_rc.setRightText("正常");
     }
 
 
@@ -220,7 +220,7 @@ public final class Uterus extends MyActivity implements CattleScanHelper.OnCowFo
         // 初始化服务器配置对象
         ServerConfig serverConfig = new ServerConfig();
         // 获取完整的URL地址
-        String path = serverConfig.getBaseUrl() + serverConfig.getPath() + "/tCowDisease/getDiserses" + "?disease=" + Uri.encode(cowNum);
+        String path = serverConfig.getHost() + serverConfig.getPath() + "/tCowDisease/getDiserses" + "?disease=" + Uri.encode(cowNum);
         // 创建HTTP请求
         Request request = new Request.Builder()
                 .url(path)
@@ -272,7 +272,7 @@ public final class Uterus extends MyActivity implements CattleScanHelper.OnCowFo
                 break;
             }
             case R.id.sb_setting_dzpeople:{
-                PickerUtils.showPersonPicker(this, sb_setting_dzpeople, employeeNames,"com.solvelin.newhope.uterus_people");
+                PickerUtils.showOptionPicker(this, sb_setting_dzpeople, employeeNames,"com.solvelin.newhope.uterus_people");
                 break;
             }
         }
@@ -284,13 +284,13 @@ public final class Uterus extends MyActivity implements CattleScanHelper.OnCowFo
     @Override
     protected void onDestroy() {
         // Unregister EventBus subscriber
-        EventBus.c().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     void uploadParameters(Map<String, JSONArray> params, String userid) {
-        final BaseDialog dialog = new WaitDialog.Builder(getActivity()).setMessage(getString(R.string.common_upload)).h();
-        RequestManager.with(getActivity())
+        final BaseDialog dialog = new WaitDialog.Builder(getActivity()).setMessage(getString(R.string.common_upload)).show();
+        RequestManager.post(getActivity())
                 .api(new UterusCheckSaveRequest().setGdStyle(styleCode).setUserId(userid).setTCowUterusChecks(params))
                 .request(new UterusRequestCallback(this,this, dialog));
     }
@@ -300,7 +300,7 @@ public final class Uterus extends MyActivity implements CattleScanHelper.OnCowFo
      * database, and uploads them as a single batch.
      */
     private void submitCheck() {
-        TSysMobileUser user = ((MyApplication)getApplication()).getUser();
+        TSysMobileUser user = ((MyApplication)getApplication()).getCurrentUser();
 
         List<TestBean> data = testBeans;
         String zg= sb_setting_zg.getRightText().toString();
@@ -448,15 +448,15 @@ public final class Uterus extends MyActivity implements CattleScanHelper.OnCowFo
         info_layout.setVisibility(View.VISIBLE);
         // Clears the previous cow's rows so that repeated scans do not stack up.
         info_layout.removeAllViews();
-        info_layout.a("管理号:", eartagKey, 0.15f, "最近配种:", mating);
-        info_layout.a("牛舍编号:", store, "最近妊检:", inspection);
+        info_layout.addRow("管理号:", eartagKey, 0.15f, "最近配种:", mating);
+        info_layout.addRow("牛舍编号:", store, "最近妊检:", inspection);
         // Example: herd "A1" with lactation "3" shows as "A1 / 3".
         String cowGroupValue = cowname + " / " + num;
-        info_layout.a("牛群/胎次:", cowGroupValue, "最近流产:", abortion);
-        info_layout.a("繁殖状态:", breeding, "最近干奶:", dryday);
-        info_layout.a("出生日期:", birthday, "最近产犊:", pregnant);
+        info_layout.addRow("牛群/胎次:", cowGroupValue, "最近流产:", abortion);
+        info_layout.addRow("繁殖状态:", breeding, "最近干奶:", dryday);
+        info_layout.addRow("出生日期:", birthday, "最近产犊:", pregnant);
         // Example: age "14" with day age "420" shows as "14(420)".
         String ageDesc = age + "(" + days + ")";
-        info_layout.a("月龄(日龄):", ageDesc, "产后天数:", chg);
+        info_layout.addRow("月龄(日龄):", ageDesc, "产后天数:", chg);
     }
 }

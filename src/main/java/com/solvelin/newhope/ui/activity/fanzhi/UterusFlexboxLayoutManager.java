@@ -13,7 +13,7 @@ class UterusFlexboxLayoutManager extends FlexboxLayoutManager {
     }
 
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

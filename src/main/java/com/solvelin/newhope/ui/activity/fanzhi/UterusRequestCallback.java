@@ -1,7 +1,7 @@
 package com.solvelin.newhope.ui.activity.fanzhi;
 
-import app.http.client.listener.HttpCallback;
-import app.http.client.listener.CallbackListener;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import app.net.http.HttpResult;
 
@@ -18,14 +18,14 @@ class UterusRequestCallback extends HttpCallback<HttpResult<Object>> {
     final Uterus uterus;
     final BaseDialog dialog;
 
-    UterusRequestCallback(Uterus uterus, CallbackListener callbackListener, BaseDialog dialog) {
+    UterusRequestCallback(Uterus uterus, OnHttpListener callbackListener, BaseDialog dialog) {
         super(callbackListener);
         this.uterus = uterus;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         // The data is assumed to be a Collection of per-cow failures; an empty one means every
         // record was saved.
         Collection collection = (Collection) result.getData();
@@ -61,8 +61,8 @@ class UterusRequestCallback extends HttpCallback<HttpResult<Object>> {
     }
 
     @Override
-    public void onFailure(Exception e) {
-        super.onFailure(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(uterus)
                 .setType(ToastDialog.Type.ERROR) // 设置图标类型
                 .setMessage("请求失败") // 设置提示的文本

@@ -17,7 +17,7 @@ class UterusTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         String newText = charSequence.toString();
-        uterus.onInputTextChanged(newText);
+        uterus.requestDiseases(newText);
     }
 
     @Override

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.herd.adapter.CowClickListener;
 import app.herd.adapter.DfqAdapter;
 
-import app.herd.util.PickerUtils;
+import app.support.PickerUtils;
 import app.net.http.RequestManager;
 
 import butterknife.BindView;
 
-import lib.db.DatabaseFactory;
-import lib.db.DbManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.common.MyActivity;
@@ -60,14 +60,14 @@ public class EstrusReadyActivity extends MyActivity implements View.OnClickListe
     final void loadCowList() {
         BaseDialog dialog = new WaitDialog.Builder(getActivity())
                 .setMessage(getString(R.string.common_loading))
-                .h();
+                .show();
 
-        RequestManager.with(getActivity())
+        RequestManager.get(getActivity())
                 .api(new CowDetailRequest(userInfo.getUserdepart(), userInfo.getUserid()))
                 .request(new EstrusReadyListCallback(this,this, dialog));
     }
     private void setupSelectAll() {
-        // Checked sets selectMode 1 and unchecked sets 2; refreshSelect applies the mode to every
+        // Checked sets selectMode 1 and unchecked sets 2; notifyDataSetChanged applies the mode to every
         // row.
         allSelectCheckBox.setOnCheckedChangeListener((buttonView, isChecked) ->
                 {
@@ -76,13 +76,13 @@ public class EstrusReadyActivity extends MyActivity implements View.OnClickListe
                     } else {
                         adapter.selectMode = 2;
                     }
-                    adapter.refreshSelect();
+                    adapter.notifyDataSetChanged();
                 }
         );
     }
     @Override
     protected void initData() {
-        userInfo = ((MyApplication) getApplication()).getUserInfo();
+        userInfo = ((MyApplication) getApplication()).getCurrentUser();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
@@ -159,7 +159,7 @@ public class EstrusReadyActivity extends MyActivity implements View.OnClickListe
     void loadCodesAndPick(String wids) {
 
         try {
-            DbManager dbManager = DatabaseFactory.getDb(((MyApplication) getApplicationContext()).getDaoConfig());
+            DbManager dbManager = DatabaseFactory.getDb(((MyApplication) getApplicationContext()).getDbConfig());
 
             // The map and list are rebuilt on every call so codes from an earlier pick never
             // accumulate.
@@ -193,7 +193,7 @@ public class EstrusReadyActivity extends MyActivity implements View.OnClickListe
         url = url.replace("@", userInfo.getUserdepart());
         url = url + "&cowNum=" + cowNums;
 
-            BrowserActivity.a(this, url);
+            BrowserActivity.start(this, url);
     }
 
     /**
@@ -204,7 +204,7 @@ public class EstrusReadyActivity extends MyActivity implements View.OnClickListe
 
         BaseDialog dialog = new WaitDialog.Builder(getActivity())
                 .setMessage(getString(R.string.common_loading))
-                .h();
+                .show();
 
         MatingRecordRequest matingRecordRequest=new MatingRecordRequest();
         matingRecordRequest.setUserId(userInfo
@@ -213,7 +213,7 @@ public class EstrusReadyActivity extends MyActivity implements View.OnClickListe
         matingRecordRequest.setNoMateReason(Integer.parseInt(code));
         matingRecordRequest.setWids(wids);
         LogUtils.logDebug("tag", new Gson().toJson(matingRecordRequest));
-        RequestManager.with(getActivity())
+        RequestManager.post(getActivity())
                 .api(matingRecordRequest)
                 .request(new EstrusReadySaveCallback(this, this, dialog));
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * Acts on the picked "未配" or "配种" entry. Matching is by the string at the position, so the labels
  * must match the list exactly.
  */
-final class EstrusReadyChoiceListener implements dialog.OnItemSelectListener {
+final class EstrusReadyChoiceListener implements dialog.OnPickListener {
     final EstrusReadyActivity activity;
     final List list;
     final String cowNum;
@@ -28,7 +28,7 @@ final class EstrusReadyChoiceListener implements dialog.OnItemSelectListener {
     }
 
     @Override
-    public void onItemSelect(BaseDialog dialog, int position, Object o) {
+    public void onPick(BaseDialog dialog, int position, Object o) {
 
         if (((String) list.get(position)).equals("未配")) {
             // "未配" loads the codes for this step so the user can choose one.

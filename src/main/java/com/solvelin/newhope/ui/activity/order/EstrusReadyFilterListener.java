@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * Maps the picked code name back to its key in codeMap and submits it.
  */
-final class EstrusReadyFilterListener implements dialog.OnItemSelectListener {
+final class EstrusReadyFilterListener implements dialog.OnPickListener {
     final EstrusReadyActivity activity;
     final String stepName;
 
@@ -21,7 +21,7 @@ final class EstrusReadyFilterListener implements dialog.OnItemSelectListener {
     }
 
     @Override
-    public void onItemSelect(BaseDialog dialog, int position, Object o) {
+    public void onPick(BaseDialog dialog, int position, Object o) {
         String codeName = activity.codeNames.get(position);
         Set<Map.Entry<String, String>> entries = activity.codeMap.entrySet();
         for (Map.Entry<String, String> mapEntry : entries) {

@@ -3,8 +3,8 @@ package com.solvelin.newhope.ui.activity.order;
 import android.view.View;
 
 import app.net.http.HttpResult;
-import app.lib.http.callback.CallbackListener;
-import app.lib.http.callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.DfqDetailsBean;
@@ -19,14 +19,14 @@ final class EstrusReadyListCallback extends HttpCallback<HttpResult<List<DfqDeta
     final EstrusReadyActivity activity;
     final BaseDialog dialog;
 
-    EstrusReadyListCallback(EstrusReadyActivity activity, CallbackListener callback, BaseDialog dialog) {
+    EstrusReadyListCallback(EstrusReadyActivity activity, OnHttpListener callback, BaseDialog dialog) {
         super(callback);
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<List<DfqDetailsBean>> result) {
+    public void onSucceed(HttpResult<List<DfqDetailsBean>> result) {
         activity.postDelayed(dialog::dismiss, 500);
 
         try {
@@ -39,7 +39,7 @@ final class EstrusReadyListCallback extends HttpCallback<HttpResult<List<DfqDeta
             if (activity.cowList != null && activity.cowList.size() > 0) {
 
                 activity.not_data.setVisibility(View.GONE);
-                activity.adapter.setItems(activity.cowList);
+                activity.adapter.setDfqList(activity.cowList);
                 activity.adapter.notifyDataSetChanged();
 
             } else {
@@ -53,8 +53,8 @@ final class EstrusReadyListCallback extends HttpCallback<HttpResult<List<DfqDeta
     }
 
     @Override
-    public void onError(Exception e) {
-        super.onError(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         activity.postDelayed(dialog::dismiss, 2000);
         activity.not_data.setVisibility(View.VISIBLE);
         LogUtils.logDebug("tag", "获取发情待配列表失败：" + e.getMessage());

@@ -3,9 +3,9 @@ package com.solvelin.newhope.ui.activity.order;
 import android.view.View;
 
 import app.net.http.HttpResult;
-import app.farm.core.util.PickerUtils;
-import app.lib.http.callback.CallbackListener;
-import app.lib.http.callback.HttpCallback;
+import app.support.PickerUtils;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.other.LogUtils;
@@ -16,14 +16,14 @@ final class EstrusReadySaveCallback extends HttpCallback<HttpResult<Object>> {
     final EstrusReadyActivity activity;
     final BaseDialog dialog;
 
-    EstrusReadySaveCallback(EstrusReadyActivity activity, CallbackListener callback, BaseDialog dialog) {
+    EstrusReadySaveCallback(EstrusReadyActivity activity, OnHttpListener callback, BaseDialog dialog) {
         super(callback);
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         // The dialog closes after a short delay whether or not the server accepted the request.
         activity.postDelayed(dialog::dismiss, 500);
         // Success needs both code 200 and msg "OK"; otherwise the data field is shown as the error
@@ -40,8 +40,8 @@ final class EstrusReadySaveCallback extends HttpCallback<HttpResult<Object>> {
     }
 
     @Override
-    public void onError(Exception e) {
-        super.onError(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         activity.postDelayed(dialog::dismiss, 2000);
         activity.not_data.setVisibility(View.VISIBLE);
         PickerUtils.showToast(activity.context, ToastDialog.Type.ERROR, e.getMessage());

@@ -66,7 +66,7 @@ public class OrderDetailActivity extends MyActivity implements
                     } else {
                         adapter.selectMode = 2;
                     }
-                    adapter.refreshSelect();
+                    adapter.notifyDataSetChanged();
                 }
         );
 
@@ -76,15 +76,15 @@ public class OrderDetailActivity extends MyActivity implements
 
         BaseDialog dialog = new WaitDialog.Builder(getActivity())
                 .setMessage(getString(R.string.common_loading))
-                .h();
+                .show();
         // The user is read here because initData runs loadCowList, and onCowClick needs userInfo
         // afterwards.
-        userInfo = ((MyApplication) getActivity().getApplication()).getUserInfo();
+        userInfo = ((MyApplication) getActivity().getApplication()).getCurrentUser();
 
         GdDetailRequest gdDetailRequest = new GdDetailRequest().setUserId(userInfo.getUserid())
                 .setFdcattleid(userInfo.getUserdepart())
                 .setType(String.valueOf(type));
-        RequestManager.with(getActivity())
+        RequestManager.get(getActivity())
                 .api(gdDetailRequest)
                 .request(new OrderDetailCallback(this, this, dialog));
     }
@@ -135,7 +135,7 @@ public class OrderDetailActivity extends MyActivity implements
         String url = "https://herd-portal.example/mobile/cowCard-list.action?appUserid=@";
         url = url.replace("@", userInfo.getUserdepart());
         url = url + "&cowNum=" + cowNums;
-        BrowserActivity.a(this, url);
+        BrowserActivity.start(this, url);
     }
 
 

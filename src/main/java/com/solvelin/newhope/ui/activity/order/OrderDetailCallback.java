@@ -3,8 +3,8 @@ package com.solvelin.newhope.ui.activity.order;
 import android.view.View;
 
 import app.net.http.HttpResult;
-import app.lib.http.callback.CallbackListener;
-import app.lib.http.callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.GdDetailModel;
@@ -20,14 +20,14 @@ final class OrderDetailCallback extends HttpCallback<HttpResult<GdDetailModel>> 
     final OrderDetailActivity activity;
     final BaseDialog dialog;
 
-    OrderDetailCallback(OrderDetailActivity activity, CallbackListener callback, BaseDialog dialog) {
+    OrderDetailCallback(OrderDetailActivity activity, OnHttpListener callback, BaseDialog dialog) {
         super(callback);
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<GdDetailModel> result) {
+    public void onSucceed(HttpResult<GdDetailModel> result) {
         activity.postDelayed(dialog::dismiss, 500);
         GdDetailModel data = result.getData();
 
@@ -44,7 +44,7 @@ final class OrderDetailCallback extends HttpCallback<HttpResult<GdDetailModel>> 
 
                 // A non-null but empty cowList still hides the empty view.
                 activity.not_data.setVisibility(View.GONE);
-                activity.adapter.setItems(cowList);
+                activity.adapter.setCowList(cowList);
                 activity.adapter.notifyDataSetChanged();
             } else {
                 activity.not_data.setVisibility(View.VISIBLE);
@@ -53,8 +53,8 @@ final class OrderDetailCallback extends HttpCallback<HttpResult<GdDetailModel>> 
     }
 
     @Override
-    public void onError(Exception e) {
-        super.onError(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         activity.postDelayed(dialog::dismiss, 2000);
         activity.not_data.setVisibility(View.VISIBLE);
         LogUtils.logDebug("tag", "工单明细请求失败：" + e.getMessage());

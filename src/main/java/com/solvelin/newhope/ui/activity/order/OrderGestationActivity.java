@@ -68,7 +68,7 @@ public class OrderGestationActivity extends MyActivity implements
                     } else {
                         adapter.selectMode = 2;
                     }
-                    adapter.refreshSelect();
+                    adapter.notifyDataSetChanged();
                 }
         );
     }
@@ -78,13 +78,13 @@ public class OrderGestationActivity extends MyActivity implements
 
         BaseDialog dialog = new WaitDialog.Builder(getActivity())
                 .setMessage(getString(R.string.common_loading))
-                .h();
-        userInfo = ((MyApplication) getActivity().getApplication()).getUserInfo();
+                .show();
+        userInfo = ((MyApplication) getActivity().getApplication()).getCurrentUser();
 
         GdDetailRequest gdDetailRequest = new GdDetailRequest().setUserId(userInfo.getUserid())
                 .setFdcattleid(userInfo.getUserdepart())
                 .setType(String.valueOf(stageCodes));
-        RequestManager.with(getActivity())
+        RequestManager.get(getActivity())
                 .api(gdDetailRequest)
                 .request(new OrderGestationCallback(this, this, dialog));
     }
@@ -100,7 +100,7 @@ public class OrderGestationActivity extends MyActivity implements
         // "4,5" asks the server for both stages at once; the radio buttons narrow this to "4" or
         // "5".
         stageCodes = "4,5";//默认加载产检和复检
-        userInfo = ((MyApplication) getActivity().getApplication()).getUserInfo();
+        userInfo = ((MyApplication) getActivity().getApplication()).getCurrentUser();
         titleBar.setOnTitleBarListener(this);
 
         setOnClickListener(R.id.bottom_btn);
@@ -144,7 +144,7 @@ public class OrderGestationActivity extends MyActivity implements
         url = url.replace("@", userInfo.getUserdepart());
         url = url + "&cowNum=" + cowNums;
 
-        BrowserActivity.a(this, url);
+        BrowserActivity.start(this, url);
     }
 
 

@@ -8,13 +8,13 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import vendor.kit.http.RequestManager;
-import vendor.kit.log.Logger;
+import app.net.http.RequestManager;
+import com.solvelin.newhope.other.LogUtils;
 
 import butterknife.BindView;
 
-import storage.db.DatabaseFactory;
-import storage.db.DbManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.common.MyActivity;
@@ -80,7 +80,7 @@ public class OrderNavigationActivity extends MyActivity implements View.OnClickL
 
     // Each button is enabled only when its plan types have pending tasks
     @SuppressLint("UseCompatLoadingForDrawables")
-    private void updateButtons(List<PlanTaskBean> data){
+    void updateButtons(List<PlanTaskBean> data){
         // An empty list leaves every button in whatever state it already had; nothing is reset
         // here.
         if(data.size() > 0) {
@@ -230,7 +230,7 @@ public class OrderNavigationActivity extends MyActivity implements View.OnClickL
     @Override
     protected void initData() {
         // user must be set before any query, since queryPlanTasks reads its id and department.
-        user = ((MyApplication) getApplication()).getUser();
+        user = ((MyApplication) getApplication()).getCurrentUser();
         // The database must be opened before loadCownums, which reads every cow record from it.
         dbManager = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
         loadCownums();
@@ -248,13 +248,13 @@ public class OrderNavigationActivity extends MyActivity implements View.OnClickL
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setOnClickListener(R.id.rc,R.id.chjc,R.id.jbdj,R.id.gn,R.id.chhl,R.id.xt,R.id.qj,R.id.dn,R.id.szcd,R.id.zs,R.id.navigation);
     }
 
     @Override
-    protected boolean hasTitleBar() {
-        return super.hasTitleBar();
+    public boolean isTitleBarEnabled() {
+        return super.isTitleBarEnabled();
     }
 
     /**
@@ -282,7 +282,7 @@ public class OrderNavigationActivity extends MyActivity implements View.OnClickL
     public void queryPlanTasks(String cowNum){
         BaseDialog waitDialog = new WaitDialog.Builder(getActivity()).setMessage(getString(R.string.common_loading)).show();
         PlanTaskCowsRequest planTaskCowsRequest = new PlanTaskCowsRequest().setUserId(user.getUserid()).setFdcattleid(user.getUserdepart()).setCowNum(cowNum);
-        RequestManager.with(getActivity()).api(planTaskCowsRequest).request(new OrderNavigationCallback(this,this,waitDialog));
+        RequestManager.get(getActivity()).api(planTaskCowsRequest).request(new OrderNavigationCallback(this,this,waitDialog));
     }
 
     /**
@@ -295,7 +295,7 @@ public class OrderNavigationActivity extends MyActivity implements View.OnClickL
         if(eventBusCarrier.getEventType().equals("1")){
             String elno=(String)eventBusCarrier.getObject();
             if(elno!=null && !elno.isEmpty()){
-                Logger.log("收到的耳标号:"+elno);
+                LogUtils.logDebug("OrderNavigationActivity", "收到的耳标号:"+elno);
                 try {
                     CowRecordModel cowRecord = (CowRecordModel) dbManager.selector(CowRecordModel.class).where("elecEarTag","=",elno).findFirst();
                     // A tag with no local record is ignored silently.
@@ -304,10 +304,10 @@ public class OrderNavigationActivity extends MyActivity implements View.OnClickL
                         queryPlanTasks(cowRecord.getCownum());
                     }
                 } catch (DbException e) {
-                    Logger.log("查询牛只报错："+e.getMessage());
+                    LogUtils.logDebug("OrderNavigationActivity", "查询牛只报错："+e.getMessage());
                 }
             }else{
-                Logger.log("获取到的耳号为空");
+                LogUtils.logDebug("OrderNavigationActivity", "获取到的耳号为空");
             }
         }
     }
@@ -322,7 +322,7 @@ public class OrderNavigationActivity extends MyActivity implements View.OnClickL
             case R.id.jbdj:
                 // The "@" in the URL is replaced by the user id; this button opens a page and
                 // never builds an intent.
-                BrowserActivity.a(this, "https://portal.example/mobileReport/cowDisease-input.action?flag=1&userloginId=@".replace("@",user.getUserid()));
+                BrowserActivity.start(this, "https://portal.example/mobileReport/cowDisease-input.action?flag=1&userloginId=@".replace("@",user.getUserid()));
                 break;
             case R.id.navigation:
                  // Only the search button checks for an empty number; the task buttons pass

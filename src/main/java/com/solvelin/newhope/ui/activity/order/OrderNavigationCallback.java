@@ -1,8 +1,8 @@
 package com.solvelin.newhope.ui.activity.order;
 
 import app.net.http.HttpResult;
-import app.lib.http.callback.CallbackListener;
-import app.lib.http.callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.PlanTaskBean;
@@ -18,14 +18,14 @@ final class OrderNavigationCallback extends HttpCallback<HttpResult<List<PlanTas
     final OrderNavigationActivity activity;
     final BaseDialog dialog;
 
-    OrderNavigationCallback( OrderNavigationActivity activity,CallbackListener callback, BaseDialog dialog) {
+    OrderNavigationCallback( OrderNavigationActivity activity,OnHttpListener callback, BaseDialog dialog) {
         super(callback);
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<List<PlanTaskBean>> result) {
+    public void onSucceed(HttpResult<List<PlanTaskBean>> result) {
         List<PlanTaskBean> data = result.getData();
         activity.postDelayed(dialog::dismiss, 500);
         if (data != null)
@@ -34,8 +34,8 @@ final class OrderNavigationCallback extends HttpCallback<HttpResult<List<PlanTas
     }
 
     @Override
-    public void onError(Exception e) {
-        super.onError(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         // Unlike the other callbacks, there is no empty view to show; the error is only logged.
         activity.postDelayed(dialog::dismiss, 500);
         LogUtils.logDebug("tag", "工单导航加载失败：" + e.getMessage());

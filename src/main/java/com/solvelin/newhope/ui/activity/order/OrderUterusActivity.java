@@ -14,7 +14,7 @@ import app.herd.adapter.CowSelectListener;
 import app.herd.adapter.OrderCowAdapter;
 import app.herd.adapter.UterusAdapter;
 
-import vendor.kit.http.RequestManager;
+import app.net.http.RequestManager;
 
 import butterknife.BindView;
 
@@ -78,7 +78,7 @@ public class OrderUterusActivity extends MyActivity implements CowClickListener,
             }else {
                 adapter.selectMode = 2;
             }
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         });
     }
 
@@ -87,11 +87,11 @@ public class OrderUterusActivity extends MyActivity implements CowClickListener,
      */
     private void loadCowList(){
         BaseDialog waitDialog = new WaitDialog.Builder(getActivity()).setMessage(getString(R.string.common_loading)).show();
-        user = ((MyApplication) getActivity().getApplication()).getUser();
+        user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
 
         // type comes from the "type" extra and defaults to 0 when absent.
         GdDetailRequest gdDetailRequest = new GdDetailRequest().setUserId(user.getUserid()).setFdcattleid(user.getUserdepart()).setType(String.valueOf(type));
-        RequestManager.with(getActivity()).api(gdDetailRequest).request(new OrderUterusCallback(this,this,waitDialog));
+        RequestManager.get(getActivity()).api(gdDetailRequest).request(new OrderUterusCallback(this,this,waitDialog));
     }
 
     @Override
@@ -100,11 +100,11 @@ public class OrderUterusActivity extends MyActivity implements CowClickListener,
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // type must be read before initData calls loadCowList, which sends it in the request.
         type = getIntent().getIntExtra("type",0);
 
-        user = ((MyApplication) getActivity().getApplication()).getUser();
+        user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
         titleBar.setOnTitleBarListener(this);
         setOnClickListener(R.id.bottom_btn);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -136,7 +136,7 @@ public class OrderUterusActivity extends MyActivity implements CowClickListener,
     public void onCowClick(String cownum) {
         // The "@" is replaced by the user's department, although the query parameter is named
         // appUserid.
-        BrowserActivity.a(this, "https://portal.example/mobile/cowCard-list.action?appUserid=@"
+        BrowserActivity.start(this, "https://portal.example/mobile/cowCard-list.action?appUserid=@"
                 .replace("@", user.getUserdepart()) + "&cowNum=" +cownum);
     }
 

@@ -3,8 +3,8 @@ package com.solvelin.newhope.ui.activity.order;
 import android.view.View;
 
 import app.net.http.HttpResult;
-import app.lib.http.callback.CallbackListener;
-import app.lib.http.callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.OrderCommonBean;
@@ -19,14 +19,14 @@ final class OrderUterusCallback extends HttpCallback<HttpResult<OrderCommonBean>
     final OrderUterusActivity activity;
     final BaseDialog dialog;
 
-    OrderUterusCallback(OrderUterusActivity activity, CallbackListener callback, BaseDialog dialog) {
+    OrderUterusCallback(OrderUterusActivity activity, OnHttpListener callback, BaseDialog dialog) {
         super(callback);
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<OrderCommonBean> result) {
+    public void onSucceed(HttpResult<OrderCommonBean> result) {
         activity.postDelayed(dialog::dismiss, 500);
 
         OrderCommonBean data = result.getData();
@@ -35,17 +35,17 @@ final class OrderUterusCallback extends HttpCallback<HttpResult<OrderCommonBean>
         // An empty result leaves the old rows and the empty-view state untouched.
         if (cowList != null && cowList.size() > 0) {
             activity.not_data.setVisibility(View.GONE);
-            activity.adapter.setItems(cowList);
+            activity.adapter.setCowList(cowList);
             activity.adapter.notifyDataSetChanged();
-            activity.simpleAdapter.setGroups(cowList);
+            activity.simpleAdapter.setCows(cowList);
             activity.simpleAdapter.notifyDataSetChanged();
         }
 
     }
 
     @Override
-    public void onError(Exception e) {
-        super.onError(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         activity.postDelayed(dialog::dismiss, 2000);
         activity.not_data.setVisibility(View.VISIBLE);
         LogUtils.logDebug("tag", "孕检接口请求失败：" + e.getMessage());

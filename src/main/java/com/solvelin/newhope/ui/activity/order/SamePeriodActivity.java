@@ -15,8 +15,8 @@ import app.herd.adapter.CowStatusListener;
 import app.herd.adapter.EstrusAdapter;
 import app.herd.adapter.SamePeriodAdapter;
 
-import app.farm.core.util.PickerUtils;
-import app.lib.http.RequestManager;
+import app.support.PickerUtils;
+import app.net.http.RequestManager;
 
 import butterknife.BindView;
 
@@ -109,9 +109,9 @@ public class SamePeriodActivity extends MyActivity implements CowClickListener, 
         rq.setFdcattleid(user.getUserdepart());
         rq.setStepName(selectedSteps);
         RequestManager
-                .with(getActivity())
-                .request(rq)
-                .execute(new SamePeriodCallback(this, this, dialog));
+                .get(getActivity())
+                .api(rq)
+                .request(new SamePeriodCallback(this, this, dialog));
     }
 
     @Override
@@ -129,11 +129,11 @@ public class SamePeriodActivity extends MyActivity implements CowClickListener, 
     protected void initView() {
         context = this;
         // Must run before any request, since loadData and submitMark read ids from user.
-        user = ((MyApplication) getActivity().getApplication()).getUser();
+        user = ((MyApplication) getActivity().getApplication()).getCurrentUser();
 
         titleBar.setOnTitleBarListener(this);
-        titleBar.k(R.drawable.switch_icon);//右侧显示的图标
-        setOnClickListeners(R.id.bz_title, R.id.bottom_btn);
+        titleBar.setRightIcon(R.drawable.switch_icon);//右侧显示的图标
+        setOnClickListener(R.id.bz_title, R.id.bottom_btn);
 
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -266,9 +266,9 @@ public class SamePeriodActivity extends MyActivity implements CowClickListener, 
         TqStepUpdateRequest rq = new TqStepUpdateRequest();
         rq.setWids(wids);
         rq.setUserId(user.getUserid());
-        RequestManager.with(getActivity())
-                .request(rq)
-                .execute(new SamePeriodMarkCallback(this, this, dialog, isFinish, cowNums));
+        RequestManager.post(getActivity())
+                .api(rq)
+                .request(new SamePeriodMarkCallback(this, this, dialog, isFinish, cowNums));
     }
 
 

@@ -3,8 +3,8 @@ package com.solvelin.newhope.ui.activity.order;
 import android.view.View;
 
 import app.net.http.HttpResult;
-import app.lib.http.callback.CallbackListener;
-import app.lib.http.callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.TqzxBean;
@@ -20,14 +20,14 @@ final class SamePeriodCallback extends HttpCallback<HttpResult<List<TqzxBean>>> 
     final SamePeriodActivity activity;
     final BaseDialog dialog;
 
-    SamePeriodCallback( SamePeriodActivity activity,CallbackListener callback, BaseDialog dialog) {
+    SamePeriodCallback( SamePeriodActivity activity,OnHttpListener callback, BaseDialog dialog) {
         super(callback);
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<List<TqzxBean>> result) {
+    public void onSucceed(HttpResult<List<TqzxBean>> result) {
         activity.postDelayed(dialog::dismiss, 500);
 
         List<TqzxBean> list = result.getData();
@@ -57,8 +57,8 @@ final class SamePeriodCallback extends HttpCallback<HttpResult<List<TqzxBean>>> 
     }
 
     @Override
-    public void onError(Exception e) {
-        super.onError(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         activity.postDelayed(dialog::dismiss, 500);
         activity.not_data.setVisibility(View.VISIBLE);
         LogUtils.logDebug("tag", "同期接口请求失败：" + e.getMessage());

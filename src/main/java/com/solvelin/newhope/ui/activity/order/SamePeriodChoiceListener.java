@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Only "配种" acts; any other choice just closes the picker.
  */
-final class SamePeriodChoiceListener  implements dialog.OnItemSelectListener {
+final class SamePeriodChoiceListener  implements dialog.OnPickListener {
     final SamePeriodActivity activity;
     final List list;
     final String cowNum;
@@ -23,7 +23,7 @@ final class SamePeriodChoiceListener  implements dialog.OnItemSelectListener {
     }
 
     @Override
-    public void onItemSelect(BaseDialog dialog, int position, Object o) {
+    public void onPick(BaseDialog dialog, int position, Object o) {
         if (((String) list.get(position)).equals("配种")) {
             Intent intent = new Intent(activity.getActivity(), Mating.class);
             intent.putExtra("gdStyle", "1");

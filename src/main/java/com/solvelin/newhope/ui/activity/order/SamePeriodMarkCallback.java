@@ -1,9 +1,9 @@
 package com.solvelin.newhope.ui.activity.order;
 
 import app.net.http.HttpResult;
-import app.farm.core.util.PickerUtils;
-import app.lib.http.callback.CallbackListener;
-import app.lib.http.callback.HttpCallback;
+import app.support.PickerUtils;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.other.LogUtils;
@@ -20,7 +20,7 @@ final class SamePeriodMarkCallback extends HttpCallback<HttpResult<Object>> {
     final BaseDialog dialog;
     final boolean isFinish;
 
-    SamePeriodMarkCallback(SamePeriodActivity activity, CallbackListener callback, BaseDialog dialog, boolean isFinish, String cowNum) {
+    SamePeriodMarkCallback(SamePeriodActivity activity, OnHttpListener callback, BaseDialog dialog, boolean isFinish, String cowNum) {
         super(callback);
         this.activity = activity;
         this.dialog = dialog;
@@ -29,7 +29,7 @@ final class SamePeriodMarkCallback extends HttpCallback<HttpResult<Object>> {
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         // Dismissed at once here, unlike the delayed dismiss in the other callbacks.
         dialog.dismiss();
          if (result.getCode() == 200 && result.getMsg().equals("OK")) {
@@ -47,8 +47,8 @@ final class SamePeriodMarkCallback extends HttpCallback<HttpResult<Object>> {
     }
 
     @Override
-    public void onError(Exception e) {
-        super.onError(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         activity.postDelayed(dialog::dismiss,500);
         PickerUtils.showToast(activity.context, ToastDialog.Type.ERROR, e.getMessage());
         LogUtils.logDebug("tag", "同期标记完成接口失败：" + e.getMessage());

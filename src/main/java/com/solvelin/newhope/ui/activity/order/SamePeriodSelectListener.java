@@ -18,7 +18,7 @@ final class SamePeriodSelectListener implements PickerDialog.OnPickListener{
     }
 
     @Override
-    public void onPick(BaseDialog dialog, HashMap data) {
+    public void onSelected(BaseDialog dialog, HashMap data) {
         Set<Integer> strings = data.keySet();
         // An empty pick changes nothing and makes no request.
         if (strings.size() > 0) {

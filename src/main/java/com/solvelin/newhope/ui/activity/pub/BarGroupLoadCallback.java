@@ -1,8 +1,8 @@
 package com.solvelin.newhope.ui.activity.pub;
 
-import app.cattle.core.util.PickerUtils;
-import app.network.client.listener.CallbackListener;
-import app.network.client.listener.HttpCallback;
+import app.support.PickerUtils;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import app.net.http.HttpResult;
 
@@ -20,13 +20,13 @@ import org.json.JSONException;
 class BarGroupLoadCallback extends HttpCallback<HttpResult<Object>> {
     final Transferhouse transferhouse;
 
-    BarGroupLoadCallback(Transferhouse transferhouse, CallbackListener listener) {
+    BarGroupLoadCallback(Transferhouse transferhouse, OnHttpListener listener) {
         super(listener);
         this.transferhouse = transferhouse;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
 
         Collection<?> data = (Collection) result.getData();
         // A non-Collection payload throws ClassCastException before any parsing happens.
@@ -55,13 +55,13 @@ class BarGroupLoadCallback extends HttpCallback<HttpResult<Object>> {
             // The picker opens only when at least one entry arrived. Entries that all fail to
             // parse still open an empty picker.
             int height = transferhouse.getListHeight(transferhouse.barNames);
-            PickerUtils.showPicker(transferhouse, transferhouse.zrs,transferhouse.barNames, "请选择牛舍", height);
+            PickerUtils.showOptionPicker(transferhouse, transferhouse.zrs,transferhouse.barNames, "请选择牛舍", height);
         }
     }
 
     @Override
-    public void onFailure(Exception e) {
-        super.onFailure(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
 
 
         // Failure only shows a toast. There is no wait dialog in this flow to dismiss.

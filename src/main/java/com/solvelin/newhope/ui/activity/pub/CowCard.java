@@ -6,15 +6,15 @@ import android.widget.AutoCompleteTextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.adapter.TestListAdapter;
 import app.browser.CowEventFragment;
 import app.browser.CowInfoFragment;
 import app.browser.CowPhotoFragment;
-import app.farm.base.util.ViewUtils;
-import app.http.client.RequestManager;
+import app.util.ViewUtils;
+import app.net.http.RequestManager;
 
 import butterknife.BindView;
 
@@ -37,8 +37,8 @@ import com.google.gson.Gson;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseDialog;
 
-import data.orm.DatabaseFactory;
-import data.orm.DbManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class CowCard extends MyActivity {
     private void removeTag(int position) {
         try {
             cowTags.remove(position);
-            adapter.notifyChanged();
+            adapter.refresh();
         } catch (Exception ignore) {}
     }
 
@@ -128,7 +128,7 @@ public class CowCard extends MyActivity {
      * size straight away.
      */
     @Override
-    protected void initContent() {
+    protected void initData() {
         //  分页内容初始化
         fragments.add(new CowInfoFragment());
         fragments.add(new CowEventFragment());
@@ -149,7 +149,7 @@ public class CowCard extends MyActivity {
         // swipes.
         tabLayout.setOnTabSelectListener(new TabSelectListener(CowCard.this));
         // 设置分页切换监听
-        viewPager.a(new CowCardPageListener(CowCard.this));
+        viewPager.addOnPageChangeListener(new CowCardPageListener(CowCard.this));
 
         // loadSuggestions uses db, so initViews must already have opened the database before this
         // point.
@@ -164,7 +164,7 @@ public class CowCard extends MyActivity {
      * Opens the database from the application's config; content set up afterwards reads from it.
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         //  设置监听
         titleBar.setOnTitleBarListener(new TitleBarListener(CowCard.this));
         //  初始化数据库
@@ -211,7 +211,7 @@ public class CowCard extends MyActivity {
         viewPager.setCurrentItem(0);
         // Cleared before the request so the other tabs never show the previous cow.
         cowMessage = new TCowMessageModel();
-        TSysMobileUser user = ((MyApplication) getApplication()).getUser();
+        TSysMobileUser user = ((MyApplication) getApplication()).getCurrentUser();
         //  加载牛只信息
         uploadCowCard(user.getUserid(), cowNum, user.getUserdepart());
     }
@@ -242,7 +242,7 @@ public class CowCard extends MyActivity {
                         }
                         if (!exists) {
                             cowTags.add( new TestBean(model.getCownum(), model.getBarname()));
-                            adapter.notifyChanged();
+                            adapter.refresh();
                         } else {
                             toast((CharSequence) "牛号已经存在");
                         }
@@ -264,7 +264,7 @@ public class CowCard extends MyActivity {
     /**
      * 视图分页适配器
      */
-    private final class TabPagerAdapter extends z {
+    private final class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -272,7 +272,7 @@ public class CowCard extends MyActivity {
 
         // 返回指定位置的分页
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Pages come back as the same instances, in tabTitles order.
             return fragments.get(position);
         }

@@ -2,8 +2,8 @@ package com.solvelin.newhope.ui.activity.pub;
 
 import app.net.http.HttpResult;
 import app.browser.CowInfoFragment;
-import app.network.client.listener.CallbackListener;
-import app.network.client.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.ui.bean.TCowMessageModel;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
@@ -18,14 +18,14 @@ class CowCardRequestCallback extends HttpCallback<HttpResult<Object>> {
     final CowCard cowCard;
     final BaseDialog waitDialog;
 
-    CowCardRequestCallback(CowCard cowCard, CallbackListener listener, BaseDialog waitDialog) {
+    CowCardRequestCallback(CowCard cowCard, OnHttpListener listener, BaseDialog waitDialog) {
         super(listener);
         this.cowCard = cowCard;
         this.waitDialog = waitDialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         Object Data = result.getData();
         try {
             // The untyped payload is serialized back to JSON so that Gson can rebuild it as a
@@ -52,8 +52,8 @@ class CowCardRequestCallback extends HttpCallback<HttpResult<Object>> {
     }
 
     @Override
-    public void onFailure(Exception e) {
-        super.onFailure(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(cowCard)
                 .setType(ToastDialog.Type.ERROR)
                 .setMessage("请求失败")

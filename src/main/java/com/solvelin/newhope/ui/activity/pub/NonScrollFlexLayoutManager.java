@@ -22,7 +22,7 @@ class NonScrollFlexLayoutManager extends FlexboxLayoutManager {
      * Always returns false, whatever the layout state.
      */
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -15,7 +15,7 @@ class TabSelectListener implements com.flyco.tablayout.listener.OnTabSelectListe
 
     // 切换到所选分页并加载对应数据
     @Override
-    public void b(int position) {
+    public void onTabSelect(int position) {
         if (position == 0){
             activity.viewPager.setCurrentItem(position);
 
@@ -39,6 +39,6 @@ class TabSelectListener implements com.flyco.tablayout.listener.OnTabSelectListe
     }
 
     @Override
-    public void a(int position) {
+    public void onTabReselect(int position) {
     }
 }

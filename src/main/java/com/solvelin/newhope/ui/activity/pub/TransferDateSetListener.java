@@ -1,6 +1,6 @@
 package com.solvelin.newhope.ui.activity.pub;
 
-import app.cattle.core.util.PickerUtils;
+import app.support.PickerUtils;
 
 import com.solvelin.newhope.ui.dialog.DatePickerDialog;
 import com.solvelin.newhope.ui.dialog.DialogDefaults;
@@ -21,7 +21,7 @@ class TransferDateSetListener implements DatePickerDialog.DateSelectListener {
     }
 
     @Override
-    public void onDateSet(BaseDialog dialog, int year, int month, int dayOfMonth) {
+    public void onSelected(BaseDialog dialog, int year, int month, int dayOfMonth) {
 
         // The time-of-day fields remain at the current time. Only the date part reaches the
         // output.
@@ -33,7 +33,7 @@ class TransferDateSetListener implements DatePickerDialog.DateSelectListener {
         cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String otherStyleString = sdf.format(cal.getTime());
-        PickerUtils.setPickerText(transferhouse, transferhouse.zsrq, otherStyleString);
+        PickerUtils.setBarValue(transferhouse, transferhouse.zsrq, otherStyleString);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.solvelin.newhope.ui.activity.pub;
 
 import app.net.http.HttpResult;
-import app.network.client.listener.CallbackListener;
-import app.network.client.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.CattleScanHelper;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
@@ -20,14 +20,14 @@ class TransferSubmitCallback extends HttpCallback<HttpResult<Object>> {
     final Transferhouse transferhouse;
     final BaseDialog waitDialog;
 
-    TransferSubmitCallback(Transferhouse transferhouse, CallbackListener listener, BaseDialog baseDialog) {
+    TransferSubmitCallback(Transferhouse transferhouse, OnHttpListener listener, BaseDialog baseDialog) {
         super(listener);
         this.transferhouse = transferhouse;
         waitDialog = baseDialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         // A non-Collection payload throws ClassCastException here, before the dialog is dismissed.
         Collection<?> data = (Collection) result.getData();
         JSONArray jsonArray = new JSONArray(data);
@@ -67,8 +67,8 @@ class TransferSubmitCallback extends HttpCallback<HttpResult<Object>> {
     }
 
     @Override
-    public void onFailure(Exception e) {
-        super.onFailure(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(transferhouse)
                 .setType(ToastDialog.Type.ERROR)
                 .setMessage("请求失败")

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.TestListAdapter;
-import app.farm.base.util.PickerUtils;
-import app.farm.base.util.StringUtils;
-import app.http.client.RequestManager;
+import app.support.PickerUtils;
+import app.util.StringUtils;
+import app.net.http.RequestManager;
 
 import butterknife.BindView;
 
@@ -39,8 +39,8 @@ import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.InfoView;
 import com.hjq.widget.layout.SettingBar;
 
-import data.orm.DatabaseFactory;
-import data.orm.DbManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
     }
 
     @Override
-    protected void initContent() {
+    protected void initData() {
 
         // The list and adapter are created before CattleScanHelper gets them, and the helper adds
         // scanned cows to this same list.
@@ -122,10 +122,10 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
         //  标签初始化
         adapter = new TestListAdapter(this, cowTags);
         mRecyclerView.setAdapter(adapter);
-        adapter.notifyChanged();
+        adapter.refresh();
 
         // Defaults the transfer date to now, date and time joined by a space.
-        zsrq.d(PickerUtils.getDate() + " " + PickerUtils.getTime());
+        zsrq.setRightText(PickerUtils.getCurrentDate() + " " + PickerUtils.getTime());
 
         //  初始化数据
         loadDropdownData();
@@ -145,7 +145,7 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // 设置流式布局
         NonScrollFlexLayoutManager flexboxLayoutManager = new NonScrollFlexLayoutManager(this, this, 0, 1);
         mRecyclerView.setLayoutManager(flexboxLayoutManager);
@@ -175,7 +175,7 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
     public int getListHeight(List<String> data){
         int dropDownHeight = 0;
         if (data.size() > 15) {
-            dropDownHeight = AppConstants.DROPDOWN_HEIGHT;
+            dropDownHeight = AppConstants.PAGE_SIZE;
         }
         return dropDownHeight;
     }
@@ -227,7 +227,7 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
     }
 
     void submitTransfer() {
-        TSysMobileUser user = ((MyApplication) getApplication()).getUser();
+        TSysMobileUser user = ((MyApplication) getApplication()).getCurrentUser();
         List<tCowMoveBarModel> models = new ArrayList<>();
         List<TestBean> arr = cowTags;
         String barGroup = zrs.getRightText().toString();
@@ -306,7 +306,7 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
                     }
                     moveBarModel.setTurnCause(causeKey);
                     moveBarModel.setTrunUpMan(person);
-                    moveBarModel.setOperateDate(PickerUtils.getDateTime());
+                    moveBarModel.setOperateDate(PickerUtils.getCurrentTime());
                     if (user != null) {
                         moveBarModel.setOperater(user.getUserid());
                     } else {
@@ -365,14 +365,14 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
                 // The first tap only loads bar groups, and a later tap shows them. dropDownHeight
                 // is computed but unused here.
                 if (barNames.size() <= 0) {
-                    TSysMobileUser user = ((MyApplication) getApplication()).getUser();
+                    TSysMobileUser user = ((MyApplication) getApplication()).getCurrentUser();
                     int dropDownHeight = getListHeight(barNames);
                     //  获取牛舍信息
                     requestCowInfo(user.getUserdepart(), user.getUserid());
                 } else {
                     //  显示牛舍信息
                     int dropDownHeight = getListHeight(barNames);
-                    PickerUtils.showListDialog(this, zrs, barNames, "请选择牛舍", dropDownHeight);
+                    PickerUtils.showOptionPicker(this, zrs, barNames, "请选择牛舍", dropDownHeight);
 
                 }
                 break;
@@ -381,7 +381,7 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
                 break;
             case R.id.zszxr:
                 //  显示员工信息
-                PickerUtils.showRememberedPicker(this, zszxr, employeeNames, "com.solvelin.newhope.transferhouse_people");
+                PickerUtils.showOptionPicker(this, zszxr, employeeNames, "com.solvelin.newhope.transferhouse_people");
                 break;
             case R.id.zsyy:
                 //  显示转舍原因
@@ -470,17 +470,17 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
         info_layout.removeAllViews();
 
         // Only the first row passes a 0.15 weight; the other rows use the InfoView default.
-        info_layout.a("管理号:", cowNum, 0.15F,
+        info_layout.addRow("管理号:", cowNum, 0.15F,
                 "最近配种:", breedingdate);
-        info_layout.a("牛舍编号:", barName_ ,
+        info_layout.addRow("牛舍编号:", barName_ ,
                 "最近妊检:", gestationdate);
-        info_layout.a("牛群/胎次:", herdName + " / " + lactation,
+        info_layout.addRow("牛群/胎次:", herdName + " / " + lactation,
                 "最近干奶:", daymilkdate);
-        info_layout.a("繁殖状态:", reproduction,
+        info_layout.addRow("繁殖状态:", reproduction,
                 "最近流产:", lastAbortDate);
-        info_layout.a("出生日期:", birthDay,
+        info_layout.addRow("出生日期:", birthDay,
                 "最近产犊:", calvingdate);
-        info_layout.a("月龄(日龄):", monthage + "(" + daycow + ")",
+        info_layout.addRow("月龄(日龄):", monthage + "(" + daycow + ")",
                 "产后天数:", chts);
 
     }

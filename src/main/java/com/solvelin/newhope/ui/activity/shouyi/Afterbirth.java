@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.TestListAdapter;
-import app.cattle.core.util.PickerUtils;
-import app.cattle.core.util.StringUtils;
-import app.network.client.RequestManager;
-import lib.db.DatabaseFactory;
-import lib.db.DbManager;
+import app.support.PickerUtils;
+import app.util.StringUtils;
+import app.net.http.RequestManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
 import butterknife.BindView;
 
@@ -150,7 +150,7 @@ public final class Afterbirth
         mRecyclerView.setLayoutManager(layoutManager2);
         setOnClickListener(R.id.sb_setting_tyqk, R.id.afterbirth_save_btn);
         MyApplication myApp = (MyApplication) getActivity().getApplicationContext();
-        database = DatabaseFactory.create(myApp.getDbConfig());
+        database = DatabaseFactory.getDb(myApp.getDbConfig());
     }
 
     /*
@@ -193,7 +193,7 @@ public final class Afterbirth
     public void submitAfterbirth() {
         // A null user still submits, but with an empty operator and an empty user id.
         MyApplication myApp = (MyApplication) getApplication();
-        TSysMobileUser user = myApp.getUser();
+        TSysMobileUser user = myApp.getCurrentUser();
 
         updateAfterbirStatuModel Obj;
         List<updateAfterbirStatuModel> objList = new ArrayList<>();
@@ -283,7 +283,7 @@ public final class Afterbirth
     public void handleEvent(EventBusCarrier carrier) {
         // All scan events go through the shared helper. It updates cowList and the adapter, and
         // calls onCowFound for a match.
-        CattleScanHelper.getInstance().handleEvent(carrier, database, cowList, this, regexEditText, cowAdapter, cattle_num, this);
+        CattleScanHelper.getInstance().onEarTagEvent(carrier, database, cowList, this, regexEditText, cowAdapter, cattle_num, this);
     }
 
 
@@ -305,7 +305,7 @@ public final class Afterbirth
                     list.add(value);
 
                 }
-                PickerUtils.showPicker(this, sb_setting_tyqk, list);
+                PickerUtils.showOptionPicker(this, sb_setting_tyqk, list);
                 break;
             default:
                 break;
@@ -325,7 +325,7 @@ public final class Afterbirth
                 .setMessage(getString(R.string.common_upload))
                 .show();
         AfterbirthStatusRequest2 req = new AfterbirthStatusRequest2(userid).setTCowCalvingList(args);
-        RequestManager.with(getActivity())
+        RequestManager.post(getActivity())
                 .api(req)
                 .request(new AfterbirthRequestCallback(this, this, waitDialog));
     }

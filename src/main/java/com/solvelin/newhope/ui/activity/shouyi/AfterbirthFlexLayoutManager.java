@@ -17,7 +17,7 @@ class AfterbirthFlexLayoutManager extends FlexboxLayoutManager {
     }
 
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         // A constant false; the RecyclerView's own scrolling is turned off for this direction.
         return false;
     }

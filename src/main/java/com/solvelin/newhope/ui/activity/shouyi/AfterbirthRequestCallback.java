@@ -15,19 +15,19 @@ import org.json.JSONException;
  * Handles the save response for Afterbirth; the server sends back a list of failed records, and an
  * empty list means everything went through.
  */
-class AfterbirthRequestCallback extends b.c.a.d.a_2<HttpResult<Object>> {
+class AfterbirthRequestCallback extends com.hjq.http.listener.HttpCallback<HttpResult<Object>> {
 
     final Afterbirth afterbirth;
     final BaseDialog dialog;
 
-    AfterbirthRequestCallback(Afterbirth afterbirth, b.c.a.d.d callbackListener, BaseDialog dialog) {
+    AfterbirthRequestCallback(Afterbirth afterbirth, com.hjq.http.listener.OnHttpListener callbackListener, BaseDialog dialog) {
         super(callbackListener);
         this.afterbirth = afterbirth;
         this.dialog = dialog;
     }
 
     @Override
-    public void a(HttpResult<Object> objectHttpResult) {
+    public void onSucceed(HttpResult<Object> objectHttpResult) {
         // Assumes the data is a Collection; a null or non-collection payload throws before the
         // dialog is dismissed.
         Collection dataObject = (Collection) objectHttpResult.getData();
@@ -69,8 +69,8 @@ class AfterbirthRequestCallback extends b.c.a.d.a_2<HttpResult<Object>> {
     }
 
     @Override
-    public void a(Exception e) {
-        super.a(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
 
         new ToastDialog.Builder(afterbirth)
                 .setType(ToastDialog.Type.ERROR)

@@ -5,9 +5,9 @@ import com.solvelin.newhope.ui.dialog.ToastDialog;
 import java.util.Collection;
 
 import app.net.http.HttpResult;
-import lib.app.common.util.PickerUtils;
-import lib.network.http.listener.CallbackListener;
-import lib.network.http.listener.HttpCallback;
+import app.support.PickerUtils;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,12 +18,12 @@ import org.json.JSONException;
 class BarGroupCallback extends HttpCallback<HttpResult<Object>> {
 
     final Shoeing shoeing;
-    BarGroupCallback(Shoeing shoeing, CallbackListener listener) {
+    BarGroupCallback(Shoeing shoeing, OnHttpListener listener) {
         super(listener);
         this.shoeing = shoeing;
     }
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         // The data is expected to be a collection of objects that each have barGroup and barName
         // fields.
         Collection barGroups = (Collection) result.getData();
@@ -48,8 +48,8 @@ class BarGroupCallback extends HttpCallback<HttpResult<Object>> {
     }
 
     @Override
-    public void onFailure(Exception e) {
-        super.onFailure(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(shoeing)
                 .setType(ToastDialog.Type.ERROR)
                 .setMessage("请求失败")

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.TestListAdapter;
 
-import base.core.app.util.PickerUtils;
-import base.core.app.util.StringUtils;
-import base.net.http.RequestManager;
-import ext.db.DatabaseFactory;
-import ext.db.DbManager;
+import app.support.PickerUtils;
+import app.util.StringUtils;
+import app.net.http.RequestManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
 import butterknife.BindView;
 
@@ -157,7 +157,7 @@ public final class Blindmilk extends MyActivity implements CattleScanHelper.OnCo
     @Override
     protected void initView() {
         // 流式布局
-        BlindmilkLayoutManager flexboxLayoutManager = new BlindmilkLayoutManager(this, this, 0, 1);
+        BlindmilkFlexLayoutManager flexboxLayoutManager = new BlindmilkFlexLayoutManager(this, this, 0, 1);
         // The flex layout does not scroll vertically, so the chips take their full height inside
         // the page.
         mRecyclerView.setLayoutManager(flexboxLayoutManager);
@@ -185,7 +185,7 @@ public final class Blindmilk extends MyActivity implements CattleScanHelper.OnCo
         dbManager = DatabaseFactory.getDb(((MyApplication) this.getActivity().getApplicationContext()).getDbConfig());
 
         // 5.恢复上次选择的负责兽医
-        Util.restoreLastSelection("com.solvelin.newhope.blindmilk_people",
+        Util.setSettingBarValue("com.solvelin.newhope.blindmilk_people",
                 sb_setting_people);
     }
 
@@ -242,7 +242,7 @@ public final class Blindmilk extends MyActivity implements CattleScanHelper.OnCo
     public void saveBlindmilkRecords() {
         // 1. 获取用户信息
         MyApplication application = (MyApplication) this.getApplication();
-        TSysMobileUser userInfo = application.getUserInfo();
+        TSysMobileUser userInfo = application.getCurrentUser();
 
         // 2. 初始化保存集合
         List<BlindmilkModel> blindmilkModels = new ArrayList<>();
@@ -454,7 +454,7 @@ public final class Blindmilk extends MyActivity implements CattleScanHelper.OnCo
         switch (view.getId()) {
             case R.id.sb_setting_people: {
                 // 负责兽医选择（从本地数据库加载的姓名列表）
-                PickerUtils.showEmployeePicker(
+                PickerUtils.showOptionPicker(
                         this,                          // 上下文
                         sb_setting_people, // 控件
                         employeeNames,     // 数据源
@@ -538,7 +538,7 @@ public final class Blindmilk extends MyActivity implements CattleScanHelper.OnCo
         BaseDialog dialog = new WaitDialog.Builder(getActivity()).setMessage(getString(R.string.common_upload)).show();
         // The activity serves as both owner and callback listener. The wait dialog is passed along
         // so the callback can dismiss it.
-        RequestManager.post(getActivity()).api(new BlindNippleSaveRequest(userId).setParameters(map)).request(new SaveBlindmilkCallback(this, this, dialog));
+        RequestManager.post(getActivity()).api(new BlindNippleSaveRequest(userId).setTVetBlindNipples(map)).request(new BlindmilkRequestCallback(this, this, dialog));
     }
 
     /**

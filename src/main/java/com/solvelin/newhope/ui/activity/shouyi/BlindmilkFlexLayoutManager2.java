@@ -17,7 +17,7 @@ class BlindmilkFlexLayoutManager2 extends FlexboxLayoutManager {
      * content.
      */
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

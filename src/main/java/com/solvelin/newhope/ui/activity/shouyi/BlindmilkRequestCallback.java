@@ -14,19 +14,19 @@ import org.json.JSONException;
 /**
  * Handles the Blindmilk save response; an empty list in data means every record was saved.
  */
-class BlindmilkRequestCallback extends b.c.a.d.a_2<HttpResult<Object>> {
+class BlindmilkRequestCallback extends com.hjq.http.listener.HttpCallback<HttpResult<Object>> {
 
     final Blindmilk blindmilk;
     final BaseDialog dialog;
 
-    BlindmilkRequestCallback(Blindmilk blindmilk, b.c.a.d.d callbackListener, BaseDialog dialog) {
+    BlindmilkRequestCallback(Blindmilk blindmilk, com.hjq.http.listener.OnHttpListener callbackListener, BaseDialog dialog) {
         super(callbackListener);
         this.blindmilk = blindmilk;
         this.dialog = dialog;
     }
 
     @Override
-    public void a(HttpResult<Object> objectHttpResult) {
+    public void onSucceed(HttpResult<Object> objectHttpResult) {
         // Assumes the data is a Collection; a null or non-collection payload throws before the
         // dialog is dismissed.
         Collection dataObject = (Collection) objectHttpResult.getData();
@@ -68,8 +68,8 @@ class BlindmilkRequestCallback extends b.c.a.d.a_2<HttpResult<Object>> {
     }
 
     @Override
-    public void a(Exception e) {
-        super.a(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
 
         new ToastDialog.Builder(blindmilk)
                 .setType(ToastDialog.Type.ERROR)

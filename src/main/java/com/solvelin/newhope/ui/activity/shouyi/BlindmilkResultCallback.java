@@ -1,8 +1,8 @@
 package com.solvelin.newhope.ui.activity.shouyi;
 
 import app.net.http.HttpResult;
-import app.network.request.callback.CallbackListener;
-import app.network.request.callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.CattleScanHelper;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
@@ -18,7 +18,7 @@ class BlindmilkResultCallback extends HttpCallback<HttpResult<Object>> {
     private final Deltoid activity;
     private final BaseDialog dialog;
 
-    public BlindmilkResultCallback(Deltoid activity, CallbackListener call, BaseDialog dialog) {
+    public BlindmilkResultCallback(Deltoid activity, OnHttpListener call, BaseDialog dialog) {
         super(call);
         this.activity = activity;
         this.dialog = dialog;
@@ -29,7 +29,7 @@ class BlindmilkResultCallback extends HttpCallback<HttpResult<Object>> {
      * cows, each with "cowNum" and "reason".
      */
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         Collection data = (Collection) result.getData();
         JSONArray res = new JSONArray(data);
         if (res.length() <= 0) {
@@ -64,8 +64,8 @@ class BlindmilkResultCallback extends HttpCallback<HttpResult<Object>> {
     }
 
     @Override
-    public void onFailure(Exception e) {
-        super.onFailure(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(activity)
                 .setType(ToastDialog.Type.ERROR)
                 .setMessage("请求失败")

@@ -15,11 +15,11 @@ class BlindmilkYhListener implements OnPickListener<String> {
         if (item.equals("盲乳")) {
             activity.sb_setting_yhrfxfrq.setEnabled(true);
         } else {
-            activity.sb_setting_yhrfxfrq.d("");
+            activity.sb_setting_yhrfxfrq.setRightText("");
             activity.sb_setting_yhrfxfrq.setEnabled(false);
         }
         // The picked item is always shown on this quarter's bar.
-        activity.sb_setting_yh.d(item);
+        activity.sb_setting_yh.setRightText(item);
     }
 
     @Override

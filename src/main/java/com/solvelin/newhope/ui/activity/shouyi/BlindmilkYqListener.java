@@ -15,11 +15,11 @@ class BlindmilkYqListener implements OnPickListener<String> {
         if (item.equals("盲乳")) {
             activity.sb_setting_yqrfxfrq.setEnabled(true);
         } else {
-            activity.sb_setting_yqrfxfrq.d("");
+            activity.sb_setting_yqrfxfrq.setRightText("");
             activity.sb_setting_yqrfxfrq.setEnabled(false);
         }
         // The picked label is shown on the quarter bar whichever branch ran.
-        activity.sb_setting_yq.d(item);
+        activity.sb_setting_yq.setRightText(item);
     }
 
     @Override

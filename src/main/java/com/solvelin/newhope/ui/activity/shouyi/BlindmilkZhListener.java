@@ -15,11 +15,11 @@ class BlindmilkZhListener implements OnPickListener<String> {
         if (item.equals("盲乳")) {
             activity.sb_setting_zhrfxfrq.setEnabled(true);
         } else {
-            activity.sb_setting_zhrfxfrq.d("");
+            activity.sb_setting_zhrfxfrq.setRightText("");
             activity.sb_setting_zhrfxfrq.setEnabled(false);
         }
         // The picked item is always written to the quarter bar itself.
-        activity.sb_setting_zh.d(item);
+        activity.sb_setting_zh.setRightText(item);
     }
 
     @Override

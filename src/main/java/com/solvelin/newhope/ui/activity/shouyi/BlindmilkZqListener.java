@@ -15,11 +15,11 @@ class BlindmilkZqListener implements OnPickListener<String> {
         if (item.equals("盲乳")) {
             activity.sb_setting_zqrfxfrq.setEnabled(true);
         } else {
-            activity.sb_setting_zqrfxfrq.d("");
+            activity.sb_setting_zqrfxfrq.setRightText("");
             activity.sb_setting_zqrfxfrq.setEnabled(false);
         }
         // The chosen label is written last, after the paired bar has been set.
-        activity.sb_setting_zq.d(item);
+        activity.sb_setting_zq.setRightText(item);
     }
 
     @Override

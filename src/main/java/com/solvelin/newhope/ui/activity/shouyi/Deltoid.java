@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import app.ui.adapter.TestListAdapter;
-import lib.app.core.util.PickerUtils;
-import lib.app.core.util.StringUtils;
-import lib.http.core.RequestManager;
+import app.support.PickerUtils;
+import app.util.StringUtils;
+import app.net.http.RequestManager;
 
-import ext.db.DatabaseFactory;
-import ext.db.DbManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
@@ -137,7 +137,7 @@ public final class Deltoid extends MyActivity implements CattleScanHelper.OnCowF
         
         this.mRecyclerView.setAdapter(this.adapter);
         
-        adapter.init();
+        adapter.refresh();
 
         // The chamfer date defaults to today. The user can change it with the date picker.
         sb_setting_qjrq.setRightText(PickerUtils.getCurrentDate());
@@ -268,7 +268,7 @@ public final class Deltoid extends MyActivity implements CattleScanHelper.OnCowF
     
     void save(){
 
-        TSysMobileUser suser = ((MyApplication)this.getApplication()).getMobileUser();
+        TSysMobileUser suser = ((MyApplication)this.getApplication()).getCurrentUser();
 
         List<TestBean> cows = beans;
 
@@ -509,37 +509,37 @@ public final class Deltoid extends MyActivity implements CattleScanHelper.OnCowF
         info_layout.setVisibility(View.VISIBLE);
         // Clears the rows from the previous cow so repeated scans don't stack information.
         info_layout.removeAllViews();
-        info_layout.a(
+        info_layout.addRow(
                 "管理号:",
                 cownum,
                 .15f,
                 "最近配种:",
                 breedingDate);
-        info_layout.a(
+        info_layout.addRow(
                 "牛舍编号:",
                 bargroup,
                 "最近妊检:",
                 gestationDate);
-        info_layout.a(
+        info_layout.addRow(
                 "牛群/胎次:",
                 herdName+" / "+lactation,
                 "最近干奶:",
                 daymilkDate);
 
-        info_layout.a(
+        info_layout.addRow(
                 "繁殖状态:",
                 vegstatus,
                 "最近流产:",
                 abortionDate);
 
-        info_layout.a(
+        info_layout.addRow(
                 "出生日期:",
                 birthDate,
                 "最近产犊:",
                 calvingDate
 
         );
-        info_layout.a(
+        info_layout.addRow(
                 "月龄(日龄):",
                 monthage + "(" + dayOfCow + ")",
                 "产后天数:",
@@ -555,7 +555,7 @@ public final class Deltoid extends MyActivity implements CattleScanHelper.OnCowF
     void uploadData(final Map<String, JSONArray> map, final String userId) {
 
         // The dialog is handed to the result callback along with the request.
-        final BaseDialog waitDialog = new WaitDialog.Builder(this.getActivity()).setMessage(this.getString(R.string.common_upload)).h();
+        final BaseDialog waitDialog = new WaitDialog.Builder(this.getActivity()).setMessage(this.getString(R.string.common_upload)).show();
         RequestManager.post(this.getActivity()).api(new HornSaveRequest(userId).setGdStyle(gdStyle).setTCowHornList(map)).request(new BlindmilkResultCallback(this, this, waitDialog));
     }
     
@@ -587,7 +587,7 @@ public final class Deltoid extends MyActivity implements CattleScanHelper.OnCowF
             }
 
             case R.id.sb_setting_zxr: {
-                PickerUtils.showOptionPickerWithKey(deltoid, deltoid.sb_setting_zxr,deltoid.employeeNames,"com.solvelin.newhope.deltoid_people");
+                PickerUtils.showOptionPicker(deltoid, deltoid.sb_setting_zxr,deltoid.employeeNames,"com.solvelin.newhope.deltoid_people");
                 break;
 
             }

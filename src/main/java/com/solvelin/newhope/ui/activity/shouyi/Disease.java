@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import lib.app.base.picker.PickerUtils;
+import app.support.PickerUtils;
 import app.net.config.ServerConfig;
 import app.ui.adapter.TestListAdapter;
-import lib.net.http.RequestManager;
+import app.net.http.RequestManager;
 import data.db.DatabaseFactory;
-import data.db.DbManager;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
@@ -106,7 +106,7 @@ implements CattleScanHelper.OnCowFoundListener{
         testBeans = new ArrayList<>();
         adapter = new TestListAdapter(this, testBeans);
          mRecyclerView.setAdapter(adapter);
-        sb_setting_people.d(PickerUtils.getPeopleNames());
+        sb_setting_people.setRightText(PickerUtils.getCurrentDate());
         adapter.refresh();
 
         // loadDropdownData and initDataBinding both use db, which initListeners assigns. If db is
@@ -114,18 +114,18 @@ implements CattleScanHelper.OnCowFoundListener{
         loadDropdownData();
         initDataBinding();
 
-        EventBus.c().e(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initDataBinding() {
-        CattleScanHelper.getInstance().bindScanViews(this,adapter,testBeans,btn_login_commit,cattle_num,
+        CattleScanHelper.getInstance().setupListeners(this,adapter,testBeans,btn_login_commit,cattle_num,
                 regexEditText,db,this);
     }
 
     void fetchDiseases(String disease)  {
         OkHttpClient client = new OkHttpClient();
         // The disease text is appended to the query string as typed, with no encoding.
-        String url = new ServerConfig().getBaseUrl() + new ServerConfig().getPath() + "/tCowDisease/getDiserses?disease="+disease;
+        String url = new ServerConfig().getHost() + new ServerConfig().getPath() + "/tCowDisease/getDiserses?disease="+disease;
 
         Request request = new Request.Builder()
                 .url(url)
@@ -143,17 +143,17 @@ implements CattleScanHelper.OnCowFoundListener{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(EventBusCarrier event) {
-        CattleScanHelper.getInstance().handleScanEvent(event,db, testBeans, this, regexEditText, adapter, cattle_num,this);
+        CattleScanHelper.getInstance().onEarTagEvent(event,db, testBeans, this, regexEditText, adapter, cattle_num,this);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         DiseaseFlexLayoutManager flexboxLayoutManager =
                 new DiseaseFlexLayoutManager(this, this,
                         0, 1);
         mRecyclerView.setLayoutManager(flexboxLayoutManager);
         // This is the only place db is assigned; every query in this class depends on it.
-        db = DatabaseFactory.create(((MyApplication) getActivity().getApplicationContext()).getDaoConfig());
+        db = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
         setOnClickListener(new int[]{R.id.sb_setting_dzpeople,R.id.sb_setting_zrns,  R.id.sb_setting_sfqc, R.id.sb_setting_people, R.id.sb_setting_jfr,R.id.disease_save_btn});
         jibing.addTextChangedListener(new DiseaseTextWatcher(this));
         // The list starts with one empty-string entry, so it is never empty.
@@ -184,7 +184,7 @@ implements CattleScanHelper.OnCowFoundListener{
 
         try {
             // Only employees whose post equals "13" are listed.
-            List<TMobilePubEmployees> tMobilePubEmployees = db.selector(TMobilePubEmployees.class).where("post", "=", "13").list();
+            List<TMobilePubEmployees> tMobilePubEmployees = db.selector(TMobilePubEmployees.class).where("post", "=", "13").findAll();
             for (int i = 0; i < tMobilePubEmployees.size(); i++) {
                 // Names are appended without clearing the list, so each extra call to this method
                 // adds duplicates.
@@ -200,7 +200,7 @@ implements CattleScanHelper.OnCowFoundListener{
     protected void onDestroy() {
         // Unregistering before super.onDestroy stops scan events from reaching a destroyed
         // activity.
-        EventBus.c().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -209,7 +209,7 @@ implements CattleScanHelper.OnCowFoundListener{
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sb_setting_people:
-                PickerUtils.showPeoplePicker(this, sb_setting_people);
+                PickerUtils.showDatePicker(this, sb_setting_people);
                 break;
             case R.id.disease_save_btn://保存
                 // Saving currently only shows a toast; nothing is stored.
@@ -223,26 +223,26 @@ implements CattleScanHelper.OnCowFoundListener{
                 sb_setting_dzpeoples.add("单位");
                 sb_setting_dzpeoples.add("数量");
                 sb_setting_dzpeoples.add("用药日期");
-                PickerUtils.showPicker(this,sb_setting_dzpeople,sb_setting_dzpeoples);
+                PickerUtils.showOptionPicker(this,sb_setting_dzpeople,sb_setting_dzpeoples);
                 break;
             case R.id.sb_setting_zrns:
                 // Nothing loaded yet: request the barn list for the current user first
                 if(selectedCattle.size() <= 0) {
                     TSysMobileUser user =
-                            ((MyApplication) getApplication()).getUser();
+                            ((MyApplication) getApplication()).getCurrentUser();
                     // The user's department is passed as the barn/cattle id of the request.
                     fetchCattleRecords(user.getUserdepart(), user.getUserid());
                     return;
                 };
                 // Lists of 15 or fewer barns get 0, more get AppConstants.MAX_SELECT_COUNT.
                 int selectedCattleLimit = getSelectLimit(selectedCattle);
-                PickerUtils.showTitledPicker(this,sb_setting_zrns,selectedCattle,"请选择牛舍",selectedCattleLimit);
+                PickerUtils.showOptionPicker(this,sb_setting_zrns,selectedCattle,"请选择牛舍",selectedCattleLimit);
                 break;
             case R.id.sb_setting_sfqc:
-                PickerUtils.showPicker(this,sb_setting_sfqc,employeeNames);
+                PickerUtils.showOptionPicker(this,sb_setting_sfqc,employeeNames);
                 break;
             case R.id.sb_setting_jfr:
-                PickerUtils.showPicker(this,sb_setting_jfr,employeeNames);
+                PickerUtils.showOptionPicker(this,sb_setting_jfr,employeeNames);
                 break;
             default:
                 break;
@@ -253,7 +253,7 @@ implements CattleScanHelper.OnCowFoundListener{
     public int getSelectLimit(List<String> strings) {
         // For example, 16 entries return MAX_SELECT_COUNT and exactly 15 return 0.
         if(strings.size() > 15) {
-            return AppConstants.MAX_SELECT_COUNT;
+            return AppConstants.PAGE_SIZE;
         }
         return 0;
     }
@@ -265,7 +265,7 @@ implements CattleScanHelper.OnCowFoundListener{
                 .setFdCattleId(cowBarnNumber);
 
         RequestManager
-                .with(getActivity())
+                .get(getActivity())
                 .api(barMessRequest)
                 .request(new DiseaseBarLoadCallback(this,this));
     }
@@ -293,12 +293,12 @@ implements CattleScanHelper.OnCowFoundListener{
         // rows.
         info_layout.removeAllViews();
         // Only the first row passes the extra 0.15f argument.
-        info_layout.a("管理号:",cattleGroupNumber,0.15f,"最近配种:",breedingdate);
-        info_layout.a("牛舍编号:",bargroup,"累计配次:",ljpc);
-        info_layout.a("牛群/胎次:",herdname +" / "+ lactation,"流产后配次:",afterBreedingCounts);
-        info_layout.a("繁殖状态:",vegname,"最近妊检:",gestationdate);
-        info_layout.a("出生日期:",birthDay,"最近流产:",abortiondate);
+        info_layout.addRow("管理号:",cattleGroupNumber,0.15f,"最近配种:",breedingdate);
+        info_layout.addRow("牛舍编号:",bargroup,"累计配次:",ljpc);
+        info_layout.addRow("牛群/胎次:",herdname +" / "+ lactation,"流产后配次:",afterBreedingCounts);
+        info_layout.addRow("繁殖状态:",vegname,"最近妊检:",gestationdate);
+        info_layout.addRow("出生日期:",birthDay,"最近流产:",abortiondate);
         // Shows month age with the day age in parentheses, e.g. "14(425)".
-        info_layout.a("月龄(日龄):",monthage + "("+ dayOfCow +")","最近产犊:",calvingdate);
+        info_layout.addRow("月龄(日龄):",monthage + "("+ dayOfCow +")","最近产犊:",calvingdate);
     }
 }

@@ -1,9 +1,9 @@
 package com.solvelin.newhope.ui.activity.shouyi;
 
 import app.net.http.HttpResult;
-import app.common.core.util.PickerUtils;
-import app.network.request.callback.CallbackListener;
-import app.network.request.callback.HttpCallback;
+import app.support.PickerUtils;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.ui.dialog.ToastDialog;
 
@@ -15,12 +15,12 @@ import org.json.JSONException;
 class DiseaseBarLoadCallback extends HttpCallback<HttpResult<Object>> {
     private final Disease activity;
 
-    public DiseaseBarLoadCallback(Disease activity, CallbackListener call) {
+    public DiseaseBarLoadCallback(Disease activity, OnHttpListener call) {
         super(call);
         this.activity = activity;
     }
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         // Bar names are appended to selectedCattle without clearing it, so loading twice repeats
         // entries.
         Collection data = (Collection) result.getData();
@@ -43,12 +43,12 @@ class DiseaseBarLoadCallback extends HttpCallback<HttpResult<Object>> {
         // The picker opens even when nothing was returned, with whatever selectedCattle already
         // holds.
         int limit = activity.getSelectLimit(activity.selectedCattle);
-        PickerUtils.showPicker(activity, activity.sb_setting_zrns, activity.selectedCattle,"请选择牛舍",limit);
+        PickerUtils.showOptionPicker(activity, activity.sb_setting_zrns, activity.selectedCattle,"请选择牛舍",limit);
     }
 
     @Override
-    public void onFailure(Exception e) {
-        super.onFailure(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(activity)
                 .setType(ToastDialog.Type.ERROR)
                 .setMessage("请求失败")

@@ -16,7 +16,7 @@ class DiseaseFlexLayoutManager extends FlexboxLayoutManager {
      * Always false, overriding c() for the disease screen's flexbox list.
      */
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -2,8 +2,8 @@ package com.solvelin.newhope.ui.activity.shouyi;
 
 import app.net.http.HttpResult;
 
-import httpclient.listener.CallbackListener;
-import httpclient.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.CattleScanHelper;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
@@ -21,14 +21,14 @@ import org.json.JSONException;
 class DismissingRequestCallback extends HttpCallback<HttpResult<Object>> {
     final Serum owner;
     final BaseDialog dialog;
-    DismissingRequestCallback(Serum serum, CallbackListener callbackListener, BaseDialog baseDialog) {
+    DismissingRequestCallback(Serum serum, OnHttpListener callbackListener, BaseDialog baseDialog) {
         super(callbackListener);
         this.owner = serum;
         this.dialog = baseDialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         // The response data is treated as a collection, so a null or non-collection payload fails
         // here, before the dialog is dismissed.
         Collection temp = (Collection) result.getData();
@@ -62,8 +62,8 @@ class DismissingRequestCallback extends HttpCallback<HttpResult<Object>> {
     }
 
     @Override
-    public void onFailure(Exception e) {
-        super.onFailure(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(owner)
                 .setType(ToastDialog.Type.ERROR)
                 .setMessage("请求失败")

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.net.http.HttpResult;
-import app.network.client.listener.CallbackListener;
-import app.network.client.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.other.LogUtils;
@@ -23,14 +23,14 @@ import java.util.List;
  */
 class DrugListCallback extends HttpCallback<HttpResult<List<YpBean>>> {
     final Healthcare healthcare;
-    DrugListCallback(Healthcare healthcare, CallbackListener listener) {
+    DrugListCallback(Healthcare healthcare, OnHttpListener listener) {
         super(listener);
         this.healthcare = healthcare;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onSuccess(HttpResult<List<YpBean>> result) {
+    public void onSucceed(HttpResult<List<YpBean>> result) {
         List<YpBean> datas = result.getData();//yp字典
         // A null or empty result leaves the current medicines, names and rows unchanged.
         if (datas != null && datas.size() > 0) {
@@ -74,8 +74,8 @@ class DrugListCallback extends HttpCallback<HttpResult<List<YpBean>>> {
     }
 
     @Override
-    public void onFailure(Exception e) {
-        super.onFailure(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         // A failed fetch is only logged. The user sees no message.
         LogUtils.logDebug("tag", "获取药品失败：" + e.getMessage());
     }

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.TestListAdapter;
 
-import com.app.common.util.PickerUtils;
-import com.app.common.util.StringUtils;
+import app.support.PickerUtils;
+import app.util.StringUtils;
 
 import org.xutils.DbManager;
-import org.xutils.x;
+import data.db.DatabaseFactory;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
@@ -32,7 +32,7 @@ import com.solvelin.newhope.ui.bean.TMobilePubEmployees;
 import com.solvelin.newhope.ui.bean.TSysCodeSaveData;
 import com.solvelin.newhope.ui.bean.TSysMobileUser;
 import com.solvelin.newhope.ui.bean.TestBean;
-import com.solvelin.newhope.ui.dialog.ListDialog;
+import com.solvelin.newhope.ui.dialog.dialog.ListDialogBuilder;
 import com.solvelin.newhope.ui.dialog.WaitDialog;
 import com.solvelin.newhope.http.request.DrySaveRequest;
 import com.solvelin.newhope.http.request.PubBarMessRequest;
@@ -151,7 +151,7 @@ public final class Drymilk extends MyActivity implements CattleScanHelper.OnCowF
 
         // 初始化数据库
         DbManager.DaoConfig dbConfig = ((MyApplication)getContext().getApplicationContext()).getDbConfig();
-        dbManager = x.getDb(dbConfig);
+        dbManager = DatabaseFactory.getDb(dbConfig);
 
         setOnClickListener(R.id.sb_setting_time,R.id.sb_setting_people,R.id.sb_setting_dzpeople,R.id.sb_setting_zrns,R.id.sb_setting_sfqc,R.id.et_login_ycgn,R.id.drymilk_save_btn);
         String cownum = getIntent().getStringExtra("cownum");
@@ -174,7 +174,7 @@ public final class Drymilk extends MyActivity implements CattleScanHelper.OnCowF
         testBeans = new ArrayList<>();
         adapter = new TestListAdapter(this,testBeans);
         mRecyclerView.setAdapter(adapter);
-        sb_setting_time.setRightText(PickerUtils.today());
+        sb_setting_time.setRightText(PickerUtils.getCurrentDate());
         adapter.refresh();
         initDropdownData();
         // This runs after initDropdownData so the helper gets the same adapter, list and dbManager
@@ -244,7 +244,7 @@ public final class Drymilk extends MyActivity implements CattleScanHelper.OnCowF
      */
     void submitDrymilk() {
         MyApplication app = (MyApplication)getApplication();
-        TSysMobileUser user = app.getUser();
+        TSysMobileUser user = app.getCurrentUser();
         List<TestBean> items = testBeans;
         // 从SettingBar获取输入
         String milk_date = sb_setting_time.getRightText().toString();
@@ -327,7 +327,7 @@ public final class Drymilk extends MyActivity implements CattleScanHelper.OnCowF
                     tCowDry.setVeterinarian(veterinarian);
                     tCowDry.setDaymilkWay(drymilkWay);
 
-                    tCowDry.setOperateDate(PickerUtils.now());
+                    tCowDry.setOperateDate(PickerUtils.getCurrentTime());
                     // Any anomaly text marks the record as an abnormal dry-off. Its cause code is
                     // looked up the same way as the dry-off method, with 0 when nothing matches.
                     if (!StringUtils.isEmpty(bodyfunction)) {
@@ -397,7 +397,7 @@ public final class Drymilk extends MyActivity implements CattleScanHelper.OnCowF
                 PickerUtils.showDatePicker(this,sb_setting_time);
                 break;
             case R.id.sb_setting_people:
-                PickerUtils.showListPicker(this,sb_setting_people, employeeNames,"com.solvelin.newhope.drymilk_people");
+                PickerUtils.showOptionPicker(this,sb_setting_people, employeeNames,"com.solvelin.newhope.drymilk_people");
                 break;
             case R.id.sb_setting_dzpeople:
                 List<String> modes = new ArrayList<>();
@@ -429,10 +429,10 @@ public final class Drymilk extends MyActivity implements CattleScanHelper.OnCowF
                 // selectedCows has been filled.
                 if (selectedCows.size() > 0){
                     int height = getDialogHeight(selectedCows);
-                    PickerUtils.showCowPicker(this, sb_setting_zrns, selectedCows,"请选择牛舍", height);
+                    PickerUtils.showOptionPicker(this, sb_setting_zrns, selectedCows,"请选择牛舍", height);
                 }else {
                     MyApplication app = (MyApplication)getApplication();
-                    TSysMobileUser user = app.getUser();
+                    TSysMobileUser user = app.getCurrentUser();
                     queryCowRecords(user.getUserdepart(),user.getUserid());
                 }
                 break;
@@ -453,7 +453,7 @@ public final class Drymilk extends MyActivity implements CattleScanHelper.OnCowF
     }
 
     public void showSelectDialog(Context context, SettingBar settingBar, List<String> items) {
-        new ListDialog.Builder(context)
+        new ListDialogBuilder(context)
                 .setGravity(Gravity.CENTER)
                 // 列表项数据
                 .setList(items)
@@ -468,7 +468,7 @@ public final class Drymilk extends MyActivity implements CattleScanHelper.OnCowF
      */
     public  int getDialogHeight(List<String> list) {
         if (list.size()>15){
-            return AppConstants.DIALOG_HEIGHT;
+            return AppConstants.PAGE_SIZE;
         }else {
             return 0;
         }
@@ -476,7 +476,7 @@ public final class Drymilk extends MyActivity implements CattleScanHelper.OnCowF
     }
 
     public void queryCowRecords(String department,String userId){
-        EasyHttp.b(getContext())
+        EasyHttp.get(getContext())
                 .api(new PubBarMessRequest().setUserId(userId)
                         .setFdCattleId(department))
                 .request(new DrymilkBarLoadCallback(this,this));
@@ -484,7 +484,7 @@ public final class Drymilk extends MyActivity implements CattleScanHelper.OnCowF
 
     void uploadParameters(Map<String, JSONArray> parameters, String userId) {
         BaseDialog dialog = new WaitDialog.Builder(getContext()).setMessage(getString(R.string.common_upload)).show();
-        EasyHttp.c(getContext())
+        EasyHttp.post(getContext())
                 .api(new DrySaveRequest().setGdStyle(gdStyle).setTCowDryList(parameters).setUserId(userId))
                 .request(new DrymilkResultCallback(this, this, dialog));
     }

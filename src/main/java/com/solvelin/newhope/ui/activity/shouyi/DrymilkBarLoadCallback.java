@@ -1,9 +1,9 @@
 package com.solvelin.newhope.ui.activity.shouyi;
 
 import app.net.http.HttpResult;
-import app.common.core.util.PickerUtils;
-import app.network.request.callback.CallbackListener;
-import app.network.request.callback.HttpCallback;
+import app.support.PickerUtils;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.ui.dialog.ToastDialog;
 
@@ -15,13 +15,13 @@ import org.json.JSONException;
 class DrymilkBarLoadCallback extends HttpCallback<HttpResult<Object>> {
     private final Drymilk activity;
 
-    public DrymilkBarLoadCallback(Drymilk activity, CallbackListener call) {
+    public DrymilkBarLoadCallback(Drymilk activity, OnHttpListener call) {
         super(call);
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         Collection data = (Collection) result.getData();
         JSONArray res = new JSONArray(data);
         if(res.length() > 0){
@@ -48,12 +48,12 @@ class DrymilkBarLoadCallback extends HttpCallback<HttpResult<Object>> {
         }
         // The picker shows even on an empty response, with the existing selectedCows.
         int limit = activity.getDialogHeight(activity.selectedCows);
-        PickerUtils.showPicker(activity, activity.sb_setting_zrns, activity.selectedCows,"请选择牛舍",limit);
+        PickerUtils.showOptionPicker(activity, activity.sb_setting_zrns, activity.selectedCows,"请选择牛舍",limit);
     }
 
     @Override
-    public void onFailure(Exception e) {
-        super.onFailure(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(activity)
                 .setType(ToastDialog.Type.ERROR)
                 .setMessage("请求失败")

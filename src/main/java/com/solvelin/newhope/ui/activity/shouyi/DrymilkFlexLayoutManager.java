@@ -16,7 +16,7 @@ class DrymilkFlexLayoutManager extends FlexboxLayoutManager {
      * Always false, overriding c() for the dry-milk flexbox list.
      */
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

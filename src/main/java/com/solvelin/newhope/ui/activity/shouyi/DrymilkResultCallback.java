@@ -1,8 +1,8 @@
 package com.solvelin.newhope.ui.activity.shouyi;
 
 import app.net.http.HttpResult;
-import app.network.request.callback.CallbackListener;
-import app.network.request.callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.CattleScanHelper;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
@@ -16,14 +16,14 @@ import org.json.JSONException;
 class DrymilkResultCallback extends HttpCallback<HttpResult<Object>> {
     private final Drymilk activity;
     private final BaseDialog dialog;
-    public DrymilkResultCallback(Drymilk activity, CallbackListener call, BaseDialog dialog) {
+    public DrymilkResultCallback(Drymilk activity, OnHttpListener call, BaseDialog dialog) {
         super(call);
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         Collection data = (Collection) result.getData();
         JSONArray res = new JSONArray(data);
         // An empty array means all cows were saved, and only then is the scan state reset.
@@ -56,8 +56,8 @@ class DrymilkResultCallback extends HttpCallback<HttpResult<Object>> {
     }
 
     @Override
-    public void onFailure(Exception e) {
-        super.onFailure(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(activity)
                 .setType(ToastDialog.Type.ERROR)
                 .setMessage("请求失败")

@@ -26,7 +26,7 @@ class DrymilkSettingListener implements OnPickListener<String> {
             activity.yongyaoliangbar.setVisibility((View.INVISIBLE));
         }
         // The answer is written to whichever bar was passed in, not a fixed one.
-        settingBar.d(item);
+        settingBar.setRightText(item);
     }
     @Override
     public void onCancel(BaseDialog dialog) {

@@ -31,7 +31,7 @@ import com.hjq.widget.layout.SettingBar;
 import com.hjq.widget.view.ClearEditText;
 
 import data.db.DatabaseFactory;
-import data.db.DbManager;
+import org.xutils.DbManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,9 +40,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.ui.adapter.TestListAdapter;
-import lib.app.core.util.PickerUtils;
-import lib.app.core.util.StringUtils;
-import lib.net.http.RequestManager;
+import app.support.PickerUtils;
+import app.util.StringUtils;
+import app.net.http.RequestManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -99,7 +99,7 @@ public class GaitScoreActivity extends MyActivity implements CattleScanHelper.On
 
         }
         try{
-            List<TMobilePubEmployees> pubEmployees = db.selector(TMobilePubEmployees.class).where("post","=","13").list();
+            List<TMobilePubEmployees> pubEmployees = db.selector(TMobilePubEmployees.class).where("post","=","13").findAll();
             for(int i=0;i<pubEmployees.size();i++){
                 employeeNames.add(pubEmployees.get(i).getEname());
                 // Keyed by wid, so two employees with the same name both stay in the map.
@@ -163,7 +163,7 @@ public class GaitScoreActivity extends MyActivity implements CattleScanHelper.On
             for(TestBean bean:list){
                String resultTagId= bean.getTagId();
                 List<CowRecordModel> cowRecordModels=
-                        db.selector(CowRecordModel.class).where("cownum","=",resultTagId).list();
+                        db.selector(CowRecordModel.class).where("cownum","=",resultTagId).findAll();
                 // Only a null list is skipped. An empty result reaches get(0), and its
                 // IndexOutOfBoundsException lands in the outer catch, which stops the loop and
                 // drops every cow not yet added.
@@ -217,7 +217,7 @@ public class GaitScoreActivity extends MyActivity implements CattleScanHelper.On
         adapter=new TestListAdapter(this,testBeans);
         mRecyclerView.setAdapter(adapter);
         // Defaults the scoring date to today.
-        sb_setting_time.d(PickerUtils.getCurrentDate());
+        sb_setting_time.setRightText(PickerUtils.getCurrentDate());
         adapter.refresh();
         loadDropdownData();
         // db must already be set here. initView assigns it, so it has to run before initData.
@@ -251,7 +251,7 @@ public class GaitScoreActivity extends MyActivity implements CattleScanHelper.On
         }else if(i==R.id.sb_setting_time){
             PickerUtils.showDatePicker(this,sb_setting_time);
         }else if(i==R.id.sb_setting_people){
-            PickerUtils.showListPicker(this,sb_setting_people,employeeNames,"com.solvelin.newhope.gait_score_people");
+            PickerUtils.showOptionPicker(this,sb_setting_people,employeeNames,"com.solvelin.newhope.gait_score_people");
         }
     }
     @Override
@@ -267,7 +267,7 @@ public class GaitScoreActivity extends MyActivity implements CattleScanHelper.On
     void uploadScores(Map<String, JSONArray> map,String userid) {
         BaseDialog dialog = new WaitDialog.Builder(getActivity())
                 .setMessage(getString(R.string.common_upload)).show();
-        RequestManager.with(getActivity()).
+        RequestManager.post(getActivity()).
                 api(new TreadsScoreSaveRequest().setUserId(userid).setList(map)).
                 request(new GaitScoreResultCallback(this,this, dialog));
     }
@@ -294,11 +294,11 @@ public class GaitScoreActivity extends MyActivity implements CattleScanHelper.On
         info_layout.setVisibility(View.VISIBLE);
         info_layout.removeAllViews();
         // Only the first row passes the extra 0.15F argument.
-        info_layout.a("管理号:",resultTagId,0.15F,"最近配种:",lastmating);
-        info_layout.a("牛舍编号:", bargroup ,"最近妊检:",lastTesting);
-        info_layout.a("牛群/胎次:",herdname+" / "+lactation,"最近干奶:",lastout);
-        info_layout.a("繁殖状态:",herdstate,"最近流产:",lastdrying);
-        info_layout.a("出生日期:",birthday,"最近产犊:",lastlacta);
-        info_layout.a("月龄(日龄):",monthage+"(" + dayOfCow + ")","产后天数:",chts);
+        info_layout.addRow("管理号:",resultTagId,0.15F,"最近配种:",lastmating);
+        info_layout.addRow("牛舍编号:", bargroup ,"最近妊检:",lastTesting);
+        info_layout.addRow("牛群/胎次:",herdname+" / "+lactation,"最近干奶:",lastout);
+        info_layout.addRow("繁殖状态:",herdstate,"最近流产:",lastdrying);
+        info_layout.addRow("出生日期:",birthday,"最近产犊:",lastlacta);
+        info_layout.addRow("月龄(日龄):",monthage+"(" + dayOfCow + ")","产后天数:",chts);
     }
 }

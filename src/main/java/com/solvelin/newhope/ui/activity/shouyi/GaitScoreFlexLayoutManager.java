@@ -16,7 +16,7 @@ class GaitScoreFlexLayoutManager extends FlexboxLayoutManager {
      * Always false, overriding c() for the gait score flexbox list.
      */
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

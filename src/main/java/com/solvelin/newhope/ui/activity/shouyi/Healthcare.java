@@ -10,15 +10,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.TestListAdapter;
-import app.util.PickerUtils;
+import app.support.PickerUtils;
 import app.util.StringUtils;
 
 import butterknife.BindView;
 
-import database.DatabaseFactory;
-import database.DbManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
-import httpclient.RequestManager;
+import app.net.http.RequestManager;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
@@ -137,13 +137,13 @@ public final class Healthcare extends MyActivity
 
     @Override
     protected void initData() {
-        user = ((MyApplication) getApplication()).getUser();
+        user = ((MyApplication) getApplication()).getCurrentUser();
         testBeans = new ArrayList<>();
         adapter = new TestListAdapter(this, testBeans);
         mRecyclerView.setAdapter(adapter);
         // The care date defaults to today so the date check in saveRecords passes unless the user
         // clears it.
-        sb_setting_hlrq.setRightText(PickerUtils.getDate());
+        sb_setting_hlrq.setRightText(PickerUtils.getCurrentDate());
         adapter.refresh();
         loadLookupData();
         // The scan helper gets the same testBeans list and adapter that saveRecords reads, so cows
@@ -152,7 +152,7 @@ public final class Healthcare extends MyActivity
                 btn_login_commit, cattle_num, regexEditText, db, this);
         // Registration must happen before ear tag events can reach handleEvent. It is undone in
         // onDestroy.
-        EventBus.c().e(this);
+        EventBus.getDefault().register(this);
         // This needs user to be non-null, so it must stay after user is read from the application.
         loadCflcList(user.getUserdepart());
     }
@@ -161,7 +161,7 @@ public final class Healthcare extends MyActivity
     protected void initView() {
         HealthcareFlexLayoutManager manager = new HealthcareFlexLayoutManager(this, this, FlexDirection.ROW, FlexWrap.WRAP);
         mRecyclerView.setLayoutManager(manager);
-        setOnClickListeners(R.id.sb_setting_cf, R.id.sb_setting_hlrq,R.id.sb_setting_sy,R.id.healthCare_save_btn);
+        setOnClickListener(R.id.sb_setting_cf, R.id.sb_setting_hlrq,R.id.sb_setting_sy,R.id.healthCare_save_btn);
         // db is created here, and initData uses it, so initView has to run before initData.
         db = DatabaseFactory.getDb(((MyApplication)getContext().getApplicationContext()).getDbConfig());
         // 自动填入传入的管理号
@@ -297,7 +297,7 @@ public final class Healthcare extends MyActivity
                     healthcareModel.setOperater("");
                 }
 
-                healthcareModel.setOperateDate(PickerUtils.getDateTime());
+                healthcareModel.setOperateDate(PickerUtils.getCurrentTime());
                 medicinRecordModels.add(healthcareModel);
             }
         } catch (Exception e) {
@@ -306,7 +306,7 @@ public final class Healthcare extends MyActivity
         if ((medicinRecordModels == null || medicinRecordModels.size() <= 0) && (medicinRecordModels == null || medicinRecordModels.size() <= 0)) {
             toast("没有符合的牛只");
         } else {
-            String parameters = new Gson().a(medicinRecordModels);
+            String parameters = new Gson().toJson(medicinRecordModels);
             // 将key为parameters和value为data转什么的加入到map里
             Map<String, JSONArray> map = new HashMap<>();
             // If parsing fails, data stays null and null is sent under "parameters".
@@ -397,7 +397,7 @@ public final class Healthcare extends MyActivity
     protected void onDestroy() {
         // Unregisters before the activity is torn down so events are no longer delivered to a
         // destroyed screen.
-        EventBus.c().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -1,8 +1,8 @@
 package com.solvelin.newhope.ui.activity.shouyi;
 
 import app.net.http.HttpResult;
-import app.network.request.callback.CallbackListener;
-import app.network.request.callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.CflcBean;
@@ -12,13 +12,13 @@ import java.util.List;
 class HealthcareCflcCallback extends HttpCallback<HttpResult<List<CflcBean>>> {
     private final Healthcare activity;
 
-    public HealthcareCflcCallback(Healthcare activity, CallbackListener call) {
+    public HealthcareCflcCallback(Healthcare activity, OnHttpListener call) {
         super(call);
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(HttpResult<List<CflcBean>> result) {
+    public void onSucceed(HttpResult<List<CflcBean>> result) {
         List<CflcBean> list = result.getData();
         if (list != null && list.size() > 0) {
             // cflcList is cleared and then swapped for the new list. If another part of the code
@@ -33,9 +33,9 @@ class HealthcareCflcCallback extends HttpCallback<HttpResult<List<CflcBean>>> {
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onFail(Exception e) {
         // Only logged. No toast is shown, and the previous list stays in place.
-        super.onFailure(e);
+        super.onFail(e);
         LogUtils.logDebug("tag", "获取处方失败：" + e.getMessage());
     }
 }

@@ -17,7 +17,7 @@ class HealthcareCflcListener implements OnPickListener<String> {
      */
     @Override
     public void onPick(BaseDialog dialog, int position, String item) {
-        activity.sb_setting_cf.d(item);
+        activity.sb_setting_cf.setRightText(item);
         for (CflcBean bean : activity.cflcList){
             if (item.equals(bean.getCflc())){
                 activity.yp_layout.removeAllViews();

@@ -1,8 +1,8 @@
 package com.solvelin.newhope.ui.activity.shouyi;
 
 import app.net.http.HttpResult;
-import app.network.client.listener.CallbackListener;
-import app.network.client.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.CattleScanHelper;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
@@ -21,14 +21,14 @@ class HealthcareSubmitCallback extends HttpCallback<HttpResult<Object>> {
     final Healthcare healthcare;
     final BaseDialog waitDialog;
 
-    HealthcareSubmitCallback(Healthcare healthcare, CallbackListener listener, BaseDialog baseDialog) {
+    HealthcareSubmitCallback(Healthcare healthcare, OnHttpListener listener, BaseDialog baseDialog) {
         super(listener);
         this.healthcare = healthcare;
         waitDialog = baseDialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         // A non-Collection payload throws ClassCastException here, and the wait dialog is then
         // left open.
         Collection<?> data = (Collection) result.getData();
@@ -66,8 +66,8 @@ class HealthcareSubmitCallback extends HttpCallback<HttpResult<Object>> {
     }
 
     @Override
-    public void onFailure(Exception e) {
-        super.onFailure(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(healthcare)
                 .setType(ToastDialog.Type.ERROR)
                 .setMessage("请求失败")

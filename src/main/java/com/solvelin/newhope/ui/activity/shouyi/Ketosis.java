@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.TestListAdapter;
 
-import lib.app.common.util.PickerUtils;
-import lib.app.common.util.StringUtils;
-import lib.net.http.RequestManager;
-import core.db.DatabaseFactory;
-import core.db.DbManager;
-import core.aspect.runtime.reflect.AspectFactory;
+import app.support.PickerUtils;
+import app.util.StringUtils;
+import app.net.http.RequestManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
+import org.aspectj.runtime.reflect.Factory;
 
 import butterknife.BindView;
 
@@ -139,12 +139,12 @@ public final class Ketosis extends MyActivity implements CattleScanHelper.OnCowF
 
       info_layout.setVisibility(View.VISIBLE);
       info_layout.removeAllViews();
-      info_layout.a("管理号:", earTag, 0.15f, "最近配种:", breeding_date);
-      info_layout.a("牛舍编号:", bargroup, "最近妊检:", gestation_date);
-      info_layout.a("牛群/胎次:", herdname + " / " + lactation, "最近干奶:", daymilk_date);
-      info_layout.a("繁殖状态:", vegname, "最近流产:", abortion_date);
-      info_layout.a("出生日期:", birthDay, "最近产犊:", calving_date);
-      info_layout.a("月龄(日龄):", monthage + "(" + day_of_cow + ")", "产后天数:", chts);
+      info_layout.addRow("管理号:", earTag, 0.15f, "最近配种:", breeding_date);
+      info_layout.addRow("牛舍编号:", bargroup, "最近妊检:", gestation_date);
+      info_layout.addRow("牛群/胎次:", herdname + " / " + lactation, "最近干奶:", daymilk_date);
+      info_layout.addRow("繁殖状态:", vegname, "最近流产:", abortion_date);
+      info_layout.addRow("出生日期:", birthDay, "最近产犊:", calving_date);
+      info_layout.addRow("月龄(日龄):", monthage + "(" + day_of_cow + ")", "产后天数:", chts);
     }
 
     @Override
@@ -159,8 +159,8 @@ public final class Ketosis extends MyActivity implements CattleScanHelper.OnCowF
     }
 
     private static void initJoinPoints() {
-        AspectFactory factory = new AspectFactory("Ketosis.java", Ketosis.class);
-        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.solvelin.newhope.ui.activity.shouyi.Ketosis", "android.view.View", "v", "", "void"), 420);
+        Factory factory = new Factory("Ketosis.java", Ketosis.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.solvelin.newhope.ui.activity.shouyi.Ketosis", "android.view.View", "v", "", "void"), 420);
     }
     private static Gson gson = new Gson();
     @Override
@@ -168,7 +168,7 @@ public final class Ketosis extends MyActivity implements CattleScanHelper.OnCowF
         beans = new ArrayList<>();
         adapter = new TestListAdapter(this, beans);
         mRecyclerView.setAdapter(adapter);
-        sb_setting_time.setRightText(PickerUtils.getToday());
+        sb_setting_time.setRightText(PickerUtils.getCurrentDate());
         adapter.notifyDataSetChanged();
         loadDropdownData();
         // Here db is the instance set in initView, so initView has to run before this method.
@@ -179,13 +179,13 @@ public final class Ketosis extends MyActivity implements CattleScanHelper.OnCowF
 
     @Override
     protected void initView() {
-        BlindmilkLayoutManager layoutManager = new BlindmilkLayoutManager(this, this, 0, 1);
+        KetosisLayoutManager layoutManager = new KetosisLayoutManager(this, this, 0, 1);
         mRecyclerView.setLayoutManager(layoutManager);
         setOnClickListener(R.id.sb_setting_jcjg, R.id.sb_setting_time,R.id.sb_setting_people, R.id.ketosis_save_btn);
 
         // Opens the local database that loadDropdownData, saveKetosis and the scan helper all
         // query.
-        db = DatabaseFactory.create(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
+        db = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
         Util.setSettingBarValue("com.solvelin.newhope.ketosis_people", sb_setting_people);
     }
 
@@ -236,7 +236,7 @@ public final class Ketosis extends MyActivity implements CattleScanHelper.OnCowF
     // 检查并生成 JSON
     void saveKetosis(){
         final MyApplication application = (MyApplication) getApplication();
-        TSysMobileUser user = application.getUser();
+        TSysMobileUser user = application.getCurrentUser();
 
         List<KetosisModel> KetosisList = new ArrayList<>();
         List<TestBean> KetosisTests = beans;
@@ -296,7 +296,7 @@ public final class Ketosis extends MyActivity implements CattleScanHelper.OnCowF
                     // Throws if lactation is not numeric, and that stops the whole batch.
                     k.setLactation(Integer.parseInt(cows.get(0).getLactation()));
 
-                    k.setOperateDate(PickerUtils.getNowDateTime());
+                    k.setOperateDate(PickerUtils.getCurrentTime());
                     if(!StringUtils.isEmpty(testResult)) {
                         // Stays 0 when no code label matches the chosen result text.
                         Integer testResult_code = 0;
@@ -350,7 +350,7 @@ public final class Ketosis extends MyActivity implements CattleScanHelper.OnCowF
     @SingleClick
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(Ketosis.joinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(Ketosis.joinPoint, this, this, view);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = cachedAnnotation;
@@ -375,9 +375,9 @@ public final class Ketosis extends MyActivity implements CattleScanHelper.OnCowF
     void uploadParameters(Map<String, JSONArray> map, String userid) {
         BaseDialog dialog = new WaitDialog.Builder(getActivity()).setMessage(getString(R.string.common_upload)).show();
 
-        RequestManager.with(getActivity())
+        RequestManager.post(getActivity())
                 .api(new KetosisSaveRequest(userid).setTCowKetosisList(map))
-                .execute(new SaveBlindmilkCallback(this, this, dialog));
+                .request(new KetosisSaveCallback(this, this, dialog));
     }
 
     private static final void dispatchClick(Ketosis ketosis, View view, JoinPoint joinPoint) {
@@ -390,13 +390,13 @@ public final class Ketosis extends MyActivity implements CattleScanHelper.OnCowF
                     employee.getKey();
                     employees.add(employee.getValue());
                 }
-                PickerUtils.showListPicker(ketosis, ketosis.sb_setting_jcjg, employees);
+                PickerUtils.showOptionPicker(ketosis, ketosis.sb_setting_jcjg, employees);
                 break;
             case R.id.sb_setting_time:
                 PickerUtils.showTimePicker(ketosis, ketosis.sb_setting_time);
                 break;
             case R.id.sb_setting_people:
-                PickerUtils.showPersonPicker(ketosis, ketosis.sb_setting_people, ketosis.userList, "com.solvelin.newhope.ketosis_people");
+                PickerUtils.showOptionPicker(ketosis, ketosis.sb_setting_people, ketosis.userList, "com.solvelin.newhope.ketosis_people");
                 break;
 
             case R.id.ketosis_save_btn:
@@ -416,9 +416,9 @@ public final class Ketosis extends MyActivity implements CattleScanHelper.OnCowF
             long timeInMillis = Calendar.getInstance().getTimeInMillis();
             // The click passes if the debounce window (singleClick.value() in ms) has elapsed or
             // if a different view was tapped. Otherwise it is logged and dropped.
-            if (timeInMillis - SingleClickAspect.getLastClickTime(singleClickAspect) >= singleClick.value() || view2.getId() != SingleClickAspect.getLastViewId(singleClickAspect)) {
+            if (timeInMillis - SingleClickAspect.getLastClickTime(singleClickAspect) >= singleClick.value() || view2.getId() != SingleClickAspect.getLastClickId(singleClickAspect)) {
                 SingleClickAspect.setLastClickTime(singleClickAspect, timeInMillis);
-                SingleClickAspect.setLastViewId(singleClickAspect, view2.getId());
+                SingleClickAspect.setLastClickId(singleClickAspect, view2.getId());
                 dispatchClick(ketosis, view, proceedingJoinPoint);
                 return;
             }

@@ -2,8 +2,8 @@ package com.solvelin.newhope.ui.activity.shouyi;
 
 import app.net.http.HttpResult;
 
-import base.net.http.listener.CallbackListener;
-import base.net.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.CattleScanHelper;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
@@ -18,14 +18,14 @@ class KetosisSaveCallback extends HttpCallback<HttpResult<Object>> {
     final Ketosis activity;
     final BaseDialog dialog;
 
-    KetosisSaveCallback(Ketosis activity, CallbackListener callback, BaseDialog dialog) {
+    KetosisSaveCallback(Ketosis activity, OnHttpListener callback, BaseDialog dialog) {
         super(callback);
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         // The data is a list of failed records. An empty list means every record was saved.
         Collection jsonArray = (Collection) result.getData();
         JSONArray alist = new JSONArray(jsonArray);
@@ -33,7 +33,7 @@ class KetosisSaveCallback extends HttpCallback<HttpResult<Object>> {
             // 没有失败记录
             // 重置扫描状态
             CattleScanHelper.getInstance().resetScanState(
-                    this.activity.testBeans, this.activity.adapter,
+                    this.activity.beans, this.activity.adapter,
                     this.activity.cattle_num, this.activity.info_layout
             );
             new ToastDialog.Builder(this.activity).setType(ToastDialog.Type.FINISH).setMessage("完成").show();
@@ -58,8 +58,8 @@ class KetosisSaveCallback extends HttpCallback<HttpResult<Object>> {
     }
 
     @Override
-    public void onFailure(Exception e) {
-        super.onFailure(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(activity).setType(ToastDialog.Type.ERROR).setMessage("请求失败").show();
         activity.postDelayed(this.dialog::dismiss, 2000L);
     }

@@ -33,9 +33,9 @@ import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.InfoView;
 import com.hjq.widget.layout.SettingBar;
 
-import ext.aspect.runtime.reflect.AspectFactory;
-import ext.db.DatabaseFactory;
-import ext.db.DbManager;
+import org.aspectj.runtime.reflect.Factory;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
 import java.lang.annotation.Annotation;
 import java.text.ParseException;
@@ -48,9 +48,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.ui.adapter.TestListAdapter;
-import lib.app.common.util.PickerUtils;
-import lib.app.common.util.StringUtils;
-import lib.network.http.RequestManager;
+import app.support.PickerUtils;
+import app.util.StringUtils;
+import app.net.http.RequestManager;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -170,7 +170,7 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
                 R.id.nipple_save_btn,
                 R.id.sb_setting_rfy);
 
-        dbManager = DatabaseFactory.getDbManager(((MyApplication) getActivity().getApplicationContext()).getDaoConfig());
+        dbManager = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
 
         //登记人缓存获取赋值
         Util.setSettingBarValue("com.solvelin.newhope.nipple_people", sb_setting_people);
@@ -188,9 +188,9 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
         // 设置适配器对象
         mRecyclerView.setAdapter(adapter);
         // The adapter must be attached before its items are initialised.
-        adapter.initItems();
+        adapter.refresh();
         // 默认评分日期为当天
-        sb_setting_pfrq.d(PickerUtils.currentDate());
+        sb_setting_pfrq.setRightText(PickerUtils.getCurrentDate());
         loadDropdownData();
 
         // The helper receives this activity's own list and adapter, so scanned cows appear in
@@ -212,7 +212,7 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
      * 提交分数
      */
     public void submitScores() {
-        TSysMobileUser user = ((MyApplication)  getApplication()).getUser();
+        TSysMobileUser user = ((MyApplication)  getApplication()).getCurrentUser();
 
         List<TestBean> selectedCows = testBeans;
 
@@ -327,7 +327,7 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
                     };
                     modelScore.setNippleCleanliness(Double.parseDouble(cleanlinessScoreString));
                     modelScore.setScoreDate(scoreDate);
-                    modelScore.setOperateDate(PickerUtils.currentDateTime());
+                    modelScore.setOperateDate(PickerUtils.getCurrentTime());
                     modelScore.setVeterinarian(veterinarian);
                     if (user != null) {
                         modelScore.setOperater(user.getUserid());
@@ -341,7 +341,7 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
         } catch (Exception e) {
             // Any failure inside the loop is only logged; the user sees nothing unless the result
             // list ends up empty.
-            LogUtils.logError("tag", "错误：" + e.getMessage());
+            LogUtils.logErrorChunked("tag", "错误：" + e.getMessage());
         }
 
         // 如果列表不为空，向上提交数据
@@ -383,7 +383,7 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
         String lactation = cow.getLactation();
 
         // getUser() is not null-checked here, unlike in submitScores.
-        loadCowInfo(cowId,((MyApplication) getApplication()).getUser().getUserid());
+        loadCowInfo(cowId,((MyApplication) getApplication()).getCurrentUser().getUserid());
 
         String birthday = Util.formatDate(cow.getBirthDay());
         String vegName = cow.getVegname();//繁殖状态
@@ -401,16 +401,16 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
         info_layout.setVisibility(View.VISIBLE);
         // Clearing first stops rows from a previously scanned cow from piling up.
         info_layout.removeAllViews();
-        info_layout.a("管理号:",tagId,0.15f,"最近配种:",chts);
-        info_layout.a("牛舍编号:",barGroupId,"最近妊检:",pregnancydate);
+        info_layout.addRow("管理号:",tagId,0.15f,"最近配种:",chts);
+        info_layout.addRow("牛舍编号:",barGroupId,"最近妊检:",pregnancydate);
         // Shown as "herd / lactation", for example "A / 3".
         herdNum += " / "+lactation;
-        info_layout.a("牛群/胎次:",herdNum,"最近干奶:", daymilkdate);
-        info_layout.a("繁殖状态:",vegName, "最近流产:",abortiondate);
-        info_layout.a("出生日期:",birthday, "最近产犊:", calvingdate);
+        info_layout.addRow("牛群/胎次:",herdNum,"最近干奶:", daymilkdate);
+        info_layout.addRow("繁殖状态:",vegName, "最近流产:",abortiondate);
+        info_layout.addRow("出生日期:",birthday, "最近产犊:", calvingdate);
         // Shown as "months(days)", for example "14(430)".
         monthage += "("+dayage +")";
-        info_layout.a("月龄(日龄):",monthage,"产后天数:", APPAC_YCTS);
+        info_layout.addRow("月龄(日龄):",monthage,"产后天数:", APPAC_YCTS);
     }
 
     /**
@@ -481,7 +481,7 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
         // This wires the SingleClick aspect by hand: build the join point, then hand it to
         // checkSingleClick with the annotation's interval.
         try {
-            JoinPoint point = AspectFactory.makeJoinPoint(joinPoint, this, this, view);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             ProceedingJoinPoint proceedingPoint = (ProceedingJoinPoint) point;
             Annotation annotation = singleClickAnnotation;
@@ -512,23 +512,23 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
         if (view != null) {
             long currentTime = Calendar.getInstance().getTimeInMillis();
             // Both checks are needed. Tapping two different bars quickly must still open both.
-            if (currentTime - SingleClickAspect.getLastClickTime(aspect) < click.value() && view.getId() == SingleClickAspect.getLastViewId(aspect)) {
+            if (currentTime - SingleClickAspect.getLastClickTime(aspect) < click.value() && view.getId() == SingleClickAspect.getLastClickId(aspect)) {
                 LogUtils.logWarn("SingleClick", "发生快速点击");
             } else {
                 // Only accepted clicks update the timestamp, so repeated fast taps do not push the
                 // window forward.
                 SingleClickAspect.setLastClickTime(aspect, currentTime);
-                SingleClickAspect.setLastViewId(aspect, view.getId());
+                SingleClickAspect.setLastClickId(aspect, view.getId());
                 dispatchViewClick(own, v, data);
             }
         }
     }
 
     private static void initJoinPointInfo() {
-        AspectFactory factory = new AspectFactory("Nipple.java", Nipple.class);
+        Factory factory = new Factory("Nipple.java", Nipple.class);
         // The signature strings must match onClick(View) exactly, or the aspect sees a different
         // method.
-        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.solvelin.newhope.ui.activity.shouyi.Nipple", "android.view.View", "v", "", "void"), 381);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.solvelin.newhope.ui.activity.shouyi.Nipple", "android.view.View", "v", "", "void"), 381);
     }
 
     private static final void dispatchViewClick(Nipple nipple, View view, JoinPoint point) {
@@ -546,7 +546,7 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
             // 乳房清洁度评分
             case R.id.rfqjdpf: PickerUtils.showOptionPicker(nipple, nipple.rfqjdpf,scoreOptions); break;
             // 登记人
-            case R.id.sb_setting_people: PickerUtils.showRememberedOptionPicker(nipple, nipple.sb_setting_people,nipple.employeeNames,"com.solvelin.newhope.nipple_people"); break;
+            case R.id.sb_setting_people: PickerUtils.showOptionPicker(nipple, nipple.sb_setting_people,nipple.employeeNames,"com.solvelin.newhope.nipple_people"); break;
             // 提交
             case R.id.nipple_save_btn: nipple.submitScores(); break;
             // The option list is rebuilt on every tap.

@@ -17,7 +17,7 @@ class NonScrollSerumLayoutManager extends FlexboxLayoutManager {
      * does not scroll on its own inside the page.
      */
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -14,7 +14,7 @@ class NonScrollShoeingLayoutManager extends FlexboxLayoutManager {
      * Returning false disables scrolling for the same reason as the Serum layout manager.
      */
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

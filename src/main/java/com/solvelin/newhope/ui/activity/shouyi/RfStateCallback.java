@@ -5,20 +5,20 @@ import com.solvelin.newhope.ui.bean.RFStateBean;
 import com.google.gson.Gson;
 
 import app.net.http.HttpResult;
-import lib.net.http.callback.CallbackListener;
-import lib.net.http.callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  * Gets the mastitis state and shows it on sb_setting_rfy.
  */
 class RfStateCallback extends HttpCallback<HttpResult<Object>> {
     final Nipple nipple;
-    RfStateCallback(Nipple nipple, CallbackListener callbackListener) {
+    RfStateCallback(Nipple nipple, OnHttpListener callbackListener) {
         super(callbackListener);
         this.nipple=nipple;
     }
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         Object object= result.getData();
         // Re-serializes the untyped data and parses it again so the generic Object becomes an
         // RFStateBean.
@@ -26,7 +26,7 @@ class RfStateCallback extends HttpCallback<HttpResult<Object>> {
         RFStateBean bean= Nipple.gson.fromJson(ret, new RfStateTypeToken(this).getType());
         // The view may already be unbound when the response arrives.
         if(nipple.sb_setting_rfy!=null){
-            nipple.sb_setting_rfy.d(bean.getState());
+            nipple.sb_setting_rfy.setRightText(bean.getState());
         }
     }
 

@@ -6,16 +6,16 @@ import android.widget.AutoCompleteTextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.PickerUtils;
+import app.support.PickerUtils;
 import app.util.StringUtils;
-import network.RequestManager;
+import app.net.http.RequestManager;
 
 import app.ui.adapter.TestListAdapter;
 
 import butterknife.BindView;
 
-import database.DatabaseFactory;
-import database.DbManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
@@ -113,14 +113,14 @@ public class Serum  extends MyActivity implements CattleScanHelper.OnCowFoundLis
         mRecyclerView.setAdapter(adapter);
 
         // Defaults the measurement date to today. The user can change it with the date picker.
-        sb_setting_time.d(PickerUtils.getCurrentDate());
+        sb_setting_time.setRightText(PickerUtils.getCurrentDate());
         adapter.refresh();
         loadSpinnerData();
 
         // The helper owns adding cows to testBeans and refreshing the adapter. The hint text says
         // at most 2 cows may be selected, and this screen reports each found cow back through
         // onCowFound.
-        CattleScanHelper.getInstance().setupManualListeners(
+        CattleScanHelper.getInstance().setupListenersQuiet(
                 this,               // Context
                 adapter,            // TestListAdapter
                 testBeans,          // List<TestBean>
@@ -301,17 +301,17 @@ public class Serum  extends MyActivity implements CattleScanHelper.OnCowFoundLis
         switch (view.getId()) {
             case R.id.sb_setting_time:
                 // The picked date is written into the bar, which submitSerum reads on save.
-                PickerUtils.selectDate(this, sb_setting_time);
+                PickerUtils.showDatePicker(this, sb_setting_time);
                 break;
             case R.id.sb_setting_people:
-                PickerUtils.selectCachedOption(this, sb_setting_people,employeeNames,"com.solvelin.newhope.serum_people");
+                PickerUtils.showOptionPicker(this, sb_setting_people,employeeNames,"com.solvelin.newhope.serum_people");
             break;
             case R.id.sb_setting_qualified_status:
                 List<String> mm = new ArrayList<>();
                 mm.add("合格");
                 mm.add("不合格");
                 // The chosen text must be "合格" for a record to be stored as qualified.
-                PickerUtils.selectOption(this, sb_setting_qualified_status,mm);
+                PickerUtils.showOptionPicker(this, sb_setting_qualified_status,mm);
             break;
             case R.id.serum_save_btn:// 上传数据
                 submitSerum();
@@ -372,20 +372,20 @@ public class Serum  extends MyActivity implements CattleScanHelper.OnCowFoundLis
         // Cleared first so each scan replaces the previous cow's rows instead of appending to
         // them.
         info_layout.removeAllViews();
-        sb_setting_cdjd.d(birthDay);
+        sb_setting_cdjd.setRightText(birthDay);
 
-        info_layout.a("管理号:", scannedCow, 0.15f, "最近配种:", breedingDate);
-        info_layout.a("牛舍编号:", cowBarn, "最近妊检:", gestationDate);
+        info_layout.addRow("管理号:", scannedCow, 0.15f, "最近配种:", breedingDate);
+        info_layout.addRow("牛舍编号:", cowBarn, "最近妊检:", gestationDate);
         String cowLactation = shengqun + " / " + lact;
-        info_layout.a("牛群/胎次:", cowLactation,  "最近干奶:", daymilkdate);
+        info_layout.addRow("牛群/胎次:", cowLactation,  "最近干奶:", daymilkdate);
 
-        info_layout.a("繁殖状态:", repro, "最近流产:", abortionDate);
+        info_layout.addRow("繁殖状态:", repro, "最近流产:", abortionDate);
 
-        info_layout.a("出生日期:", birthDay,"最近产犊:",calvingDate);
+        info_layout.addRow("出生日期:", birthDay,"最近产犊:",calvingDate);
 
         // With monthage "14" and dayOfCow "430", the text shown is "14(430)".
         String age = monthage+"("+dayOfCow+")";
-        info_layout.a("月龄(日龄):", age,
+        info_layout.addRow("月龄(日龄):", age,
                 "产后天数:", baoheri);
     }
 }

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.TestListAdapter;
 
-import app.base.common.util.PickerUtils;
-import app.base.common.util.StringUtils;
-import b.c.a.c_2;
+import app.support.PickerUtils;
+import app.util.StringUtils;
+import com.hjq.http.EasyHttp;
 import butterknife.BindView;
-import c.b.b_2;
-import c.b.h;
+import org.xutils.DbManager;
+import data.db.DatabaseFactory;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
@@ -98,7 +98,7 @@ public final class Shoeing extends MyActivity implements CattleScanHelper.OnCowF
      * Stays null until initView runs; loadDropdownData, saving and the scan callbacks all read
      * through it, so initView must come before initData.
      */
-    b_2 db = null;
+    DbManager db = null;
     /**
      * 员工名称集合
      */
@@ -157,7 +157,7 @@ public final class Shoeing extends MyActivity implements CattleScanHelper.OnCowF
                 R.id.sb_setting_xtlx);
         // The database handle comes from the application's DAO config, and every later query
         // depends on it.
-        db = h.a(((MyApplication) getActivity().getApplicationContext()).getDaoConfig());
+        db = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
 
         // 处理传入的管理号
         String tagidParam = getIntent().getStringExtra("cownum");
@@ -181,7 +181,7 @@ public final class Shoeing extends MyActivity implements CattleScanHelper.OnCowF
         sb_setting_riqi.setRightText(PickerUtils.getCurrentDate());
         // Called after setAdapter so the adapter is already attached to the RecyclerView when
         // setup runs.
-        adapter.setup();
+        adapter.refresh();
         loadDropdownData();
         setListeners();
         // 使用扫描助手设置监听器
@@ -196,7 +196,7 @@ public final class Shoeing extends MyActivity implements CattleScanHelper.OnCowF
     public void loadDropdownData() {
         try {
             // 加载下拉框所需数据
-            List<CowRecordModel> all_list = db.a(CowRecordModel.class);
+            List<CowRecordModel> all_list = db.findAll(CowRecordModel.class);
             // Sized to the row count, so an empty table gives an empty dropdown and not null.
             cowNums = new String[all_list.size()];
             for (int j = 0; j < all_list.size(); j++) {
@@ -214,7 +214,7 @@ public final class Shoeing extends MyActivity implements CattleScanHelper.OnCowF
         try {
             // Only employees whose post equals "13" are offered as vets; names are appended, so
             // each extra call adds them again.
-            List<TMobilePubEmployees> employees = db.f(TMobilePubEmployees.class).c("post", "=", "13").b();
+            List<TMobilePubEmployees> employees = db.selector(TMobilePubEmployees.class).where("post", "=", "13").findAll();
             for (int i = 0; i < employees.size(); i++) {
                 employeeNames.add(employees.get(i).getEname());
                 // Two employees with the same name keep separate ids here, but saving picks
@@ -228,8 +228,8 @@ public final class Shoeing extends MyActivity implements CattleScanHelper.OnCowF
         // 提前加载修蹄的类型
         try {
             // 判断字典表中是否存在修蹄类型
-            List<TSysCodeSaveData> hoofType_codes = db.f(TSysCodeSaveData.class)
-                    .c("zdlb", "=", "hoof_mold").b();
+            List<TSysCodeSaveData> hoofType_codes = db.selector(TSysCodeSaveData.class)
+                    .where("zdlb", "=", "hoof_mold").findAll();
             // With no hoof_mold codes the type picker never opens, and saving then stops at the
             // empty-type check.
             if (hoofType_codes != null && hoofType_codes.size() > 0) {
@@ -268,9 +268,9 @@ public final class Shoeing extends MyActivity implements CattleScanHelper.OnCowF
             }
         });
         //左前复选框监听
-        zqztck.setOnCheckedChangeListener(new ZqtzSwitchListener(this));
+        zqztck.setOnCheckedChangeListener(new ZqtzEditToggleListener(this));
         //左后复选框监听
-        zhztck.setOnCheckedChangeListener(new ZhtzSwitchListener(this));
+        zhztck.setOnCheckedChangeListener(new ZhtzEditToggleListener(this));
         //右前复选框监听
         yqztck.setOnCheckedChangeListener(new YqtzSwitchListener(this));
         //右后复选框监听
@@ -341,28 +341,28 @@ public final class Shoeing extends MyActivity implements CattleScanHelper.OnCowF
                 PickerUtils.showDatePicker(this, sb_setting_riqi);
                 break;
             case R.id.sb_setting_shouyi:
-                PickerUtils.showListPicker(this, sb_setting_shouyi, employeeNames);
+                PickerUtils.showOptionPicker(this, sb_setting_shouyi, employeeNames);
                 break;
             case R.id.sb_setting_xtlx:
                 if (hoofMoldNames.size() > 0) {
-                    PickerUtils.showListPicker(this, sb_setting_xtlx, hoofMoldNames);
+                    PickerUtils.showOptionPicker(this, sb_setting_xtlx, hoofMoldNames);
                 }
                 break;
             case R.id.sb_setting_yuti: {
                 List<String> list = new ArrayList<>();
                 list.add("是");
                 list.add("否");
-                PickerUtils.showListPicker(this, sb_setting_yuti, list);
+                PickerUtils.showOptionPicker(this, sb_setting_yuti, list);
                 break;
             }
             case R.id.sb_setting_zrs:
                 // 没有责任人数据时先从服务器获取
                 if (zrsList.size() <= 0) {
-                    TSysMobileUser user = ((MyApplication) getApplication()).getUserInfo();
+                    TSysMobileUser user = ((MyApplication) getApplication()).getCurrentUser();
                     loadDepartmentStaff(user.getUserdepart(), user.getUserid());
                     break;
                 }
-                PickerUtils.showListPicker(this, sb_setting_zrs, zrsList);
+                PickerUtils.showOptionPicker(this, sb_setting_zrs, zrsList);
                 break;
             case R.id.shoeing_save_btn:
                 saveHoofRecords();
@@ -374,7 +374,7 @@ public final class Shoeing extends MyActivity implements CattleScanHelper.OnCowF
 
     // 保存修蹄记录
     private void saveHoofRecords() {
-        TSysMobileUser user_info = ((MyApplication) getApplication()).getUserInfo();
+        TSysMobileUser user_info = ((MyApplication) getApplication()).getCurrentUser();
         List<TCowHoofsModel> hoofsModels = new ArrayList<>();
         List<TestBean> checkedList = beans;
         String fdPedicureData = sb_setting_riqi.getRightText().toString();
@@ -426,7 +426,7 @@ public final class Shoeing extends MyActivity implements CattleScanHelper.OnCowF
             // to all cows.
             for (TestBean bean : checkedList) {
                 // 按管理号查询牛只
-                List<CowRecordModel> templist = db.f(CowRecordModel.class).c("cownum", "=", bean.getTagId()).b();
+                List<CowRecordModel> templist = db.selector(CowRecordModel.class).where("cownum", "=", bean.getTagId()).findAll();
 
                 // An empty result passes this null check, so get(0) throws and the broad catch
                 // below silently ends building; cows already added are still uploaded.
@@ -495,8 +495,8 @@ public final class Shoeing extends MyActivity implements CattleScanHelper.OnCowF
                 .setMessage(getString(R.string.common_upload))
                 .show();
 
-        c_2.c(getActivity()).a(new HoofsSaveRequest(userId).setGdStyle(gdStyle).setTCowHoofs(options))
-                .a(new UploadCallback(this,this,dialog));
+        EasyHttp.post(getActivity()).api(new HoofsSaveRequest(userId).setGdStyle(gdStyle).setTCowHoofs(options))
+                .request(new UploadCallback(this,this,dialog));
 
     }
 
@@ -507,8 +507,8 @@ public final class Shoeing extends MyActivity implements CattleScanHelper.OnCowF
      */
     public void loadDepartmentStaff(String fdDepartId,String userId){
         // The department id is sent through the cattle-id setter of the request.
-        c_2.b(getActivity()).a(new PubBarMessRequest().setUserId(userId).setFdCattleId(fdDepartId))
-                .a(new BarGroupCallback(this,this));
+        EasyHttp.get(getActivity()).api(new PubBarMessRequest().setUserId(userId).setFdCattleId(fdDepartId))
+                .request(new BarGroupCallback(this,this));
     }
 
 }

@@ -2,8 +2,8 @@ package com.solvelin.newhope.ui.activity.shouyi;
 
 import app.net.http.HttpResult;
 
-import lib.net.http.listener.CallbackListener;
-import lib.net.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.CattleScanHelper;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
@@ -22,14 +22,14 @@ class UploadCallback extends HttpCallback<HttpResult<Object>> {
     final Shoeing shoeing;
     final BaseDialog dialog;
 
-    UploadCallback(Shoeing shoeing, CallbackListener callbackListener, BaseDialog baseDialog) {
+    UploadCallback(Shoeing shoeing, OnHttpListener callbackListener, BaseDialog baseDialog) {
         super(callbackListener);
         this.shoeing = shoeing;
         this.dialog = baseDialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> httpResponse) {
+    public void onSucceed(HttpResult<Object> httpResponse) {
         // Assumes data is a non-null Collection; any other type throws a ClassCastException.
         Collection data = (Collection) httpResponse.getData();
         JSONArray jsonArray = new JSONArray(data);
@@ -62,8 +62,8 @@ class UploadCallback extends HttpCallback<HttpResult<Object>> {
     }
 
     @Override
-    public void onFailure(Exception exc) {
-        super.onFailure(exc);
+    public void onFail(Exception exc) {
+        super.onFail(exc);
         new ToastDialog.Builder(shoeing).setType(ToastDialog.Type.ERROR).setMessage("请求失败").show();
 
         BaseDialog baseDialog = dialog;

@@ -2,8 +2,8 @@ package com.solvelin.newhope.ui.activity.siyang;
 
 import app.net.http.HttpResult;
 
-import lib.net.http.listener.CallbackListener;
-import lib.net.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.ui.dialog.ToastDialog;
 
@@ -18,7 +18,7 @@ import org.json.JSONException;
  */
 class BarGroupLoadCallback extends HttpCallback<HttpResult<Object>> {
     final Pennsylvania activity;
-    BarGroupLoadCallback(Pennsylvania pennsylvania, CallbackListener callbackListener) {
+    BarGroupLoadCallback(Pennsylvania pennsylvania, OnHttpListener callbackListener) {
         super(callbackListener);
         activity = pennsylvania;
     }

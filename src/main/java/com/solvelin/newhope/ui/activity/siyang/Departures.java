@@ -12,12 +12,12 @@ import butterknife.BindView;
 
 import app.ui.adapter.TestListAdapter;
 
-import support.common.app.util.PickerUtils;
-import support.common.app.util.StringUtils;
+import app.support.PickerUtils;
+import app.util.StringUtils;
 import support.common.app.util.UpperCaseTransformationMethod;
-import support.network.http.RequestManager;
-import storage.db.DatabaseFactory;
-import storage.db.DbManager;
+import app.net.http.RequestManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
@@ -106,7 +106,7 @@ public class Departures extends MyActivity implements CattleScanHelper.OnCowFoun
         setOnClickListener(new int[]{R.id.riqi, R.id.sfm, R.id.departures_save_btn});
 
         MyApplication mApplication = (MyApplication) getActivity().getApplicationContext();
-        String dbDir = mApplication.getDbDir();
+        DbManager.DaoConfig dbDir = mApplication.getDbConfig();
         db = DatabaseFactory.getDb(dbDir);
     }
 
@@ -125,8 +125,8 @@ public class Departures extends MyActivity implements CattleScanHelper.OnCowFoun
         cattleScanHelper.setupListeners(this, adapter, beans, btn_login_commit, cattle_num, 
                                        regexEditText, db, this);
 
-        riqi.d(PickerUtils.getCurrentDate());
-        sfm.d(PickerUtils.getCurrentTime());
+        riqi.setRightText(PickerUtils.getCurrentDate());
+        sfm.setRightText(PickerUtils.getTime());
         // Registration here is paired with the unregister in onDestroy. Without that pairing the
         // bus would keep delivering ear tag events to a finished activity.
         EventBus.getDefault().register(this);
@@ -166,7 +166,7 @@ public class Departures extends MyActivity implements CattleScanHelper.OnCowFoun
     public void submit() {
         MyApplication application = (MyApplication) getApplication();
 
-        TSysMobileUser currentUser = application.getUser();
+        TSysMobileUser currentUser = application.getCurrentUser();
         List<Object> parameters = new ArrayList<>();
         List<TestBean> list = this.beans;
         // The leave date is the date bar text, one space, then the time bar text. The server
@@ -217,7 +217,7 @@ public class Departures extends MyActivity implements CattleScanHelper.OnCowFoun
                     model.setLicensePlate(licensePlate.toString());
                     model.setLeaveDate(leaveDate.toString());
                     // The operation time is taken when the record is built, not from the pickers.
-                    model.setOperatoDate(PickerUtils.getCurrentDateTime());
+                    model.setOperatoDate(PickerUtils.getCurrentTime());
                     // With no logged-in user the operator is sent as an empty string, not null.
                     if (currentUser != null) {
                         model.setOperater(currentUser.getUserid());
@@ -329,14 +329,14 @@ public class Departures extends MyActivity implements CattleScanHelper.OnCowFoun
         info_layout.removeAllViews();
         // Each row holds two label and value pairs, left and right. Only the first row passes an
         // extra width value.
-        info_layout.a("管理号:", newBargroup, (float) 0.15, 
+        info_layout.addRow("管理号:", newBargroup, (float) 0.15, 
                        "最近配种:", lastbreed);
-        info_layout.a("牛舍编号:", bargroup, "最近妊检:", lastPre);
+        info_layout.addRow("牛舍编号:", bargroup, "最近妊检:", lastPre);
         // Herd and lactation share one cell, joined as "herd / lactation".
-        info_layout.a("牛群/胎次:", barnumber + " / " + lactation, "最近干奶:", lastdrytime);
-        info_layout.a("繁殖状态:", vegName, "最近流产:", lastabo);
-        info_layout.a("出生日期:", birthDay, "最近产犊:", lastBirth);
+        info_layout.addRow("牛群/胎次:", barnumber + " / " + lactation, "最近干奶:", lastdrytime);
+        info_layout.addRow("繁殖状态:", vegName, "最近流产:", lastabo);
+        info_layout.addRow("出生日期:", birthDay, "最近产犊:", lastBirth);
         // Month age is followed by day age in brackets, for example "18(540)".
-        info_layout.a("月龄(日龄):", mAge + "(" + DayOfCow + ")", "产后天数:", chts);
+        info_layout.addRow("月龄(日龄):", mAge + "(" + DayOfCow + ")", "产后天数:", chts);
     }
 }

@@ -2,9 +2,9 @@ package com.solvelin.newhope.ui.activity.siyang;
 
 import app.net.http.HttpResult;
 
-import lib.app.base.util.PickerUtils;
-import lib.net.http.listener.CallbackListener;
-import lib.net.http.listener.HttpCallback;
+import app.support.PickerUtils;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.ui.dialog.ToastDialog;
 import com.hjq.base.BaseDialog;
@@ -20,7 +20,7 @@ class DismissingNewRequestCallback extends HttpCallback<HttpResult<Object>> {
     final Pennsylvania_new activity;
     final BaseDialog dialog;
 
-    DismissingNewRequestCallback(Pennsylvania_new pennsylvania_new, CallbackListener callbackListener, BaseDialog dialog) {
+    DismissingNewRequestCallback(Pennsylvania_new pennsylvania_new, OnHttpListener callbackListener, BaseDialog dialog) {
         super(callbackListener);
         activity = pennsylvania_new;
         this.dialog = dialog;

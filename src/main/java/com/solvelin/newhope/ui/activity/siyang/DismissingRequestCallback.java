@@ -2,9 +2,9 @@ package com.solvelin.newhope.ui.activity.siyang;
 
 import app.net.http.HttpResult;
 
-import lib.app.base.util.PickerUtils;
-import lib.net.http.listener.CallbackListener;
-import lib.net.http.listener.HttpCallback;
+import app.support.PickerUtils;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.ui.dialog.ToastDialog;
 import com.hjq.base.BaseDialog;
@@ -21,7 +21,7 @@ class DismissingRequestCallback extends HttpCallback<HttpResult<Object>> {
     final Pennsylvania activity;
     final BaseDialog dialog;
 
-    DismissingRequestCallback(Pennsylvania pennsylvania, CallbackListener callbackListener, BaseDialog dialog) {
+    DismissingRequestCallback(Pennsylvania pennsylvania, OnHttpListener callbackListener, BaseDialog dialog) {
         super(callbackListener);
         activity = pennsylvania;
         this.dialog = dialog;

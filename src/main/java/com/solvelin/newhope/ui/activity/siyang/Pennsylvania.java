@@ -20,7 +20,7 @@ import com.solvelin.newhope.ui.bean.tFeedBinzhouSieveModel;
 import com.solvelin.newhope.ui.dialog.PickerDialog;
 import com.solvelin.newhope.ui.dialog.WaitDialog;
 import com.google.gson.Gson;
-import com.hjq.base.g;
+import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.SettingBar;
 import com.hjq.widget.view.ClearEditText;
 
@@ -33,11 +33,11 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import support.app.common.util.PickerUtils;
-import support.app.common.util.StringUtils;
-import support.net.http.RequestManager;
+import app.support.PickerUtils;
+import app.util.StringUtils;
+import app.net.http.RequestManager;
 import data.db.DatabaseFactory;
-import data.db.DbManager;
+import org.xutils.DbManager;
 
 /**
  * 宾州筛保存
@@ -147,7 +147,7 @@ public final class Pennsylvania extends MyActivity   implements View.OnFocusChan
 
     @Override
     protected void initData() {
-        sb_setting_time.d(PickerUtils.getCurrentDate());
+        sb_setting_time.setRightText(PickerUtils.getCurrentDate());
     }
 
     /*加载本地数据字典*/
@@ -407,7 +407,7 @@ public final class Pennsylvania extends MyActivity   implements View.OnFocusChan
                 }
 
             model.setMakeDate(timeTxt);
-            String timed = PickerUtils.getCurrentDateTime();
+            String timed = PickerUtils.getCurrentTime();
             model.setOperateDate(timed);
 
             // currentUser is dereferenced earlier in this method and again on the upload call
@@ -419,7 +419,7 @@ public final class Pennsylvania extends MyActivity   implements View.OnFocusChan
             }
             list.add(model);
         }catch (Exception e){
-            LogUtils.log("tag","宾州筛保存报错："+e);
+            LogUtils.logErrorChunked("tag","宾州筛保存报错："+e);
         }
 
         Gson gson = new Gson();
@@ -446,7 +446,7 @@ public final class Pennsylvania extends MyActivity   implements View.OnFocusChan
         int bl = 0;
 
         if(list.size()>15){
-            bl = AppConstants.BAR_LIMIT;
+            bl = AppConstants.PAGE_SIZE;
         }
 
         return bl;
@@ -470,7 +470,7 @@ public final class Pennsylvania extends MyActivity   implements View.OnFocusChan
                     String name = entry.getValue();
                     feedTypes.add(name);
                 }
-                PickerUtils.showListPicker(this, sb_setting_feedtype, feedTypes);
+                PickerUtils.showOptionPicker(this, sb_setting_feedtype, feedTypes);
                 break;
             }
 
@@ -490,7 +490,7 @@ public final class Pennsylvania extends MyActivity   implements View.OnFocusChan
             }
 
             case R.id.sb_setting_producer:
-                PickerUtils.showSavedListPicker(this, sb_setting_producer, employeeNames,"com.solvelin.newhope.pennsylvania_people");
+                PickerUtils.showOptionPicker(this, sb_setting_producer, employeeNames,"com.solvelin.newhope.pennsylvania_people");
                 break;
 
             case R.id.sb_setting_bc:{
@@ -502,7 +502,7 @@ public final class Pennsylvania extends MyActivity   implements View.OnFocusChan
                     String name = entry.getValue();
                     odds.add(name);
                 }
-                PickerUtils.showListPicker(this, sb_setting_bc, odds);
+                PickerUtils.showOptionPicker(this, sb_setting_bc, odds);
                 break;
             }
 
@@ -516,9 +516,9 @@ public final class Pennsylvania extends MyActivity   implements View.OnFocusChan
     void uploadParameters(Map<String, JSONArray> paramter,String userId){
         // The wait dialog is handed to DismissingRequestCallback, which is responsible for closing
         // it when the request ends.
-        final g dialog = new WaitDialog.Builder(getContext())
+        final BaseDialog dialog = new WaitDialog.Builder(getContext())
                 .setMessage(getString(R.string.common_upload))
-                .h();
+                .show();
         RequestManager.post(getContext()).api(new BinzhouSieveSaveRequest(userId).setList(paramter))
                 .request(new DismissingRequestCallback(this,this,dialog));
     }
@@ -834,7 +834,7 @@ public final class Pennsylvania extends MyActivity   implements View.OnFocusChan
                 .setList(barGroupNames)
                 .setSelectMode(1)
                 .setListener(new PennsylvaniaSettingListener(this))
-                .h();
+                .show();
     }
 
 }

@@ -23,7 +23,7 @@ class PennsylvaniaNewSettingListener implements PickerDialog.OnPickListener<Stri
         while (iterator.hasNext()) {
             int index = iterator.next();
             String item = hashMap.get(index);
-            activity.ns.d(item);
+            activity.groupBar.setRightText(item);
         }
     }
 
@@ -31,6 +31,6 @@ class PennsylvaniaNewSettingListener implements PickerDialog.OnPickListener<Stri
     public void onCancel(BaseDialog baseDialog) {
         // Cancelling clears the current value, not just the dialog.
         baseDialog.dismiss();
-        activity.ns.d("");
+        activity.groupBar.setRightText("");
     }
 }

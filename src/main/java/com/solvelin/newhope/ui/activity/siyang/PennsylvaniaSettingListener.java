@@ -23,7 +23,7 @@ class PennsylvaniaSettingListener implements PickerDialog.OnPickListener<String>
         while (iterator.hasNext()) {
             int index = iterator.next();
             String item = hashMap.get(index);
-            activity.sb_setting_ns.d(item);
+            activity.sb_setting_ns.setRightText(item);
         }
     }
 
@@ -31,6 +31,6 @@ class PennsylvaniaSettingListener implements PickerDialog.OnPickListener<String>
     public void onCancel(BaseDialog baseDialog) {
         // Cancelling also clears any earlier choice.
         baseDialog.dismiss();
-        activity.sb_setting_ns.d("");
+        activity.sb_setting_ns.setRightText("");
     }
 }

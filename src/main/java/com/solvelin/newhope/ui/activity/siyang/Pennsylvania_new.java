@@ -23,11 +23,11 @@ import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.SettingBar;
 import com.hjq.widget.view.ClearEditText;
 
-import data.db.Database;
+import org.xutils.DbManager;
 import data.db.DatabaseFactory;
-import lib.base.core.util.PickerUtils;
-import lib.base.core.util.StringUtils;
-import lib.net.http.RequestManager;
+import app.support.PickerUtils;
+import app.util.StringUtils;
+import app.net.http.RequestManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class Pennsylvania_new extends MyActivity implements View.OnFocusChangeLi
     @BindView(R.id.zzr)
     // 操作人
     SettingBar operatorBar;
-    Database db = null;
+    DbManager db = null;
     List<String> employeeNames = new ArrayList<>();
 
     List<String> groupNames = new ArrayList<>();
@@ -220,7 +220,7 @@ public class Pennsylvania_new extends MyActivity implements View.OnFocusChangeLi
         String levelForth = this.levelFourEdit.getText().toString();
         String dryMatter = this.dryMatterEdit.getText().toString();
 
-        TSysMobileUser user = ((MyApplication) getApplication()).getMobileUser();
+        TSysMobileUser user = ((MyApplication) getApplication()).getCurrentUser();
 
         String s_barGroup = this.groupBar.getRightText().toString();
         String s_humidity = humidity;
@@ -374,7 +374,7 @@ public class Pennsylvania_new extends MyActivity implements View.OnFocusChangeLi
      */
     public int maxCountFor(List<String> list){
         if (list.size() > 15) {
-            return AppConstants.MAX_SELECT_COUNT.intValue();
+            return AppConstants.PAGE_SIZE.intValue();
         }
         return 0;
     }
@@ -412,7 +412,7 @@ public class Pennsylvania_new extends MyActivity implements View.OnFocusChangeLi
                 if (this.groupNames.size()>0){
                     showChoiceDialog(maxCountFor(this.groupNames),"请选择牛舍");
                 }else {
-                    TSysMobileUser user = ((MyApplication) (this.getApplication())).getMobileUser();
+                    TSysMobileUser user = ((MyApplication) (this.getApplication())).getCurrentUser();
                     // maxCount is computed here but not used on this path.
                     int maxCount = maxCountFor(this.groupNames);
                     requestData(user.getUserdepart(), user.getUserid());
@@ -476,7 +476,7 @@ public class Pennsylvania_new extends MyActivity implements View.OnFocusChangeLi
                 .setTitle(titleText)
 
                 .setList(groupNames)
-                .setMode(1)
+                .setSelectMode(1)
                 .setListener(new PennsylvaniaNewSettingListener(this))
                 .show();
     }

@@ -12,18 +12,18 @@ import app.ui.adapter.TestListAdapter;
 
 import butterknife.BindView;
 
-import lib.db.DatabaseFactory;
-import lib.db.DbManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
-import app.base.common.util.PickerUtils;
-import app.base.common.util.StringUtils;
-import app.http.client.RequestManager;
+import app.support.PickerUtils;
+import app.util.StringUtils;
+import app.net.http.RequestManager;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
 import com.solvelin.newhope.common.MyActivity;
 import com.solvelin.newhope.common.MyApplication;
-import com.solvelin.newhope.http.request.BodyScoreUploadRequest;
+import com.solvelin.newhope.http.request.BodycsSaveRequest;
 import com.solvelin.newhope.other.CattleScanHelper;
 import com.solvelin.newhope.other.DropdownAdapter;
 import com.solvelin.newhope.other.Util;
@@ -110,7 +110,7 @@ public final class Physical extends MyActivity implements CattleScanHelper.OnCow
         scoreOptions.add("4.50");
         scoreOptions.add("4.75");
         scoreOptions.add("5.00");
-        pdrq.d(PickerUtils.today());
+        pdrq.setRightText(PickerUtils.getCurrentDate());
     }
 
 
@@ -121,7 +121,7 @@ public final class Physical extends MyActivity implements CattleScanHelper.OnCow
         setOnClickListener(R.id.sb_setting_people, R.id.sb_setting_results, R.id.pdrq, R.id.physical_save_btn);
         // db is created in initView, which must run before initData, because loadLocalData and the
         // scan helper read it.
-        db = DatabaseFactory.create(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
+        db = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
         Util.setSettingBarValue("com.solvelin.newhope.physical_people",sb_setting_people);
     }
 
@@ -144,7 +144,7 @@ public final class Physical extends MyActivity implements CattleScanHelper.OnCow
         } catch (Exception ex) {}
         try {
             // 人员添加 (选择为 职位岗位 是1)
-            List<TMobilePubEmployees> all = db.query(TMobilePubEmployees.class).where("post", "=", "1").findList();
+            List<TMobilePubEmployees> all = db.selector(TMobilePubEmployees.class).where("post", "=", "1").findAll();
             for (int i = 0; i < all.size(); i++) {
                 employeeNames.add(all.get(i).getEname());
                 // 打分人的ID和名字
@@ -160,7 +160,7 @@ public final class Physical extends MyActivity implements CattleScanHelper.OnCow
     HashMap<String,String> employeeNameById = new HashMap<>();
     void submitScores(){
         // 获取登录用户
-        TSysMobileUser loginUser = ((MyApplication)getApplication()).getLoginUser();
+        TSysMobileUser loginUser = ((MyApplication)getApplication()).getCurrentUser();
         List<TCowBodycsModel> submitbody = new ArrayList<>();
         List<TestBean> testBeans = this.testBeans;
         String score = sb_setting_results.getRightText().toString();
@@ -193,7 +193,7 @@ public final class Physical extends MyActivity implements CattleScanHelper.OnCow
                 // Each scanned cow is looked up again by its tag number. A null result is skipped,
                 // but an empty list makes get(0) throw, and the outer catch then ends the loop, so
                 // only the cows already added are uploaded.
-                List<CowRecordModel> cows = db.query(CowRecordModel.class).where("cownum", "=", testBean.getTagId()).findList();
+                List<CowRecordModel> cows = db.selector(CowRecordModel.class).where("cownum", "=", testBean.getTagId()).findAll();
                 if(cows == null ){
                     continue;
                 }
@@ -205,7 +205,7 @@ public final class Physical extends MyActivity implements CattleScanHelper.OnCow
                 // text that is not a number throws and is swallowed by the outer catch.
                 tCowBodycs.setScore(Double.parseDouble(score));
                 tCowBodycs.setJudger(judger);
-                tCowBodycs.setJudgeDate(PickerUtils.today());
+                tCowBodycs.setJudgeDate(PickerUtils.getCurrentDate());
                 try {
                     // A lactation value that is missing or not numeric is stored as 0 instead of
                     // failing the whole record.
@@ -216,7 +216,7 @@ public final class Physical extends MyActivity implements CattleScanHelper.OnCow
                 // This overwrites the today() date set a few lines above, so the judge date is the
                 // one shown in the pdrq bar, which defaults to today in initData.
                 tCowBodycs.setJudgeDate(judgerDate);
-                tCowBodycs.setOperatoDate(PickerUtils.now());
+                tCowBodycs.setOperatoDate(PickerUtils.getCurrentTime());
                 if (loginUser != null) {
                     tCowBodycs.setOperater(loginUser.getUserid());
                 }else{
@@ -264,10 +264,10 @@ public final class Physical extends MyActivity implements CattleScanHelper.OnCow
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.sb_setting_people:
-                PickerUtils.showPeoplePicker(this,sb_setting_people,employeeNames,"com.solvelin.newhope.physical_people");
+                PickerUtils.showOptionPicker(this,sb_setting_people,employeeNames,"com.solvelin.newhope.physical_people");
                 break;
             case R.id.sb_setting_results:
-                PickerUtils.showListPicker(this,sb_setting_results,scoreOptions);
+                PickerUtils.showOptionPicker(this,sb_setting_results,scoreOptions);
                 break;
             case R.id.pdrq:
                 PickerUtils.showDatePicker(this,pdrq);
@@ -294,15 +294,15 @@ public final class Physical extends MyActivity implements CattleScanHelper.OnCow
     void uploadParameters(Map<String, JSONArray> params, String userId) {
 
         // 显示上传中的对话框
-        com.hjq.base.g dialog = new WaitDialog.Builder(getActivity())
+        com.hjq.base.BaseDialog dialog = new WaitDialog.Builder(getActivity())
                 .setMessage(getString(R.string.common_upload))
                 .show();
 
         RequestManager.post(getActivity())
-                .send(new BodyScoreUploadRequest()
+                .api(new BodycsSaveRequest()
                         .setUserId(userId)
                         .setTCowBodycsList(params))
-                .enqueue(new PhysicalResultCallback(this, this,dialog));
+                .request(new PhysicalResultCallback(this, this,dialog));
     }
 
     @Override
@@ -328,16 +328,16 @@ public final class Physical extends MyActivity implements CattleScanHelper.OnCow
         info_layout.setVisibility(View.VISIBLE);
         info_layout.removeAllViews();
         info_layout
-                .a("管理号:", earTagId, 0.15f, "最近配种:", breedingdate);
+                .addRow("管理号:", earTagId, 0.15f, "最近配种:", breedingdate);
         info_layout
-                .a("牛舍编号:", bargroup, "最近妊检:", pregnantCheckDate);
+                .addRow("牛舍编号:", bargroup, "最近妊检:", pregnantCheckDate);
         info_layout
-                .a("牛群/胎次:", herdName + " / " + lacz, "最近干奶:", milkingDate);
+                .addRow("牛群/胎次:", herdName + " / " + lacz, "最近干奶:", milkingDate);
         info_layout
-                .a("繁殖状态:", vegname, "最近流产:", abortiondate);
+                .addRow("繁殖状态:", vegname, "最近流产:", abortiondate);
         info_layout
-                .a("出生日期:", birthday, "最近产犊:", calvingdate);
+                .addRow("出生日期:", birthday, "最近产犊:", calvingdate);
         info_layout
-                .a("月龄(日龄):", monthage + "(" + dayage + ")", "产后天数:", chts);
+                .addRow("月龄(日龄):", monthage + "(" + dayage + ")", "产后天数:", chts);
     }
 }

@@ -2,8 +2,8 @@ package com.solvelin.newhope.ui.activity.siyang;
 
 import app.net.http.HttpResult;
 
-import app.net.http.listener.CallbackListener;
-import app.net.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.CattleScanHelper;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
@@ -30,14 +30,14 @@ class PhysicalResultCallback extends HttpCallback<HttpResult<Object>> {
      * The dialog is the wait dialog shown during the upload; this callback is responsible for
      * dismissing it on both paths.
      */
-    PhysicalResultCallback(Physical physical, CallbackListener callback, BaseDialog dialog) {
+    PhysicalResultCallback(Physical physical, OnHttpListener callback, BaseDialog dialog) {
         super(callback);
         this.physical = physical;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         Object resultObj = result.getData();
         // The response data is cast to a raw Collection, so a non-collection payload throws here
         // before any dialog is shown.
@@ -75,8 +75,8 @@ class PhysicalResultCallback extends HttpCallback<HttpResult<Object>> {
     }
 
     @Override
-    public void onError(Exception e) {
-        super.onError(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(physical)
                 .setType(ToastDialog.Type.ERROR)
                 .setMessage("请求失败")

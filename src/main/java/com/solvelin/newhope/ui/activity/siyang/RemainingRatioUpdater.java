@@ -1,6 +1,6 @@
 package com.solvelin.newhope.ui.activity.siyang;
 
-import lib.app.base.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Fills sf with 100 minus gwz, to two decimals. For example, 12.5 gives 87.50.
@@ -15,13 +15,13 @@ class RemainingRatioUpdater implements Runnable {
     @Override
     public void run() {
         //自动计算 含水率
-        String oneStr = activity.gwz.getText().toString();
+        String oneStr = activity.dryMatterEdit.getText().toString();
         if (StringUtils.isEmpty(oneStr)) {
             // An empty field counts as 0, so sf shows 100.00.
             oneStr = "0";
         }
         double water = 100 - Double.parseDouble(oneStr);
         String result = String.format("%.2f", water);
-        activity.sf.setText(result);
+        activity.humidityEdit.setText(result);
     }
 }

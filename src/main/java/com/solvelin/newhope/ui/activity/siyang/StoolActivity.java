@@ -5,11 +5,11 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import lib.db.DatabaseFactory;
-import lib.db.DbManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
-import app.base.common.util.PickerUtils;
-import app.http.client.RequestManager;
+import app.support.PickerUtils;
+import app.net.http.RequestManager;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.common.MyActivity;
@@ -50,7 +50,7 @@ public class StoolActivity extends MyActivity {
     @Override
     protected void initData() {
         // db is set in initData before loadFeedTypes queries it.
-        db = DatabaseFactory.create(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
+        db = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
         loadFeedTypes();
     }
 
@@ -66,9 +66,9 @@ public class StoolActivity extends MyActivity {
      */
     public void loadFeedTypes(){
         try {
-            List<TSysCodeSaveData> all = db.query(TSysCodeSaveData.class)
+            List<TSysCodeSaveData> all = db.selector(TSysCodeSaveData.class)
                     .where("zdlb","=","slzl")
-                    .findList();
+                    .findAll();
             for (TSysCodeSaveData tSysCodeSaveData: all ) {
                 String zdmc = tSysCodeSaveData.getZdmc();
                 String zdbm = tSysCodeSaveData.getZdbm();
@@ -86,7 +86,7 @@ public class StoolActivity extends MyActivity {
                 // The barn list loads lazily. The first tap only starts the request, and a later
                 // tap shows the picker, which assumes that StoolResultCallback fills cowList.
                 if (cowList.size() <= 0){
-                    TSysMobileUser loginUser = ((MyApplication) getApplication()).getLoginUser();
+                    TSysMobileUser loginUser = ((MyApplication) getApplication()).getCurrentUser();
                     // getLoginUser is not null-checked here, unlike in Physical.
                     requestCowList(loginUser.getUserdepart(),loginUser.getUserid());
                 }else{
@@ -104,7 +104,7 @@ public class StoolActivity extends MyActivity {
                     stringStringEntry.getKey();
                     types.add(stringStringEntry.getValue());
                 }
-                PickerUtils.showListPicker(this,sbSettingFeedType,types);
+                PickerUtils.showOptionPicker(this,sbSettingFeedType,types);
                 break;
             case R.id.save_btn:
                 toast("保存");
@@ -114,23 +114,23 @@ public class StoolActivity extends MyActivity {
 
     public void requestCowList(String departId,String userId) {
         RequestManager.get(getActivity())
-                .send(new PubBarMessRequest()
+                .api(new PubBarMessRequest()
                         .setUserId(userId)
                         .setFdCattleId(departId))
-                .enqueue(new StoolResultCallback(this,this));
+                .request(new StoolResultCallback(this,this));
     }
 
 
     public int pickLimit(List<String> cowList) {
         // Lists longer than 15 entries get the AppConstants.LIMIT value; shorter lists get 0.
-        return cowList.size() > 15 ? AppConstants.LIMIT : 0;
+        return cowList.size() > 15 ? AppConstants.PAGE_SIZE : 0;
     }
 
     public void showPicker(int limit,String title){
         new PickerDialog.Builder(this, limit)
                 .setTitle(title)
                 .setList(cowList)
-                .setSelection(1)
+                .setSelectMode(1)
                 .setListener(new StoolPickerListener(this))
                 .show();
     }

@@ -6,10 +6,10 @@ import com.hjq.base.BaseDialog;
 import java.util.HashMap;
 
 /**
- * Inner class implementing PickerDialog.Listener<String>.
+ * Inner class implementing PickerDialog.OnPickListener<String>.
  * Handles cowshed selection from PickerDialog.
  */
-class StoolPickerListener implements PickerDialog.Listener<String> {
+class StoolPickerListener implements PickerDialog.OnPickListener<String> {
     final StoolActivity activity;
 
     StoolPickerListener(StoolActivity activity) {
@@ -17,9 +17,9 @@ class StoolPickerListener implements PickerDialog.Listener<String> {
     }
 
     @Override
-    public void onConfirm(BaseDialog dialog, HashMap<Integer, String> data) {
+    public void onSelected(BaseDialog dialog, HashMap<Integer, String> data) {
         for (Integer key : data.keySet()) {
-            activity.sbSettingNs.d(data.get(key));
+            activity.sbSettingNs.setRightText(data.get(key));
         }
     }
 
@@ -27,6 +27,6 @@ class StoolPickerListener implements PickerDialog.Listener<String> {
     public void onCancel(BaseDialog dialog) {
         dialog.dismiss();
         // Cancelling clears the bar, so a previously chosen cowshed is dropped.
-        activity.sbSettingNs.d("");
+        activity.sbSettingNs.setRightText("");
     }
 }

@@ -2,8 +2,8 @@ package com.solvelin.newhope.ui.activity.siyang;
 
 import app.net.http.HttpResult;
 
-import app.net.http.listener.CallbackListener;
-import app.net.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.ui.dialog.ToastDialog;
 
@@ -22,13 +22,13 @@ class StoolResultCallback extends HttpCallback<HttpResult<Object>> {
      */
     final StoolActivity activity;
 
-    StoolResultCallback(StoolActivity activity, CallbackListener callback) {
+    StoolResultCallback(StoolActivity activity, OnHttpListener callback) {
         super(callback);
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         Object resultObj = result.getData();
         // Data is cast to a raw Collection, so a payload of another shape throws before the picker
         // opens.
@@ -58,8 +58,8 @@ class StoolResultCallback extends HttpCallback<HttpResult<Object>> {
     }
 
     @Override
-    public void onError(Exception e) {
-        super.onError(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(activity)
                 .setType(ToastDialog.Type.ERROR)
                 .setMessage("请求失败")

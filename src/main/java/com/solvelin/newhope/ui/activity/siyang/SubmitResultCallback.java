@@ -2,8 +2,8 @@ package com.solvelin.newhope.ui.activity.siyang;
 
 import app.net.http.HttpResult;
 
-import lib.net.http.listener.CallbackListener;
-import lib.net.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.CattleScanHelper;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
@@ -21,7 +21,7 @@ class SubmitResultCallback extends HttpCallback<HttpResult<Object>> {
     final Departures activity;
     final BaseDialog dialog;
 
-    SubmitResultCallback(Departures departures, CallbackListener callbackListener, BaseDialog dialog) {
+    SubmitResultCallback(Departures departures, OnHttpListener callbackListener, BaseDialog dialog) {
         super(callbackListener);
         activity = departures;
         this.dialog = dialog;

@@ -1,6 +1,6 @@
 package com.solvelin.newhope.ui.activity.siyang;
 
-import lib.app.base.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Fills sc with whatever of 100 is left after yc, rc and shanc. For example, 30, 25 and 20 give
@@ -16,8 +16,8 @@ class ThreeFieldRemainderUpdater implements Runnable {
     @Override
     public void run() {
         //自动计算 第四层占比
-        String oneStr = activity.yc.getText().toString();
-        String twoStr = activity.rc.getText().toString();
+        String oneStr = activity.levelOneEdit.getText().toString();
+        String twoStr = activity.levelTwoEdit.getText().toString();
         String threeStr = activity.shanc.getText().toString();
         // Empty fields count as 0, so partial input still updates sc.
         if (StringUtils.isEmpty(oneStr)) {
@@ -32,6 +32,6 @@ class ThreeFieldRemainderUpdater implements Runnable {
         // Nothing is clamped, so inputs adding up to more than 100 give a negative result.
         double four = 100 - Double.parseDouble(oneStr) - Double.parseDouble(twoStr) - Double.parseDouble(threeStr);
         String result = String.format("%.2f", four);
-        activity.sc.setText(result);
+        activity.levelFourEdit.setText(result);
     }
 }

@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import core.aspect.runtime.reflect.AspectFactory;
+import org.aspectj.runtime.reflect.Factory;
 
-import core.db.DatabaseFactory;
-import core.db.DbManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
 import app.ui.adapter.TestListAdapter;
 
-import lib.app.base.util.PickerUtils;
-import lib.app.base.util.StringUtils;
+import app.support.PickerUtils;
+import app.util.StringUtils;
 
-import lib.net.http.RequestManager;
+import app.net.http.RequestManager;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
@@ -121,7 +121,7 @@ public class UrinePH extends MyActivity implements CattleScanHelper.OnCowFoundLi
         setOnClickListener(R.id.sb_setting_people, R.id.urine_ph_save_btn);
         // The database must exist before initData runs, because loadCowAndEmployeeData and the
         // scan helper both use it.
-        database = DatabaseFactory.create(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
+        database = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
         // Restores the last chosen detector under the same key the picker saves to in
         // dispatchButtonClick.
         Util.setSettingBarValue("com.solvelin.newhope.urineph_people", sb_setting_people);
@@ -162,7 +162,7 @@ public class UrinePH extends MyActivity implements CattleScanHelper.OnCowFoundLi
         }
         try {
             // Only employees with post "1" are offered as detectors.
-            List<TMobilePubEmployees> findAll = database.query(TMobilePubEmployees.class).where("post", "=", "1").findAll();
+            List<TMobilePubEmployees> findAll = database.selector(TMobilePubEmployees.class).where("post", "=", "1").findAll();
             for (int i = 0; i < findAll.size(); i++) {
                 employeeNames.add(findAll.get(i).getEname());
                 // If two employees share a wid, the later name replaces the earlier one in the
@@ -178,7 +178,7 @@ public class UrinePH extends MyActivity implements CattleScanHelper.OnCowFoundLi
      * with a toast if the pH value or detector is missing or unknown.
      */
     void submitPhRecords() {
-        TSysMobileUser user = ((MyApplication) getApplication()).getUser();
+        TSysMobileUser user = ((MyApplication) getApplication()).getCurrentUser();
         List<tCowPhdetectionModel> records = new ArrayList<>();
         List<TestBean> cowData = testBeans;
         String phValue = sb_setting_results.getText().toString();
@@ -213,7 +213,7 @@ public class UrinePH extends MyActivity implements CattleScanHelper.OnCowFoundLi
         // still uploaded.
         try {
             for (TestBean testBean : cowData) {
-                List<CowRecordModel> cows = database.query(CowRecordModel.class)
+                List<CowRecordModel> cows = database.selector(CowRecordModel.class)
                         .where("cownum", "=", testBean.getTagId())
                         .findAll();
                 if (cows != null) {
@@ -268,9 +268,9 @@ public class UrinePH extends MyActivity implements CattleScanHelper.OnCowFoundLi
     }
 
     private static void ajc$preClinit() {
-        AspectFactory factory = new AspectFactory("UrinePH.java", UrinePH.class);
+        Factory factory = new Factory("UrinePH.java", UrinePH.class);
         // Describes onClick(View) as a method-execution join point for the SingleClick aspect.
-        UrinePH.ajc$tjp_0 = factory.makeEvent("method-execution", factory.makeSignature("1", "onClick", "com.solvelin.newhope.ui.activity.siyang.UrinePH", "android.view.View", "v", "", "void"), 147);
+        UrinePH.ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.solvelin.newhope.ui.activity.siyang.UrinePH", "android.view.View", "v", "", "void"), 147);
     }
 
     /**
@@ -286,7 +286,7 @@ public class UrinePH extends MyActivity implements CattleScanHelper.OnCowFoundLi
     public void onClick(View view) {
         try {
             // Routes the click through the SingleClick filter instead of dispatching it directly.
-            JoinPoint joinPoint = AspectFactory.makeJoinPoint(UrinePH.ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(UrinePH.ajc$tjp_0, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             ProceedingJoinPoint linkClosureAndJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = UrinePH.ajc$anno$0;
@@ -322,7 +322,7 @@ public class UrinePH extends MyActivity implements CattleScanHelper.OnCowFoundLi
             long curTimeMillis = Calendar.getInstance().getTimeInMillis();
             long lastClickTime = SingleClickAspect.getLastClickTime(aspect);
             long methodEffectTime = annotation.value();
-            int lastViewId = SingleClickAspect.getLastViewId(aspect);
+            int lastViewId = SingleClickAspect.getLastClickId(aspect);
             if ((curTimeMillis - lastClickTime < methodEffectTime) && v.getId() == lastViewId) {
                 LogUtils.logWarn("SingleClick", "发生快速点击");
                 return;
@@ -330,7 +330,7 @@ public class UrinePH extends MyActivity implements CattleScanHelper.OnCowFoundLi
             // The time and view are stored before dispatching, so a re-entrant click is measured
             // from this tap.
             SingleClickAspect.setLastClickTime(aspect, curTimeMillis);
-            SingleClickAspect.setLastViewId(aspect, v.getId());
+            SingleClickAspect.setLastClickId(aspect, v.getId());
             dispatchButtonClick(haber, view, linkClosureAndJoinPoint);
         }
     }
@@ -344,7 +344,7 @@ public class UrinePH extends MyActivity implements CattleScanHelper.OnCowFoundLi
     private static final void dispatchButtonClick(final UrinePH activity, View view, JoinPoint joinPoint) {
         switch (view.getId()) {
             case R.id.sb_setting_people: {
-                PickerUtils.showPicker(activity, activity.sb_setting_people, activity.employeeNames, "com.solvelin.newhope.urineph_people");
+                PickerUtils.showOptionPicker(activity, activity.sb_setting_people, activity.employeeNames, "com.solvelin.newhope.urineph_people");
                 break;
             }
             case R.id.urine_ph_save_btn: {
@@ -363,9 +363,9 @@ public class UrinePH extends MyActivity implements CattleScanHelper.OnCowFoundLi
         final BaseDialog dialog = new WaitDialog.Builder(getActivity())
                 .setMessage(getString(R.string.common_upload))
                 .show();
-        RequestManager.with(getActivity())
+        RequestManager.post(getActivity())
                 .api(new PhDetectionSaveRequest(userId).setList(map))
-                .request(new UrineSubmitResultCallback(this, this, dialog));
+                .request(new UrineResultCallback(this, this, dialog));
     }
 
     /**
@@ -394,12 +394,12 @@ public class UrinePH extends MyActivity implements CattleScanHelper.OnCowFoundLi
         monthsAndDaysAge = record.getDayOfCow();
         info_layout.setVisibility(View.VISIBLE);
         info_layout.removeAllViews();
-        info_layout.a("管理号:", tagId, 0.15f, "最近配种:", lastBreedingDate);
-        info_layout.a("牛舍编号:", barNum, "最近妊检:", lastPregnancyCheckDate);
-        info_layout.a("牛群/胎次:", barGroup + " / " + lactation, "最近干奶:", lastMilkingDate);
-        info_layout.a("繁殖状态:", reproductiveStatus, "最近流产:", lastCullingDate);
-        info_layout.a("出生日期:", birthDate, "最近产犊:", lastCalvingDate);
-        info_layout.a("月龄(日龄):", monthsAge + "(" + monthsAndDaysAge + ")", "产后天数:", reproductiveAge);
+        info_layout.addRow("管理号:", tagId, 0.15f, "最近配种:", lastBreedingDate);
+        info_layout.addRow("牛舍编号:", barNum, "最近妊检:", lastPregnancyCheckDate);
+        info_layout.addRow("牛群/胎次:", barGroup + " / " + lactation, "最近干奶:", lastMilkingDate);
+        info_layout.addRow("繁殖状态:", reproductiveStatus, "最近流产:", lastCullingDate);
+        info_layout.addRow("出生日期:", birthDate, "最近产犊:", lastCalvingDate);
+        info_layout.addRow("月龄(日龄):", monthsAge + "(" + monthsAndDaysAge + ")", "产后天数:", reproductiveAge);
     }
 
     // 不经声明地原样抛出受检异常

@@ -9,7 +9,7 @@ import android.widget.AutoCompleteTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.core.lib.util.StringUtils;
+import app.util.StringUtils;
 import base.core.lib.ui.adapter.ReportsListAdapter;
 
 import butterknife.BindView;
@@ -80,7 +80,7 @@ public final class StatisticalListActivity extends MyActivity implements Reports
     protected void initView() {
         // The activity itself serves as the context for the layout manager and the adapter.
         context = this;
-        setClickListeners(R.id.top_back);
+        setOnClickListener(R.id.top_back);
         //数据源适配
         for (int i = 0; i < icons.length; i++) {
             ReportsListBean bean = new ReportsListBean();
@@ -150,10 +150,10 @@ public final class StatisticalListActivity extends MyActivity implements Reports
     public void onReportClick(String name) {
         // The URL needs the user's login id, so without a user nothing is opened.
         if (null == currentUser) {
-            showToast("当前用户不能为空");
+            toast("当前用户不能为空");
             return;
         }
-        String commonUrl = new base.core.lib.net.config.UrlConfig().getBaseUrl();
+        String commonUrl = new app.net.config.ServerConfig().getHost();
         String url="";
         // This one report is matched by its exact title and uses a fixed host rather than the
         // configured base URL.

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.TestListAdapter;
 
-import app.base.core.util.PickerUtils;
-import app.base.core.util.StringUtils;
+import app.support.PickerUtils;
+import app.util.StringUtils;
 import app.net.http.RequestManager;
 
 import butterknife.BindView;
 
 import data.db.DatabaseFactory;
-import data.db.DbManager;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
@@ -104,7 +104,7 @@ public class Cattle extends MyActivity implements CattleScanHelper.OnCowFoundLis
         mRecyclerView.setLayoutManager(layoutManager);
         setOnClickListener(R.id.sb_setting_cowshed, R.id.sb_setting_operation, R.id.sb_setting_time,R.id.cattle_save_btn);
         // The database must exist before loadLocalData and the scan listeners in initData use it.
-        database = DatabaseFactory.create(((MyApplication) getContext().getApplicationContext()).getDbConfig());
+        database = DatabaseFactory.getDb(((MyApplication) getContext().getApplicationContext()).getDbConfig());
         Util.setSettingBarValue("com.solvelin.newhope.cattle_people",sb_setting_operation);
     }
 
@@ -120,7 +120,7 @@ public class Cattle extends MyActivity implements CattleScanHelper.OnCowFoundLis
         adapter = new TestListAdapter(this,testBeans);
         mRecyclerView.setAdapter(adapter);
         adapter.refresh();
-        sb_setting_time.d(PickerUtils.getNowTime());
+        sb_setting_time.setRightText(PickerUtils.getCurrentDate());
         loadLocalData();
         // Set up after the adapter and list exist, because the helper is handed both and fills
         // them as tags are scanned.
@@ -171,7 +171,7 @@ public class Cattle extends MyActivity implements CattleScanHelper.OnCowFoundLis
             case R.id.sb_setting_cowshed:
                 // 加载牛舍数据
                 if (cowshedNames.size() <= 0) {
-                    TSysMobileUser user = ((MyApplication) getApplication()).getLoginUser();
+                    TSysMobileUser user = ((MyApplication) getApplication()).getCurrentUser();
                     // The return value is discarded here; the load callback computes the page size
                     // itself.
                     pageSize(cowshedNames);
@@ -186,7 +186,7 @@ public class Cattle extends MyActivity implements CattleScanHelper.OnCowFoundLis
                     toast("暂无盘点人");
                     return;
                 }
-                PickerUtils.showEmployeePicker(this, sb_setting_operation, operationNames, "com.solvelin.newhope.cattle_people");
+                PickerUtils.showOptionPicker(this, sb_setting_operation, operationNames, "com.solvelin.newhope.cattle_people");
                 break;
             case R.id.sb_setting_time:
                 PickerUtils.showDatePicker(this, sb_setting_time);
@@ -205,7 +205,7 @@ public class Cattle extends MyActivity implements CattleScanHelper.OnCowFoundLis
 
     private void saveRecords() {
         List<tCowCheckModel> cowCheckModels = new ArrayList<>();
-        TSysMobileUser user = ((MyApplication) getApplication()).getLoginUser();
+        TSysMobileUser user = ((MyApplication) getApplication()).getCurrentUser();
         List<TestBean> beans = testBeans;
         String cowshed = sb_setting_cowshed.getRightText().toString();
         String operation = sb_setting_operation.getRightText().toString();
@@ -280,7 +280,7 @@ public class Cattle extends MyActivity implements CattleScanHelper.OnCowFoundLis
 
     // Lists longer than 15 entries use the preset value, shorter ones pass 0
     public int pageSize(List<String> targetList) {
-        return targetList.size() > 15 ? AppConstants.LONG_LIST_SIZE.intValue() : 0;
+        return targetList.size() > 15 ? AppConstants.PAGE_SIZE.intValue() : 0;
     }
 
     /**
@@ -291,8 +291,8 @@ public class Cattle extends MyActivity implements CattleScanHelper.OnCowFoundLis
         new PickerDialog.Builder(this, selectedIndex)
                 .setTitle(title)
                 .setList(cowshedNames)
-                .setSelectedIndex(1)
-                .setListener(new CattlePickerListener(this))
+                .setSelectMode(1)
+                .setListener(new CowshedPickerListener(this))
                 .show();
 
     }
@@ -331,15 +331,15 @@ public class Cattle extends MyActivity implements CattleScanHelper.OnCowFoundLis
         // Old rows are removed first so each found cow replaces, not appends to, the panel.
         info_layout.removeAllViews();
         /* 牛只基本信息 */
-        info_layout.a("管理号:", ss, 0.15f, "最近配种:", ChangeOfCattleDate);
-        info_layout.a("牛舍编号:", BarGroupe, "最近妊检:", GestationDate);
+        info_layout.addRow("管理号:", ss, 0.15f, "最近配种:", ChangeOfCattleDate);
+        info_layout.addRow("牛舍编号:", BarGroupe, "最近妊检:", GestationDate);
         // For example, herd "A" and lactation "2" show as "A / 2".
         String group = herdName + " / " + ProductionDate;
-        info_layout.a("牛群/胎次:", group, "最近干奶:", DayMilkDate);
-        info_layout.a("繁殖状态:", express, "最近流产:", AbortionDate);
-        info_layout.a("出生日期:", birthDay, "最近产犊:", CalvingDate);
+        info_layout.addRow("牛群/胎次:", group, "最近干奶:", DayMilkDate);
+        info_layout.addRow("繁殖状态:", express, "最近流产:", AbortionDate);
+        info_layout.addRow("出生日期:", birthDay, "最近产犊:", CalvingDate);
         // For example, 14 months and 430 days show as "14(430)".
         String date = ageMonth + "(" + ageDay + ")";
-        info_layout.a("月龄(日龄):", date, "产后天数:", mortherCownum);
+        info_layout.addRow("月龄(日龄):", date, "产后天数:", mortherCownum);
     }
 }

@@ -2,8 +2,8 @@ package com.solvelin.newhope.ui.activity.xinxi;
 
 import app.net.http.HttpResult;
 
-import lib.http.client.listener.CallbackListener;
-import lib.http.client.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.ui.dialog.ToastDialog;
 
@@ -19,13 +19,13 @@ import org.json.JSONException;
 class CowBarnLoadCallback extends HttpCallback<HttpResult<Object>> {
 
     final Cattle activity;
-    CowBarnLoadCallback(Cattle activity, CallbackListener listener) {
+    CowBarnLoadCallback(Cattle activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> data) {
+    public void onSucceed(HttpResult<Object> data) {
         // 定义接收json数组
         JSONArray jsonArray;
         // 接收数据
@@ -52,11 +52,11 @@ class CowBarnLoadCallback extends HttpCallback<HttpResult<Object>> {
     }
 
     @Override
-    public void onError(Exception e) {
-        super.onError(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(activity)
-                .a(ToastDialog.Type.ERROR)
-                .a("请求失败")
-                .h();
+                .setType(ToastDialog.Type.ERROR)
+                .setMessage("请求失败")
+                .show();
     }
 }

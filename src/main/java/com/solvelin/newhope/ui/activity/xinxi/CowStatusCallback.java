@@ -1,13 +1,13 @@
 package com.solvelin.newhope.ui.activity.xinxi;
 
 import app.net.http.HttpResult;
-import lib.network.http.callback.CallbackListener;
-import lib.network.http.callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.other.CattleScanHelper;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
-import com.hjq.base.g;
+import com.hjq.base.BaseDialog;
 
 import java.util.Collection;
 
@@ -16,14 +16,14 @@ import org.json.JSONException;
 
 class CowStatusCallback extends HttpCallback<HttpResult<Object>>{
     final CowTakePicture activity;
-    final g dialog;
-    CowStatusCallback(CowTakePicture cowTakePicture, CallbackListener callbackListener,g dialog) {
+    final BaseDialog dialog;
+    CowStatusCallback(CowTakePicture cowTakePicture, OnHttpListener callbackListener,BaseDialog dialog) {
         super(callbackListener);
         activity=cowTakePicture;
         this.dialog=dialog;
     }
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         // The response data is cast to a raw Collection; any other data type throws
         // ClassCastException before the dialog is dismissed.
         Collection collection =(Collection) result.getData();
@@ -42,7 +42,7 @@ class CowStatusCallback extends HttpCallback<HttpResult<Object>>{
             new ToastDialog.Builder(activity)
                     .setType(ToastDialog.Type.FINISH)
                     .setMessage("完成")
-                    .h();
+                    .show();
         }else{
             // Each element adds two lines, cow number then reason; an element missing either key
             // is logged and skipped, so the message may end up empty.
@@ -57,7 +57,7 @@ class CowStatusCallback extends HttpCallback<HttpResult<Object>>{
             new ToastDialog.Builder(activity)
                     .setType(ToastDialog.Type.ERROR)
                     .setMessage(str)
-                    .h();
+                    .show();
         }
 
         // Dismissal is posted to the activity's queue so it runs after the result dialog has been
@@ -65,12 +65,12 @@ class CowStatusCallback extends HttpCallback<HttpResult<Object>>{
         activity.postDelayed(dialog::dismiss,0);
     }
     @Override
-    public void onError(Exception e) {
-        super.onError(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(activity)
                 .setType(ToastDialog.Type.ERROR)
                 .setMessage("请求失败")
-                .h();
+                .show();
         // On failure the progress dialog stays up for two more seconds behind the error toast.
         activity.postDelayed(dialog::dismiss,2000);
     }

@@ -2,8 +2,8 @@ package com.solvelin.newhope.ui.activity.xinxi;
 
 import app.net.http.HttpResult;
 
-import lib.http.client.listener.CallbackListener;
-import lib.http.client.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
 
 import com.solvelin.newhope.other.CattleScanHelper;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
@@ -25,14 +25,14 @@ class CowSubmitCallback extends HttpCallback<HttpResult<Object>> {
     final Cattle activity;
 
     // 提交回调
-    CowSubmitCallback(Cattle activity, CallbackListener listener, BaseDialog dialog) {
+    CowSubmitCallback(Cattle activity, OnHttpListener listener, BaseDialog dialog) {
         super(listener);
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> data) {
+    public void onSucceed(HttpResult<Object> data) {
 
         // 定义接收json数组
         JSONArray jsonArray;
@@ -57,27 +57,27 @@ class CowSubmitCallback extends HttpCallback<HttpResult<Object>> {
             }
 
             new ToastDialog.Builder(activity)
-                    .a(ToastDialog.Type.ERROR)
-                    .a(msg)
-                    .h();
+                    .setType(ToastDialog.Type.ERROR)
+                    .setMessage(msg)
+                    .show();
         } else {
             // 直接清空数据
             CattleScanHelper.getInstance().resetScanState(activity.testBeans, activity.adapter, activity.cattle_num, activity.info_layout);
             new ToastDialog.Builder(activity)
-                    .a(ToastDialog.Type.FINISH)
-                    .a("完成")
-                    .h();
+                    .setType(ToastDialog.Type.FINISH)
+                    .setMessage("完成")
+                    .show();
         }
         // The dialog is closed on both the success path and the error path.
         activity.postDelayed(dialog::dismiss, 0);
     }
     @Override
-    public void onError(Exception e) {
-        super.onError(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
         new ToastDialog.Builder(activity)
-                .a(ToastDialog.Type.ERROR)
-                .a("请求失败")
-                .h();
+                .setType(ToastDialog.Type.ERROR)
+                .setMessage("请求失败")
+                .show();
         activity.postDelayed(dialog::dismiss, 0);
     }
 }

@@ -11,16 +11,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lib.common.app.util.FilePathHelper;
-import lib.common.app.util.StringUtils;
+import app.util.StringUtils;
 
 import butterknife.BindView;
 
 import app.ui.adapter.TestListAdapter;
 
-import lib.http.client.RequestManager;
+import app.net.http.RequestManager;
 
-import store.db.DatabaseFactory;
-import store.db.DbManager;
+import data.db.DatabaseFactory;
+import org.xutils.DbManager;
 
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
@@ -112,19 +112,19 @@ public class CowTakePicture extends MyActivity implements CattleScanHelper.OnCow
             if (frontPhotoPath==null||"".equals(frontPhotoPath)){
                 openPhotoPicker(iv_test_circle);
             }else {
-                ImageActivity.a(G(), frontPhotoPath);
+                ImageActivity.startSingle(getActivity(), frontPhotoPath);
             }
         } else if (view.getId() == R.id.iv_test_zc) {
             if (sidePhotoPath==null||"".equals(sidePhotoPath)){
                 openPhotoPicker(iv_test_zc);
             }else {
-                ImageActivity.a(G(), sidePhotoPath);
+                ImageActivity.startSingle(getActivity(), sidePhotoPath);
             }
         }else if (view.getId() == R.id.iv_test_yc) {
             if (otherPhotoPath==null||"".equals(otherPhotoPath)){
                 openPhotoPicker(iv_test_yc);
             }else {
-                ImageActivity.a(G(), otherPhotoPath);
+                ImageActivity.startSingle(getActivity(), otherPhotoPath);
             }
         } else if (view.getId() == R.id.fl_person_data_headzm) {
             openPhotoPicker(iv_test_circle);
@@ -213,9 +213,9 @@ public class CowTakePicture extends MyActivity implements CattleScanHelper.OnCow
         try {
             for (TestBean bean : tagList) {
                 List<CowRecordModel> wids = database
-                        .f(CowRecordModel.class)
-                        .c("cownum", "=", bean.getTagId())
-                        .b();
+                        .selector(CowRecordModel.class)
+                        .where("cownum", "=", bean.getTagId())
+                        .findAll();
                 if (wids != null) {
                     updatePhotoByWidModel.setWid(wids.get(0).getWid());
                     updatePhotoByWidModels.add(updatePhotoByWidModel);
@@ -246,7 +246,7 @@ public class CowTakePicture extends MyActivity implements CattleScanHelper.OnCow
             bodyParam.put("parameters", jsonObj);
             uploadPhotoParams(bodyParam, user.getUserid());
         }else {
-            c("没有符合的牛只");
+            toast("没有符合的牛只");
         }
 
 
@@ -272,7 +272,7 @@ public class CowTakePicture extends MyActivity implements CattleScanHelper.OnCow
 
         mRecyclerView.setLayoutManager(flexboxLayoutManager);
         // 绑定事件
-        a(
+        setOnClickListener(
                 R.id.iv_test_circle,
                 R.id.iv_test_zc,
                 R.id.iv_test_yc,
@@ -283,7 +283,7 @@ public class CowTakePicture extends MyActivity implements CattleScanHelper.OnCow
         );
 
         // 初始化数据库
-        database = DatabaseFactory.a(((MyApplication) G().getApplicationContext()).b());
+        database = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
         Util.setDigitsOnlyInput(regexEditText);
     }
 
@@ -295,7 +295,7 @@ public class CowTakePicture extends MyActivity implements CattleScanHelper.OnCow
         // 加载匹配的牛只号
 
         try {
-            List<CowRecordModel> cowRecordModels=database.a(CowRecordModel.class);
+            List<CowRecordModel> cowRecordModels=database.findAll(CowRecordModel.class);
             cowNumArray=new String[cowRecordModels.size()];
 
             for (int i = 0; i < cowRecordModels.size(); i++) {
@@ -316,9 +316,9 @@ public class CowTakePicture extends MyActivity implements CattleScanHelper.OnCow
         // 加载员工
         try {
             List<TMobilePubEmployees> tMobilePubEmployees = database
-                    .f(TMobilePubEmployees.class)
-                    .c("post", "=", "1")
-                    .b();
+                    .selector(TMobilePubEmployees.class)
+                    .where("post", "=", "1")
+                    .findAll();
 
             for (int i = 0; i < tMobilePubEmployees.size(); i++) {
                 employeeNames.add(tMobilePubEmployees.get(i).getEname());
@@ -337,65 +337,65 @@ public class CowTakePicture extends MyActivity implements CattleScanHelper.OnCow
         tagList = new ArrayList<>();
         adapter = new TestListAdapter(this, tagList);
         mRecyclerView.setAdapter(adapter);
-        adapter.e();
+        adapter.notifyDataSetChanged();
         loadSuggestions();
         // 设置手动输入监听
-        CattleScanHelper.getInstance().setupManualListeners(
+        CattleScanHelper.getInstance().setupListenersQuiet(
                 this, adapter, tagList, btn_login_commit,
                 regexEditText, database, "只能单只牛只拍照",this);
 
 
         app = (MyApplication) getApplication();
-        user = app.c();
+        user = app.getCurrentUser();
 
         // This registration is undone in onDestroy.
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         // 加载默认图片
-        GlideHelper.a(G())
-                .a(R.drawable.nzzm)
-                .e(R.drawable.nzzm)
-                .b(R.drawable.nzzm)
-                .a(iv_test_circle);
+        GlideHelper.with(getActivity())
+                .load(R.drawable.nzzm)
+                .placeholder(R.drawable.nzzm)
+                .error(R.drawable.nzzm)
+                .into(iv_test_circle);
 
-        GlideHelper.a(G())
-                .a(R.drawable.nzzum)
-                .e(R.drawable.nzzum)
-                .b(R.drawable.nzzum)
-                .a(iv_test_zc);
+        GlideHelper.with(getActivity())
+                .load(R.drawable.nzzum)
+                .placeholder(R.drawable.nzzum)
+                .error(R.drawable.nzzum)
+                .into(iv_test_zc);
 
-        GlideHelper.a(G())
-                .a(R.drawable.nzym)
-                .e(R.drawable.nzym)
-                .b(R.drawable.nzym)
-                .a(iv_test_yc);
+        GlideHelper.with(getActivity())
+                .load(R.drawable.nzym)
+                .placeholder(R.drawable.nzym)
+                .error(R.drawable.nzym)
+                .into(iv_test_yc);
 
     }
     // 校验并提交
     void checkAndSubmit() {
-        TSysMobileUser sysMobileUser = ((MyApplication) getApplication()).c();
+        TSysMobileUser sysMobileUser = ((MyApplication) getApplication()).getCurrentUser();
         List<TestBean> list = tagList;
-        if ( StringUtils.c(frontPhotoPath)) {
-            c("正面照片不能为空");
+        if ( StringUtils.isEmpty(frontPhotoPath)) {
+            toast("正面照片不能为空");
             return;
         }
 
-        if (StringUtils.c(sidePhotoPath) && StringUtils.c(otherPhotoPath)) {
-            c("请选择一张侧面照片");
+        if (StringUtils.isEmpty(sidePhotoPath) && StringUtils.isEmpty(otherPhotoPath)) {
+            toast("请选择一张侧面照片");
             return;
         }
 
 
         if (list.size()<1){
-            c("没有符合的牛只");
+            toast("没有符合的牛只");
             return;
         }
 
         try {
             for (TestBean bean : list) {
                 List<CowRecordModel> wids = database
-                        .f(CowRecordModel.class)
-                        .c("cownum", "=", bean.getTagId())
-                        .b();
+                        .selector(CowRecordModel.class)
+                        .where("cownum", "=", bean.getTagId())
+                        .findAll();
                 // Returns on the first matching tag, so each submit handles only one cow.
                 if (wids != null) {
                     this.cowNum = wids.get(0).getCownum();
@@ -417,27 +417,27 @@ public class CowTakePicture extends MyActivity implements CattleScanHelper.OnCow
     }
 
     public void openPhotoPicker(ImageView imageView) {
-        PhotoActivity.a(this, new PhotoSelectListener(this, imageView));
+        PhotoActivity.start(this, new PhotoSelectListener(this, imageView));
     }
 
     /**
      * actionCode (0, 1 or 2) is handed to the callback so it knows which photo step has finished.
      */
     void uploadImage(String pathname, Integer actionCode, String dep, String condId) {
-        final BaseDialog dialog = new WaitDialog.Builder(G())
-                .a(getString(R.string.common_upload))
-                .h();
+        final BaseDialog dialog = new WaitDialog.Builder(getActivity())
+                .setMessage(getString(R.string.common_upload))
+                .show();
 
        String path=FilePathHelper.a(pathname);
-        RequestManager manager = RequestManager.c(G());
+        RequestManager manager = RequestManager.post(getActivity());
 
-        manager.a(
+        manager.api(
                 new MaterialUploadRequest()
                         .setFdCattleId(dep)
                         .setCownum(condId)
                         .setFile(new File(path))
                         .setTitle("测试")
-        ).a(
+        ).request(
                 new SendMessageCallback(
                         this,
                         this,
@@ -456,15 +456,15 @@ public class CowTakePicture extends MyActivity implements CattleScanHelper.OnCow
      */
     void uploadPhotoParams(Map<String, JSONArray> body, String id) {
 
-        final BaseDialog dialog = new WaitDialog.Builder(G())
-                .a(getString(R.string.common_upload))
-                .h();
+        final BaseDialog dialog = new WaitDialog.Builder(getActivity())
+                .setMessage(getString(R.string.common_upload))
+                .show();
 
-        RequestManager manager = RequestManager.c(G());
-        manager.a(
+        RequestManager manager = RequestManager.post(getActivity());
+        manager.api(
                 new CowPhotoUpdateRequest(id)
                         .setTCowInfo(body)
-        ).a(
+        ).request(
                 new CowStatusCallback(
                         this,
                         this,
@@ -476,7 +476,7 @@ public class CowTakePicture extends MyActivity implements CattleScanHelper.OnCow
     // EventBus解绑
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
     // 牛只信息回调
@@ -501,11 +501,11 @@ public class CowTakePicture extends MyActivity implements CattleScanHelper.OnCow
 
         info_layout.setVisibility(View.VISIBLE);
         info_layout.removeAllViews();
-        info_layout.a("管理号:", cowNum, 0.15f, "最近配种:", lastFrameDate);
-        info_layout.a("牛舍编号:", dny, "最近妊检:", lastCheckPregnancyDate);
-        info_layout.a("牛群/胎次:", cattleGroup + " / " + framingNum, "最近干奶:", lastMilkDate);
-        info_layout.a("繁殖状态:", vegName, "最近流产:", lastAbortionDate);
-        info_layout.a("出生日期:", dateOfBirth, "最近产犊:", lastBirthDate);
-        info_layout.a("月龄(日龄):", age + "(" + ageInDays + ")", "产后天数:", daysAfterBirth);
+        info_layout.addRow("管理号:", cowNum, 0.15f, "最近配种:", lastFrameDate);
+        info_layout.addRow("牛舍编号:", dny, "最近妊检:", lastCheckPregnancyDate);
+        info_layout.addRow("牛群/胎次:", cattleGroup + " / " + framingNum, "最近干奶:", lastMilkDate);
+        info_layout.addRow("繁殖状态:", vegName, "最近流产:", lastAbortionDate);
+        info_layout.addRow("出生日期:", dateOfBirth, "最近产犊:", lastBirthDate);
+        info_layout.addRow("月龄(日龄):", age + "(" + ageInDays + ")", "产后天数:", daysAfterBirth);
     }
 }

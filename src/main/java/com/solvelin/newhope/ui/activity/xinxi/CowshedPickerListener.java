@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Confirm writes each selected value into the cowshed bar; with several keys, the last one in
  * iteration order wins. Cancel clears the bar.
  */
-class CowshedPickerListener implements PickerDialog.Listener<String> {
+class CowshedPickerListener implements PickerDialog.OnPickListener<String> {
     final Cattle activity;
 
     CowshedPickerListener(Cattle activity) {
@@ -17,15 +17,15 @@ class CowshedPickerListener implements PickerDialog.Listener<String> {
     }
 
     @Override
-    public void onConfirm(BaseDialog dialog, HashMap<Integer, String> data) {
+    public void onSelected(BaseDialog dialog, HashMap<Integer, String> data) {
         for (Integer key : data.keySet()) {
-            activity.sb_setting_cowshed.d(data.get(key));
+            activity.sb_setting_cowshed.setRightText(data.get(key));
         }
     }
 
     @Override
     public void onCancel(BaseDialog dialog) {
         dialog.dismiss();
-        activity.sb_setting_cowshed.d("");
+        activity.sb_setting_cowshed.setRightText("");
     }
 }

@@ -33,13 +33,13 @@ class PhotoSelectListener implements PhotoActivity.PhotoSelectCallback {
         } else if (imageView.getId() == R.id.iv_test_yc) {
             picture.otherPhotoPath = data.get(0);
         }
-        GlideHelper.a(picture)
+        GlideHelper.with(picture)
                 .load(data.get(0))
-                .a(imageView);
+                .into(imageView);
     }
 
     @Override
     public void onCancel() {
-        picture.c("取消了");
+        picture.toast("取消了");
     }
 }

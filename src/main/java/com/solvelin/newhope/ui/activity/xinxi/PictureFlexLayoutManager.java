@@ -20,7 +20,7 @@ class PictureFlexLayoutManager extends FlexboxLayoutManager {
     }
 
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

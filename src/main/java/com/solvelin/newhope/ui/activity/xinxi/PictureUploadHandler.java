@@ -19,7 +19,7 @@ class PictureUploadHandler extends Handler {
         // The uploaded URL, or "" when the step's photo was skipped.
         String message = (String) msg.obj;
         MyApplication application = (MyApplication) picture.getApplication();
-        TSysMobileUser sysMobileUser = application.c();
+        TSysMobileUser sysMobileUser = application.getCurrentUser();
         // Each step stores its result and then uploads the next photo. If that photo was not
         // chosen, it posts an empty result instead, so the steps always run 0→1→2 and uploadPhotos
         // is called once, at step 2.

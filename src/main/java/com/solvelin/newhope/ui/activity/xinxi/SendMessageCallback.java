@@ -3,9 +3,9 @@ package com.solvelin.newhope.ui.activity.xinxi;
 import android.os.Message;
 
 import app.net.http.HttpResult;
-import lib.network.http.callback.CallbackListener;
-import lib.network.http.callback.HttpCallback;
-import com.hjq.base.g;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.base.BaseDialog;
 
 /**
  * Posts a successful response's data to the activity's handler under the message code given at
@@ -13,8 +13,8 @@ import com.hjq.base.g;
  */
 class SendMessageCallback extends HttpCallback<HttpResult<Object>> {
     final CowTakePicture activity;
-    final Integer what;final g dialog;
-    SendMessageCallback(CowTakePicture cowTakePicture, CallbackListener callbackListener, Integer integer,g dialog) {
+    final Integer what;final BaseDialog dialog;
+    SendMessageCallback(CowTakePicture cowTakePicture, OnHttpListener callbackListener, Integer integer,BaseDialog dialog) {
         super(callbackListener);
         activity=cowTakePicture;
         what=integer;
@@ -22,7 +22,7 @@ class SendMessageCallback extends HttpCallback<HttpResult<Object>> {
     }
 
     @Override
-    public void onSuccess(HttpResult<Object> result) {
+    public void onSucceed(HttpResult<Object> result) {
         String falg=((result.getData()).toString());
         Message msg =new Message();
         msg.obj=falg;

@@ -1,0 +1,17 @@
+package lib.common.app.util;
+
+import java.io.File;
+
+/**
+ * Path of the file to upload for a picked photo.
+ */
+public final class FilePathHelper {
+
+    private FilePathHelper() {
+    }
+
+    /** The picked file's absolute path. */
+    public static String a(String pathname) {
+        return new File(pathname).getAbsolutePath();
+    }
+}

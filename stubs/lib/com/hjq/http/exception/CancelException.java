@@ -1,0 +1,13 @@
+/*
+ * Replacement for the EasyHttp library (com.hjq:http 5.0), which no registry here serves:
+ * a small working stand-in written from this app's callers, with only the members they use.
+ */
+package com.hjq.http.exception;
+
+/** The request was cancelled or its connection broke. */
+public final class CancelException extends HttpException {
+
+    public CancelException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
