@@ -144,8 +144,9 @@ public class DownloadService extends Service  implements com.hjq.http.listener.O
             {
                 editor.putInt("syn_state", 2);
             }
-            editor.commit();
 		}
+		// Each download stamps its own sync time on its own editor, so each one commits.
+		editor.commit();
 	}
 
 	public void syncEmployeesByPage(TSysMobileUser user, DbManager dbManager, SharedPreferences preferences)
