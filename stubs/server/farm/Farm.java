@@ -13,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Farm {
 
@@ -71,6 +73,8 @@ final class Farm {
             {"tCowLactation/save", "list", null, "lactationDate", "-"},
             {"tFeedBinzhouSieve/save", "list", null, "makeDate", "-"},
     };
+
+    private static final Pattern YMD = Pattern.compile("(\\d{4})年(\\d{1,2})月(\\d{1,2})日");
 
     final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
     final Map<String, List<Map<String, Object>>> saved = new LinkedHashMap<>();
@@ -430,7 +434,8 @@ final class Farm {
         List<Object> rejected = new ArrayList<>();
         for (Object o : (List<Object>) holder) {
             Map<String, Object> r = o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<>();
-            String recordFarm = s(r, "fdCattleId"), key = first(r, "fdCowId", "wid", "cowNum", "cownum");
+            // The photo update names the cow by its wid alone: the cow is the user's farm's.
+            String recordFarm = spec[0].equals("tCowInfo/updatePhotoByWid") ? farm : s(r, "fdCattleId"), key = first(r, "fdCowId", "wid", "cowNum", "cownum");
             Map<String, Object> c = null;
             String why = null;
             if (recordFarm.isEmpty()) why = "缺少牧场编号";
@@ -677,8 +682,11 @@ final class Farm {
         return today();
     }
 
+    /** A date written yyyy-MM-dd (or with slashes, or with a time after it), or Y年M月D日 as Calving_new writes it. */
     private static LocalDate day(String text) {
         try {
+            Matcher ymd = YMD.matcher(text);
+            if (ymd.lookingAt()) return LocalDate.of(num(ymd.group(1)), num(ymd.group(2)), num(ymd.group(3)));
             String d = text.replace('/', '-');
             return LocalDate.parse(d.length() > 10 ? d.substring(0, 10) : d);
         } catch (RuntimeException e) {

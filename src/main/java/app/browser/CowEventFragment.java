@@ -14,7 +14,7 @@ import com.solvelin.newhope.R;
 import com.solvelin.newhope.common.BaseFragment;
 import com.solvelin.newhope.common.MyApplication;
 import com.solvelin.newhope.http.request.DownloadCowEventRequest;
-import com.solvelin.newhope.ui.activity.HomeActivity;
+import com.solvelin.newhope.common.MyActivity;
 import com.solvelin.newhope.ui.bean.CowEventBean;
 import com.solvelin.newhope.ui.bean.TCowEventModel;
 import com.solvelin.newhope.ui.bean.TSysMobileUser;
@@ -25,7 +25,7 @@ import com.hjq.base.BaseDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CowEventFragment extends BaseFragment<HomeActivity> implements OnHttpListener {
+public class CowEventFragment extends BaseFragment<MyActivity> implements OnHttpListener {
 
     @BindView(R.id.recycler)
     RecyclerView recycler;

@@ -18,25 +18,23 @@ import java.util.List;
 
 /**
  * Full synchronisation list: one card per bar group, with a row per cow showing its number,
- * lactation, current step and plan. A row's box keeps its choice in the row's selectStatus; a
- * tap on the number opens the cow card, and a long press on a row marks that cow's step done.
+ * lactation, current step and plan. A row's box keeps its choice in the row's selectStatus, which
+ * the screen's bottom button reads to mark the steps done; a tap on the number opens the cow card.
  */
 public class EstrusAdapter extends RecyclerView.Adapter<EstrusAdapter.GroupHolder> {
     private LayoutInflater inflater;
     private List<TqzxBean> items;
     private CowClickListener clickListener;
-    private CowStatusListener statusListener;
     /**
-     * 1 ticks every row and 2 clears every row on the next bind; a tap on a row's box, or new
-     * items, set it back to 0, where each box shows its row's own choice.
+     * 1 ticks every row and 2 clears every row on each bind; a tap on a row's box sets it back to
+     * 0, where each box shows its row's own choice.
      */
     public int mode = 0;
 
-    public <L extends CowClickListener & CowStatusListener> EstrusAdapter(Activity activity, List<TqzxBean> items, L listener) {
+    public EstrusAdapter(Activity activity, List<TqzxBean> items, CowClickListener listener) {
         this.inflater = LayoutInflater.from(activity);
         this.items = items;
         this.clickListener = listener;
-        this.statusListener = listener;
     }
 
     public List<TqzxBean> getItems() {
@@ -48,7 +46,6 @@ public class EstrusAdapter extends RecyclerView.Adapter<EstrusAdapter.GroupHolde
      */
     public void setItems(List<TqzxBean> items) {
         this.items = items;
-        mode = 0;
     }
 
     @NonNull
@@ -90,11 +87,6 @@ public class EstrusAdapter extends RecyclerView.Adapter<EstrusAdapter.GroupHolde
                 cow.setSelectStatus(isChecked);
             });
             cowNum.setOnClickListener(view -> clickListener.onCowClick(cow.getCowNum()));
-            row.setOnLongClickListener(view -> {
-                String stepName = cow.getStepName();
-                statusListener.onStatusChange(cow.getCowNum(), cow.getWid(), stepName != null && stepName.contains("配种"));
-                return true;
-            });
         }
     }
 

@@ -17,6 +17,7 @@ import org.xutils.x;
 import app.net.config.ServerConfig;
 import app.net.http.ResponseConverter;
 import app.support.ActivityStack;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 import okhttp3.OkHttpClient;
 
@@ -38,6 +39,7 @@ public final class MyApplication extends Application {
         ToastUtils.init(this);
         EasyConfig.with(new OkHttpClient()).setServer(new ServerConfig()).setHandler(new ResponseConverter()).into();
         CaocConfig.Builder.create().errorActivity(CrashActivity.class).apply();
+        CustomActivityOnCrash.install(this);
     }
 
     /** The local database (xUtils). */

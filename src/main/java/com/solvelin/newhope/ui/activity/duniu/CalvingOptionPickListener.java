@@ -5,8 +5,8 @@ import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.SettingBar;
 
 /**
- * After a barn is picked, this shows the choice on the given setting bar and rebuilds the calf bar
- * rows for that barn.
+ * After a litter type (同胞数) is picked, this shows the choice on the given setting bar and
+ * rebuilds the calf bar rows for that litter type.
  */
 class CalvingOptionPickListener implements dialog.OnPickListener<String> {
    final Calving_new activity;

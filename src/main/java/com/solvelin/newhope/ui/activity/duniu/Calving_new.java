@@ -744,7 +744,7 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
                     entry.getKey();
                     list3.add((String) entry.getValue());
                 }
-                showPicker(this, tbs, list3);
+                PickerUtils.showPicker(this, list3, new CalvingOptionPickListener(this, tbs));
                 break;
             case R.id.cdnyd:
                 List<String> list4 = new ArrayList<String>();

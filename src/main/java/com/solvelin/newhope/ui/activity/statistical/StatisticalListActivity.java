@@ -155,10 +155,9 @@ public final class StatisticalListActivity extends MyActivity implements Reports
         }
         String commonUrl = new app.net.config.ServerConfig().getHost();
         String url="";
-        // This one report is matched by its exact title and uses a fixed host rather than the
-        // configured base URL.
+        // This one report is matched by its exact title and has its own path.
         if (name.equals("环控")) {
-           url = "http://farm.example:8090/mobile/business/wechatPushDetail-envirDataRecord.action?appflag=1&fdCattleId=" + currentUser.getUserloginid();
+           url = commonUrl + "mobile/business/wechatPushDetail-envirDataRecord.action?appflag=1&fdCattleId=" + currentUser.getUserloginid();
         } else {
             // A title with no entry in pageUrls yields "null" in the path, because string
             // concatenation renders a missing value that way.
