@@ -17,17 +17,31 @@ public interface HintHost {
 
     HintLayout getHintLayout();
 
-    void showError(View.OnClickListener listener);
+    default void showError(View.OnClickListener listener) {
+        HintHelper.showError(this, listener);
+    }
 
-    void showLoading();
+    default void showLoading() {
+        HintHelper.showLoading(this);
+    }
 
-    void showEmpty();
+    default void showEmpty() {
+        HintHelper.showEmpty(this);
+    }
 
-    void showRawAnim(@RawRes int animRes);
+    default void showRawAnim(@RawRes int animRes) {
+        HintHelper.showAnim(this, animRes);
+    }
 
-    void showHint(Drawable drawableId, CharSequence hint, View.OnClickListener listener);
+    default void showHint(Drawable drawableId, CharSequence hint, View.OnClickListener listener) {
+        HintHelper.showHint(this, drawableId, hint, listener);
+    }
 
-    void showHintRes(@DrawableRes int iconId, @StringRes int hintId, View.OnClickListener listener);
+    default void showHintRes(@DrawableRes int iconId, @StringRes int hintId, View.OnClickListener listener) {
+        HintHelper.showHintRes(this, iconId, hintId, listener);
+    }
 
-    void hideLoading();
+    default void hideLoading() {
+        HintHelper.hideHint(this);
+    }
 }

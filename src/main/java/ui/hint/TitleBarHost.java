@@ -18,37 +18,67 @@ public interface TitleBarHost extends OnTitleBarListener {
     /**
      * Returns null when no TitleBar exists at any depth under viewGroup.
      */
-    TitleBar findTitleBar(ViewGroup viewGroup);
+    default TitleBar findTitleBar(ViewGroup viewGroup) {
+        return TitleBarHelper.findTitleBar(this, viewGroup);
+    }
 
-    void setTitle(@StringRes int id);
+    default void setTitle(@StringRes int id) {
+        TitleBarHelper.setTitleRes(this, id);
+    }
 
-    void setTitle(CharSequence title);
+    default void setTitle(CharSequence title) {
+        TitleBarHelper.setTitle(this, title);
+    }
 
-    void setRightTitleRes(int resId);
+    default void setRightTitleRes(int resId) {
+        TitleBarHelper.setRightTitleRes(this, resId);
+    }
 
-    void setRightTitle(CharSequence title);
+    default void setRightTitle(CharSequence title) {
+        TitleBarHelper.setRightTitle(this, title);
+    }
 
-    void setLeftTitleRes(int resId);
+    default void setLeftTitleRes(int resId) {
+        TitleBarHelper.setLeftTitleRes(this, resId);
+    }
 
-    void setLeftTitle(CharSequence title);
+    default void setLeftTitle(CharSequence title) {
+        TitleBarHelper.setLeftTitle(this, title);
+    }
 
-    void setLeftIconRes(int resId);
+    default void setLeftIconRes(int resId) {
+        TitleBarHelper.setLeftIconRes(this, resId);
+    }
 
-    void setLeftIcon(Drawable drawable);
+    default void setLeftIcon(Drawable drawable) {
+        TitleBarHelper.setLeftIcon(this, drawable);
+    }
 
-    void setRightIconRes(int resId);
+    default void setRightIconRes(int resId) {
+        TitleBarHelper.setRightIconRes(this, resId);
+    }
 
-    void setRightIcon(Drawable drawable);
+    default void setRightIcon(Drawable drawable) {
+        TitleBarHelper.setRightIcon(this, drawable);
+    }
 
-    CharSequence getRightTitle();
+    default CharSequence getRightTitle() {
+        return TitleBarHelper.getRightTitle2(this);
+    }
 
     @Nullable
-    Drawable getRightIcon();
+    default Drawable getRightIcon() {
+        return TitleBarHelper.getRightIcon2(this);
+    }
 
-    CharSequence getLeftTitle();
+    default CharSequence getLeftTitle() {
+        return TitleBarHelper.getLeftTitle2(this);
+    }
 
     @Nullable
-    Drawable getLeftIcon();
+    default Drawable getLeftIcon() {
+        return TitleBarHelper.getLeftIcon2(this);
+    }
 
     /**
      * Null for screens without a title bar; the TitleBarHelper setters then do nothing.
@@ -57,11 +87,17 @@ public interface TitleBarHost extends OnTitleBarListener {
     TitleBar getTitleBar();
 
     @Override
-    void onTitleClick(View view);
+    default void onTitleClick(View view) {
+        TitleBarHelper.onTitleClick(this, view);
+    }
 
     @Override
-    void onLeftClick(View view);
+    default void onLeftClick(View view) {
+        TitleBarHelper.onLeftClick(this, view);
+    }
 
     @Override
-    void onRightClick(View view);
+    default void onRightClick(View view) {
+        TitleBarHelper.onRightClick(this, view);
+    }
 }

@@ -1,6 +1,5 @@
 package com.solvelin.newhope.common;
 
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.HapticFeedbackConstants;
@@ -21,7 +20,6 @@ import com.solvelin.newhope.widget.HintLayout;
 import java.util.ArrayList;
 
 import butterknife.ButterKnife;
-import ui.hint.HintHelper;
 import ui.hint.HintHost;
 import ui.hint.TitleBarHelper;
 import ui.hint.TitleBarHost;
@@ -149,10 +147,7 @@ public abstract class MyActivity extends BaseActivity
         return titleBar;
     }
 
-    @Override
-    public TitleBar findTitleBar(ViewGroup viewGroup) {
-        return TitleBarHelper.findTitleBar(this, viewGroup);
-    }
+    // Activity's own setTitle wins over the interface's, so these route the title to the bar too.
 
     @Override
     public void setTitle(@StringRes int id) {
@@ -165,123 +160,15 @@ public abstract class MyActivity extends BaseActivity
         TitleBarHelper.setTitle(this, title);
     }
 
-    @Override
-    public void setRightTitleRes(int resId) {
-        TitleBarHelper.setRightTitleRes(this, resId);
-    }
-
-    @Override
-    public void setRightTitle(CharSequence title) {
-        TitleBarHelper.setRightTitle(this, title);
-    }
-
-    @Override
-    public void setLeftTitleRes(int resId) {
-        TitleBarHelper.setLeftTitleRes(this, resId);
-    }
-
-    @Override
-    public void setLeftTitle(CharSequence title) {
-        TitleBarHelper.setLeftTitle(this, title);
-    }
-
-    @Override
-    public void setLeftIconRes(int resId) {
-        TitleBarHelper.setLeftIconRes(this, resId);
-    }
-
-    @Override
-    public void setLeftIcon(Drawable drawable) {
-        TitleBarHelper.setLeftIcon(this, drawable);
-    }
-
-    @Override
-    public void setRightIconRes(int resId) {
-        TitleBarHelper.setRightIconRes(this, resId);
-    }
-
-    @Override
-    public void setRightIcon(Drawable drawable) {
-        TitleBarHelper.setRightIcon(this, drawable);
-    }
-
-    @Override
-    public CharSequence getRightTitle() {
-        return TitleBarHelper.getRightTitle2(this);
-    }
-
-    @Override
-    @Nullable
-    public Drawable getRightIcon() {
-        return TitleBarHelper.getRightIcon2(this);
-    }
-
-    @Override
-    public CharSequence getLeftTitle() {
-        return TitleBarHelper.getLeftTitle2(this);
-    }
-
-    @Override
-    @Nullable
-    public Drawable getLeftIcon() {
-        return TitleBarHelper.getLeftIcon2(this);
-    }
-
     /** The title bar's back part leaves the screen. */
     @Override
     public void onLeftClick(View view) {
         onBackPressed();
     }
 
-    @Override
-    public void onTitleClick(View view) {
-        TitleBarHelper.onTitleClick(this, view);
-    }
-
-    @Override
-    public void onRightClick(View view) {
-        TitleBarHelper.onRightClick(this, view);
-    }
-
-    // Hint layer: screens without a HintLayout have nothing to show or hide.
-
+    /** Screens without a HintLayout have nothing to show or hide. */
     @Override
     public HintLayout getHintLayout() {
         return null;
-    }
-
-    @Override
-    public void showError(View.OnClickListener listener) {
-        HintHelper.showError(this, listener);
-    }
-
-    @Override
-    public void showLoading() {
-        HintHelper.showLoading(this);
-    }
-
-    @Override
-    public void showEmpty() {
-        HintHelper.showEmpty(this);
-    }
-
-    @Override
-    public void showRawAnim(int animRes) {
-        HintHelper.showAnim(this, animRes);
-    }
-
-    @Override
-    public void showHint(Drawable drawable, CharSequence hint, View.OnClickListener listener) {
-        HintHelper.showHint(this, drawable, hint, listener);
-    }
-
-    @Override
-    public void showHintRes(int iconId, int hintId, View.OnClickListener listener) {
-        HintHelper.showHintRes(this, iconId, hintId, listener);
-    }
-
-    @Override
-    public void hideLoading() {
-        HintHelper.hideHint(this);
     }
 }
