@@ -30,9 +30,11 @@ public class ScreenBaseTest extends FarmTest {
         Growth growth = open(R.id.szcd_view, Growth.class);
         int before = ShadowDialog.getShownDialogs().size();
         click(growth, R.id.sb_setting_time);
-        click(growth, R.id.sb_setting_time);
-        assertEquals(before + 1, ShadowDialog.getShownDialogs().size());
         click(growth, R.id.sb_setting_people);
         assertEquals(before + 2, ShadowDialog.getShownDialogs().size());
+        // Both dialogs are loaded now, so the repeat comes well within the interval.
+        click(growth, R.id.sb_setting_time);
+        click(growth, R.id.sb_setting_time);
+        assertEquals(before + 3, ShadowDialog.getShownDialogs().size());
     }
 }
