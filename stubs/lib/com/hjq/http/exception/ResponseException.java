@@ -9,14 +9,7 @@ import okhttp3.Response;
 /** The server answered with an unsuccessful HTTP status. */
 public final class ResponseException extends HttpException {
 
-    private final Response mResponse;
-
     public ResponseException(String message, Response response) {
         super(message);
-        mResponse = response;
-    }
-
-    public Response getResponse() {
-        return mResponse;
     }
 }

@@ -7,14 +7,7 @@ package com.hjq.http.exception;
 /** The server answered, but its result reports a failure. */
 public final class ResultException extends HttpException {
 
-    private final Object mData;
-
     public ResultException(String message, Object data) {
         super(message);
-        mData = data;
-    }
-
-    public Object getData() {
-        return mData;
     }
 }
