@@ -27,6 +27,6 @@ public class CattleScanTest extends FarmTest {
 
         enter(screen, "99999");
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("数据库里不存在该牛，请先下载！", toast());
+        assertEquals("牛只不存在", toast());
     }
 }

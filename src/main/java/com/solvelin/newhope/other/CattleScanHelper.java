@@ -83,35 +83,8 @@ public class CattleScanHelper {
         });
 
 
-        tv_query.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The input is trimmed first, so text made only of spaces counts as empty and is
-                // rejected below.
-                String tagId = autoCompleteTextView.getText().toString().trim();
-
-                if (tagId.isEmpty()) {
-                    activity.toast("耳标号不能为空！");
-                    return;
-                }
-
-                // This lookup runs again inside queryCowAndAdd. Here it only chooses between
-                // adding the cow and the "download first" toast. Any exception is swallowed, so a
-                // failed lookup shows the user nothing.
-                try {
-                    List<CowRecordModel> list = dbManager.selector(CowRecordModel.class).where("cownum", "=", tagId).findAll();
-                    if (list.size() > 0) {
-                        queryCowAndAdd(activity, autoCompleteTextView,tagId, true,dbManager,testListAdapter,beanList,tvCount, cowFoundListener);
-                    } else {
-                        activity.toast("数据库里不存在该牛，请先下载！");
-                    }
-                } catch (Exception e) {
-
-                }
-
-
-            }
-        });
+        tv_query.setOnClickListener(new MultiTagAddClickListener(this, autoCompleteTextView, beanList, activity,
+                dbManager, testListAdapter, tvCount, cowFoundListener));
 
 
         // After a suggestion is picked, the soft keyboard is hidden. getSystemService may return
@@ -172,14 +145,14 @@ public class CattleScanHelper {
 
 
     // ===== 不带 tvCount 参数的 setupListeners 版本 =====
-    public void setupListenersQuiet(final MyActivity activity, final TestListAdapter testListAdapter,
+    public void setupManualListeners(final MyActivity activity, final TestListAdapter testListAdapter,
                                     final List<TestBean> beanList, final AppCompatTextView tv_query,
                                     final AutoCompleteTextView autoCompleteTextView, final DbManager dbManager,
-                                    final String emptyTip, final OnCowFoundListener cowFoundListener) {
+                                    final String duplicateMessage, final OnCowFoundListener cowFoundListener) {
 
-        // Same flow as setupListeners but with no count view. The empty-input tip comes from the
-        // caller, and this version sets neither the digit filter nor the keyboard hiding on
-        // suggestion pick.
+        // Same flow as setupListeners but with no count view and one cow at most: the caller's
+        // message refuses a second one. This version sets neither the digit filter nor the
+        // keyboard hiding on suggestion pick.
         testListAdapter.setListener(new OnItemActionListener() {
             @Override
             public void onItemClick(View view, final int position) {
@@ -195,28 +168,8 @@ public class CattleScanHelper {
         });
 
 
-        tv_query.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String tagId = autoCompleteTextView.getText().toString().trim();
-
-                if (tagId.isEmpty()) {
-                    activity.toast(emptyTip);
-                    return;
-                }
-
-                try {
-                    List<CowRecordModel> list = dbManager.selector(CowRecordModel.class).where("cownum", "=", tagId).findAll();
-                    if (list.size() > 0) {
-                        queryCowAndAddQuiet(activity, autoCompleteTextView, tagId, true, dbManager, testListAdapter, beanList, cowFoundListener);
-                    } else {
-                        activity.toast("数据库里不存在该牛，请先下载！");
-                    }
-                } catch (Exception e) {
-
-                }
-            }
-        });
+        tv_query.setOnClickListener(new TagAddClickListener(this, autoCompleteTextView, beanList, activity,
+                duplicateMessage, dbManager, testListAdapter, cowFoundListener));
     }
 
 

@@ -26,7 +26,10 @@ public class CalfRecordsTest extends FarmTest {
 
     @Test
     public void calvingIsSavedWithTheCalfOfItsSubForm() {
-        Calving_new s = open(R.id.chandu_view, Calving_new.class, "10001", "10003");
+        Calving_new s = open(R.id.chandu_view, Calving_new.class, "10003");
+        type(s, R.id.et_password_forget_cownum, "10001");
+        click(s, R.id.btn_login_commit);
+        assertEquals("请删除当前牛只，再进行操作下一头", toast());
         click(s, R.id.cdrq);
         confirm();
         LocalDate t = LocalDate.now();
@@ -51,7 +54,7 @@ public class CalfRecordsTest extends FarmTest {
         title.getChildAt(2).performClick();
         shadowOf(s).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         assertEquals("D01", text(s, 2));
-        Map<String, Object> r = save(s, R.id.calving_save_btn, "tCowCalving/save").get(1);
+        Map<String, Object> r = save(s, R.id.calving_save_btn, "tCowCalving/save").get(0);
         assertEquals(day + " 2 2 2 E03 B12", fields(r, "calvingDate", "calvingDiff", "afterbirthStatus", "compatriotNum", "midwife", "toBarGroup"));
         Map<?, ?> calf = (Map<?, ?>) ((List<?>) r.get("tCowCalvingChildrenList")).get(0);
         assertEquals("200001 D01 1 2 2 38 B41", fields(calf, "calfEarid", "cowNum", "sex", "furcolour", "healthStatus", "birthWeight", "barGroup"));
@@ -61,6 +64,8 @@ public class CalfRecordsTest extends FarmTest {
     @Test
     public void calvingWithoutACowIsRefused() {
         Calving_new s = open(R.id.chandu_view, Calving_new.class);
+        click(s, R.id.btn_login_commit);
+        assertEquals("请输入管理号", toast());
         click(s, R.id.calving_save_btn);
         assertEquals("请选择牛只", toast());
     }
@@ -105,12 +110,12 @@ public class CalfRecordsTest extends FarmTest {
 
     @Test
     public void growthIsSavedWithTheStageTheServerGives() {
-        Growth s = open(R.id.szcd_view, Growth.class, "20001", "20002");
+        Growth s = open(R.id.szcd_view, Growth.class, "20002");
         await(() -> "2".equals(text(s, R.id.sb_setting_cdjd)));
         type(s, R.id.sb_setting_weight, "610");
         type(s, R.id.sb_setting_bh, "142.5");
         choose(s, R.id.sb_setting_people, "赵一");
-        Map<String, Object> r = save(s, R.id.growth_save_btn, "tCowGrowthMeasure/save").get(1);
+        Map<String, Object> r = save(s, R.id.growth_save_btn, "tCowGrowthMeasure/save").get(0);
         assertEquals("610 142.5 E01 2 0", fields(r, "weigh", "height", "measurer", "measureStage", "monthAge"));
     }
 

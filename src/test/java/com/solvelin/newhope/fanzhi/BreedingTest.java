@@ -143,7 +143,7 @@ public class BreedingTest extends FarmTest {
     @Test
     public void uterusCheckRefusesAnUnknownCow() {
         Uterus u = open(R.id.chzgjc_view, Uterus.class, "99999");
-        assertEquals("数据库里不存在该牛，请先下载！", toast());
+        assertEquals("牛只不存在", toast());
         choose(u, R.id.sb_setting_dzpeople, "李四");
         click(u, R.id.uterus_save_btn);
         assertEquals("没有符合的牛只", toast());

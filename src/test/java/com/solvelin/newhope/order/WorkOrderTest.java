@@ -21,12 +21,13 @@ import com.solvelin.newhope.ui.activity.order.OrderGestationActivity;
 import com.solvelin.newhope.ui.activity.order.OrderNavigationActivity;
 import com.solvelin.newhope.ui.activity.order.OrderUterusActivity;
 import com.solvelin.newhope.ui.activity.order.SamePeriodActivity;
-import com.solvelin.newhope.ui.activity.shouyi.Drymilk;
+import com.solvelin.newhope.ui.activity.shouyi.Shoeing;
 import com.solvelin.newhope.widget.OrderView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 
 import app.browser.WorkOrderFragment;
@@ -47,14 +48,23 @@ public class WorkOrderTest extends FarmTest {
     }
 
     @Test
-    public void categoryListsItsCowsAndOpensTheRecordScreen() {
-        OrderDetailActivity detail = tile(R.id.gn, OrderDetailActivity.class);
-        View row = row(detail, "10004");
+    public void categoryListsItsCowsAndTheRecordScreenAddsThemAll() {
+        server.add("workOrders", Map.of("type", "3", "fdCowId", "C10003"));
+        OrderDetailActivity detail = tile(R.id.xt, OrderDetailActivity.class);
+        View row = row(detail, "10001");
         click(detail, R.id.go_btn);
         assertEquals("请先选择牛只", toast());
         row.findViewById(R.id.item_checkBox).performClick();
+        row(detail, "10003").findViewById(R.id.item_checkBox).performClick();
         click(detail, R.id.go_btn);
-        opened(detail, Drymilk.class, "10004");
+        Shoeing s = launch(Shoeing.class, opened(detail, Shoeing.class, "10001,10003"));
+        cows.addAll(List.of("10001", "10003"));
+        click(s, R.id.btn_login_commit);
+        assertEquals("已添加2头牛", text(s, R.id.cattle_num));
+        choose(s, R.id.sb_setting_shouyi, "吴六");
+        choose(s, R.id.sb_setting_xtlx, "治疗性修蹄");
+        choose(s, R.id.sb_setting_yuti, "是");
+        save(s, R.id.shoeing_save_btn, "tCowHoofs/save");
     }
 
     @Test

@@ -153,7 +153,9 @@ public class VetRecordsTest extends FarmTest {
 
     @Test
     public void calfSerumWithTheBirthDateOfTheCalf() {
-        Serum s = open(R.id.dnxq_view, Serum.class, "20001", "20002");
+        Serum s = open(R.id.dnxq_view, Serum.class, "20001");
+        cows.add("20002");
+        tag("982000000020002");
         type(s, R.id.sb_setting_weight, "6.2");
         choose(s, R.id.sb_setting_qualified_status, "合格");
         choose(s, R.id.sb_setting_people, "吴六");
@@ -205,9 +207,9 @@ public class VetRecordsTest extends FarmTest {
         refuses(open(R.id.dnxq_view, Serum.class), R.id.serum_save_btn, "请选择牛只");
         refuses(open(R.id.tyqk_view, Afterbirth.class), R.id.afterbirth_save_btn, "胎衣情况不能为空");
         Disease disease = launch(Disease.class, new Intent(app(), Disease.class));
-        refuses(disease, R.id.btn_login_commit, "耳标号不能为空！");
+        refuses(disease, R.id.btn_login_commit, "请输入管理号");
         type(disease, R.id.et_password_forget_cownum, "99999");
-        refuses(disease, R.id.btn_login_commit, "数据库里不存在该牛，请先下载！");
+        refuses(disease, R.id.btn_login_commit, "牛只不存在");
     }
 
     private void refuses(Activity a, int button, String message) {

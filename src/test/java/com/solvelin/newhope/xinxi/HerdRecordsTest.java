@@ -24,6 +24,9 @@ public class HerdRecordsTest extends FarmTest {
     @Test
     public void photosOfOneCowAreUploadedAndSetOnTheCow() throws Exception {
         CowTakePicture s = open(R.id.paizhao_view, CowTakePicture.class, "10003");
+        type(s, R.id.et_password_forget_cownum, "10001");
+        click(s, R.id.btn_login_commit);
+        assertEquals("只能单只牛只拍照", toast());
         String front = photo(s, R.id.fl_person_data_headzm, "front.png");
         photo(s, R.id.fl_person_data_headyc, "side.png");
         click(s, R.id.iv_test_circle);

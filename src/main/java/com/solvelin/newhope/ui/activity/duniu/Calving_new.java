@@ -195,7 +195,7 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
         loadDropdownData();
 
         // 初始化手动输入耳号的监听
-        CattleScanHelper.getInstance().setupListenersQuiet(this,adapter,cowList,btn_login_commit,
+        CattleScanHelper.getInstance().setupManualListeners(this,adapter,cowList,btn_login_commit,
                 regexEditText,db,"请删除当前牛只，再进行操作下一头",this);
 
         // Registered so handleEvent receives scan results. onDestroy unregisters it, which keeps

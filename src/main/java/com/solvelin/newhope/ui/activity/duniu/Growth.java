@@ -126,7 +126,7 @@ public final class Growth extends MyActivity implements CattleScanHelper.OnCowFo
         loadCowNumsAndEmployees();
 
         // 初始化手动输入/按钮/候选逻辑
-        CattleScanHelper.getInstance().setupListenersQuiet(this, cowAdapter, testBeans, btn_login_commit, regexEditText, dbManager, "测定牛只不能超过2只", this);
+        CattleScanHelper.getInstance().setupManualListeners(this, cowAdapter, testBeans, btn_login_commit, regexEditText, dbManager, "测定牛只不能超过2只", this);
 
         // 注册事件监听
         EventBus.getDefault().register(this);

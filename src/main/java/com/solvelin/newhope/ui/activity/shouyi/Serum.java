@@ -120,7 +120,7 @@ public class Serum  extends MyActivity implements CattleScanHelper.OnCowFoundLis
         // The helper owns adding cows to testBeans and refreshing the adapter. The hint text says
         // at most 2 cows may be selected, and this screen reports each found cow back through
         // onCowFound.
-        CattleScanHelper.getInstance().setupListenersQuiet(
+        CattleScanHelper.getInstance().setupManualListeners(
                 this,               // Context
                 adapter,            // TestListAdapter
                 testBeans,          // List<TestBean>

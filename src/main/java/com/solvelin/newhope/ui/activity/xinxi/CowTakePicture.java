@@ -340,7 +340,7 @@ public class CowTakePicture extends MyActivity implements CattleScanHelper.OnCow
         adapter.notifyDataSetChanged();
         loadSuggestions();
         // 设置手动输入监听
-        CattleScanHelper.getInstance().setupListenersQuiet(
+        CattleScanHelper.getInstance().setupManualListeners(
                 this, adapter, tagList, btn_login_commit,
                 regexEditText, database, "只能单只牛只拍照",this);
 
