@@ -412,7 +412,7 @@ public class WorkOrderFragment extends AppFragment<HomeActivity> implements View
     @Override
     public void onPause() {
         super.onPause();
-        // Lifecycle flags only change when la() is true, so pause/resume while hidden keeps the
+        // Lifecycle flags only change when isVisible() is true, so pause/resume while hidden keeps the
         // previous state.
         if (isVisible()) {
             isResumed = false;

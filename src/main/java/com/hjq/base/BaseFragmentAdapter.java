@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages of a ViewPager, each a fragment; a page is selected by the fragment's class.
+ * Pages of a ViewPager, each a fragment; a page is selected by the fragment's class. Only the page
+ * on screen is resumed.
  */
 public class BaseFragmentAdapter<F extends Fragment> extends FragmentPagerAdapter {
 
@@ -21,7 +22,7 @@ public class BaseFragmentAdapter<F extends Fragment> extends FragmentPagerAdapte
     private ViewPager viewPager;
 
     public BaseFragmentAdapter(FragmentActivity activity) {
-        super(activity.getSupportFragmentManager(), BEHAVIOR_SET_USER_VISIBLE_HINT);
+        super(activity.getSupportFragmentManager(), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     public void addFragment(F fragment) {

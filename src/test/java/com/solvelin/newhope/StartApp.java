@@ -1,6 +1,7 @@
 package com.solvelin.newhope;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.hjq.http.EasyConfig;
 import com.solvelin.newhope.ui.activity.HomeActivity;
 
 import org.junit.Test;
@@ -21,6 +22,9 @@ public class StartApp extends FarmTest {
         StringBuilder tabs = new StringBuilder("Tabs:");
         for (int i = 0; i < nav.getMenu().size(); i++) {
             tabs.append(" [").append(nav.getMenu().getItem(i).getTitle()).append(']');
+            // Only the page on screen is resumed and loads what it shows, as a user's tap does.
+            nav.setSelectedItemId(nav.getMenu().getItem(i).getItemId());
+            await(() -> EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0);
         }
         System.out.println(tabs);
         System.out.println(texts(home.getWindow().getDecorView()));

@@ -1,7 +1,9 @@
 package com.solvelin.newhope.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.solvelin.newhope.FarmTest;
 import com.solvelin.newhope.R;
@@ -42,5 +44,6 @@ public class CowLookupTest extends FarmTest {
         await(() -> texts(fragment(home, CowEventFragment.class)).contains("产犊"));
         assertEquals("10002", text(home, R.id.et_password_forget_cownum));
         assertEquals("泌乳二舍", text(home, R.id.niushe));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

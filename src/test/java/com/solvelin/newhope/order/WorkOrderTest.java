@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import com.solvelin.newhope.FarmTest;
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.ui.activity.fanzhi.Gestation;
@@ -136,9 +138,9 @@ public class WorkOrderTest extends FarmTest {
         ((TextView) orders.findViewById(R.id.cownum_et)).setText("99999");
         orders.findViewById(R.id.navigation).performClick();
         assertEquals("不存在这头牛", toast());
-        ((TextView) orders.findViewById(R.id.cownum_et)).setText("10002");
-        orders.findViewById(R.id.navigation).performClick();
+        tag("982000000010002");
         OrderNavigationActivity nav = next(home, OrderNavigationActivity.class);
+        assertEquals("10002", nav.getIntent().getStringExtra("cownum"));
         await(() -> nav.findViewById(R.id.chjc).isEnabled());
         assertFalse(nav.findViewById(R.id.xt).isEnabled());
         tag("982000000010001");
@@ -151,6 +153,7 @@ public class WorkOrderTest extends FarmTest {
 
     private void open() {
         orders = fragment(login("zhang", "123456"), WorkOrderFragment.class);
+        ((BottomNavigationView) home.findViewById(R.id.bv_home_navigation)).setSelectedItemId(R.id.work_order);
     }
 
     private <T extends Activity> T tile(int id, Class<T> cls) {

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import com.solvelin.newhope.FarmTest;
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.ui.activity.order.OrderDetailActivity;
@@ -51,6 +53,7 @@ public class VetRecordsTest extends FarmTest {
     @Test
     public void dryOffFromTheWorkOrderFinishesTheOrder() {
         login("zhang", "123456");
+        ((BottomNavigationView) home.findViewById(R.id.bv_home_navigation)).setSelectedItemId(R.id.work_order);
         OrderView tile = home.findViewById(R.id.gn);
         await(() -> "1".equals(tile.getContent()));
         OrderDetailActivity orders = openTile(home, R.id.gn, OrderDetailActivity.class);
