@@ -448,6 +448,8 @@ final class Farm {
                 rejected.add(row("cowNum", cowNum.isEmpty() ? key : cowNum, "reason", why));
                 continue;
             }
+            // Kept with the record: the request asked to finish the cow's work order.
+            if (finishesOrder) r.put("gdStyle", "1");
             store(spec[0], r);
             if (c == null) continue;
             String date = date(r, spec[3]);

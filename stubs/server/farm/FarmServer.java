@@ -149,8 +149,6 @@ public final class FarmServer {
                 send(ex, 200, "application/vnd.android.package-archive", apk);
             } else if (path.startsWith("/upload/") && uploaded(path.substring(8)) != null) {
                 send(ex, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", uploaded(path.substring(8)));
-            } else if (path.startsWith("/mobileReport/") || path.startsWith("/mobile/")) {
-                send(ex, 200, "text/html;charset=UTF-8", page(path, params).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 404, "text/plain;charset=UTF-8", ("Not found: " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -180,22 +178,6 @@ public final class FarmServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    /** A plain page naming the report or card and listing what it was asked for. */
-    private static String page(String path, Map<String, String> params) {
-        String name = path.substring(path.lastIndexOf('/') + 1).replace(".action", "");
-        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
-                .append(esc(name)).append("</title></head><body><h1>").append(esc(name)).append("</h1><p>")
-                .append(esc(path)).append("</p><table>");
-        for (Map.Entry<String, String> e : params.entrySet()) {
-            html.append("<tr><th>").append(esc(e.getKey())).append("</th><td>").append(esc(e.getValue())).append("</td></tr>");
-        }
-        return html.append("</table></body></html>").toString();
-    }
-
-    private static String esc(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** A value of "null" (how the app's URLs carry an unset field) counts as absent. */

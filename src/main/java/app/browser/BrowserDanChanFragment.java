@@ -59,7 +59,7 @@ public class BrowserDanChanFragment extends BaseFragment<HomeActivity>
 
         // The '@' placeholder in the URL is replaced with the logged-in user's id, so a user must
         // be set on the application before this fragment loads data.
-        String url = new app.net.config.ServerConfig().getHost() + "mobileReport/milkCollect-list.action?userloginId=@".replace("@",((MyApplication)getAttachActivity().getApplication()).getCurrentUser().getUserid());
+        String url = "https://farm.example/mobileReport/milkCollect-list.action?userloginId=@".replace("@",((MyApplication)getAttachActivity().getApplication()).getCurrentUser().getUserid());
         mBrowserView.loadUrl(url);
     }
 

@@ -65,7 +65,7 @@ public class BrowserFragment extends BaseFragment<HomeActivity> implements View.
 
         // The '@' placeholder is replaced with the logged-in user's id, so a user must be set on
         // the application before this fragment loads data.
-        String url = new app.net.config.ServerConfig().getHost() + "mobile/workMobileOrderQry-list.action?userloginId=@".replace("@",((MyApplication) getAttachActivity().getApplication()).getCurrentUser().getUserid());
+        String url = "https://farm.example/mobile/workMobileOrderQry-list.action?userloginId=@".replace("@",((MyApplication) getAttachActivity().getApplication()).getCurrentUser().getUserid());
         mBrowserView.loadUrl(url);
     }
 

@@ -335,7 +335,7 @@ public final class HomeMenuFragment extends BaseFragment<HomeActivity> implement
             case R.id.jibing_view: //疾病信息录入
                 // "@" is the placeholder for the user's login id. String.replace swaps every "@"
                 // in the string, so the URL must contain no other "@".
-                String itemUrl = new app.net.config.ServerConfig().getHost() + "mobileReport/cowDisease-input.action?flag=1&userloginId=@";
+                String itemUrl = "https://portal.example/mobileReport/cowDisease-input.action?flag=1&userloginId=@";
                 itemUrl = itemUrl.replace("@", cu.getUserloginid());
                 BrowserActivity.start(getContext(), itemUrl);
                 break;
@@ -398,7 +398,7 @@ public final class HomeMenuFragment extends BaseFragment<HomeActivity> implement
                 break;
             case R.id.niuka_view: //牛卡查看
                 // Here the same placeholder takes the user's department value, not the login id.
-                String itemUrl2 = new app.net.config.ServerConfig().getHost() + "mobile/cowCard-list.action?appUserid=@";
+                String itemUrl2 = "https://portal.example/mobile/cowCard-list.action?appUserid=@";
                 itemUrl2 = itemUrl2.replace("@", cu.getUserdepart());
                 BrowserActivity.start(getContext(), itemUrl2);
                 break;

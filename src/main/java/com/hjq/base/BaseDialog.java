@@ -38,7 +38,6 @@ public class BaseDialog extends AppCompatDialog {
         private final SparseArray<OnClickListener> clickListeners = new SparseArray<>();
         private View contentView;
         private int gravity = Gravity.CENTER;
-        private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         private boolean cancelable = true;
         private BaseDialog dialog;
 
@@ -60,11 +59,6 @@ public class BaseDialog extends AppCompatDialog {
             return (B) this;
         }
 
-        public B setWidth(int width) {
-            this.width = width;
-            return (B) this;
-        }
-
         public B setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return (B) this;
@@ -83,16 +77,8 @@ public class BaseDialog extends AppCompatDialog {
             return context;
         }
 
-        public String getString(int id) {
-            return context.getString(id);
-        }
-
         public BaseDialog getDialog() {
             return dialog;
-        }
-
-        public boolean isShowing() {
-            return dialog != null && dialog.isShowing();
         }
 
         /** The dialog this builder makes; subclasses return their own type. */
@@ -107,7 +93,7 @@ public class BaseDialog extends AppCompatDialog {
             dialog.setCanceledOnTouchOutside(cancelable);
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setGravity(gravity);
             }
             for (int i = 0; i < clickListeners.size(); i++) {

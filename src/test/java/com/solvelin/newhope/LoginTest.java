@@ -86,6 +86,7 @@ public class LoginTest extends FarmTest {
         CrashActivity screen = launch(CrashActivity.class, crash);
         click(screen, R.id.btn_crash_log);
         android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().contains("Build version: 1.3.8"));
         assertTrue(message.getText().toString().contains("boom"));
     }
 }

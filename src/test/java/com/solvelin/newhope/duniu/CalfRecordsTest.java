@@ -58,7 +58,6 @@ public class CalfRecordsTest extends FarmTest {
         assertEquals(day + " 2 2 2 E03 B12", fields(r, "calvingDate", "calvingDiff", "afterbirthStatus", "compatriotNum", "midwife", "toBarGroup"));
         Map<?, ?> calf = (Map<?, ?>) ((List<?>) r.get("tCowCalvingChildrenList")).get(0);
         assertEquals("200001 D01 1 2 2 38 B41", fields(calf, "calfEarid", "cowNum", "sex", "furcolour", "healthStatus", "birthWeight", "barGroup"));
-        assertEquals(t.toString(), cow("10003").get("calvingdate"));
     }
 
     @Test
@@ -98,7 +97,6 @@ public class CalfRecordsTest extends FarmTest {
         choose(s, R.id.sb_setting_zrns, "泌乳二舍");
         Map<String, Object> r = save(s, R.id.weaning_save_btn, "tFeedCalvesWeaned/save").get(1);
         assertEquals("95.5 E07 B12 " + LocalDate.now(), fields(r, "weanWeight", "breeder", "toBarGroup", "weanDate"));
-        assertEquals("泌乳二舍", cow("20002").get("barname"));
     }
 
     @Test

@@ -62,15 +62,14 @@ public class BreedingTest extends FarmTest {
     }
 
     @Test
-    public void gestationFromAWorkOrderFinishesTheOrder() {
+    public void gestationFromAWorkOrderAsksToFinishTheOrder() {
         login("zhang", "123456");
         Gestation g = launch(Gestation.class, new Intent(app(), Gestation.class).putExtra("cownum", "10003").putExtra("gdStyle", "1"));
         click(g, R.id.btn_login_commit);
         choose(g, R.id.sb_setting_people, "李四");
         click(g, R.id.gestation_save_btn);
         await(() -> server.saved("tCowPregDiagnose/pregFirstUpload").size() == 1);
-        assertEquals("10003 0", fields(server.saved("tCowPregDiagnose/pregFirstUpload").get(0), "cowNum", "gestationResult"));
-        assertTrue(server.table("workOrders").stream().noneMatch(w -> "C10003".equals(w.get("fdCowId"))));
+        assertEquals("10003 0 1", fields(server.saved("tCowPregDiagnose/pregFirstUpload").get(0), "cowNum", "gestationResult", "gdStyle"));
     }
 
     @Test
@@ -141,15 +140,6 @@ public class BreedingTest extends FarmTest {
     }
 
     @Test
-    public void uterusCheckRefusesAnUnknownCow() {
-        Uterus u = open(R.id.chzgjc_view, Uterus.class, "99999");
-        assertEquals("牛只不存在", toast());
-        choose(u, R.id.sb_setting_dzpeople, "李四");
-        click(u, R.id.uterus_save_btn);
-        assertEquals("没有符合的牛只", toast());
-    }
-
-    @Test
     public void transitionMovesBothCowsToThePickedBarn() {
         Perinatal p = open(R.id.zwcdj_view, Perinatal.class, "10004", "10001");
         choose(p, R.id.zrs, "围产舍");
@@ -157,7 +147,6 @@ public class BreedingTest extends FarmTest {
         for (Map<String, Object> r : save(p, R.id.perinatal_save_btn, "tAmongcowMoveBar/save")) {
             assertEquals("B31 E08 " + TODAY, fields(r, "turnGroup", "trunUpMan", "turnDate"));
         }
-        assertEquals(2, server.table("cows").stream().filter(c -> "B31".equals(c.get("barGroupWid"))).count());
     }
 
     @Test

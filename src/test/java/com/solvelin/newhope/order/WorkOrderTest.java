@@ -73,7 +73,7 @@ public class WorkOrderTest extends FarmTest {
     public void cowNumberOpensTheCowCardPage() {
         OrderDetailActivity detail = tile(R.id.qj, OrderDetailActivity.class);
         row(detail, "20002").findViewById(R.id.cowNum).performClick();
-        assertEquals(server.url() + "mobile/cowCard-list.action?appUserid=FD001&cowNum=20002", page(detail));
+        assertEquals("https://herd-portal.example/mobile/cowCard-list.action?appUserid=FD001&cowNum=20002", page(detail));
     }
 
     @Test
@@ -148,7 +148,7 @@ public class WorkOrderTest extends FarmTest {
         click(nav, R.id.xt);
         assertEquals("10001", shadowOf(nav).getNextStartedActivity().getStringExtra("cownum"));
         click(nav, R.id.jbdj);
-        assertEquals(server.url() + "mobileReport/cowDisease-input.action?flag=1&userloginId=U1001", page(nav));
+        assertEquals("https://portal.example/mobileReport/cowDisease-input.action?flag=1&userloginId=U1001", page(nav));
     }
 
     private void open() {

@@ -69,6 +69,10 @@ public class ScreensByIntentTest extends FarmTest {
         assertEquals("牛群空怀表|空怀成母牛汇总|", texts(rows));
         ((ViewGroup) rows).getChildAt(1).performClick();
         assertEquals(server.url() + "mobileReport/khcmnhz.action?userloginId=zhang", page(list));
+        type(list, R.id.search, "环控");
+        assertEquals("环控|", texts(rows));
+        ((ViewGroup) rows).getChildAt(0).performClick();
+        assertEquals("http://farm.example:8090/mobile/business/wechatPushDetail-envirDataRecord.action?appflag=1&fdCattleId=zhang", page(list));
     }
 
     @Test
@@ -86,12 +90,16 @@ public class ScreensByIntentTest extends FarmTest {
     }
 
     @Test
-    public void webPagesLoadTheUsersWorkOrdersAndMilkCollection() {
+    public void webPagesLoadTheUsersWorkOrdersMilkCollectionDiseasesAndCowCards() {
         HomeActivity home = login("zhang", "123456");
         BrowserFragment orders = add(home, new BrowserFragment());
-        assertEquals(server.url() + "mobile/workMobileOrderQry-list.action?userloginId=U1001", loaded(orders));
+        assertEquals("https://farm.example/mobile/workMobileOrderQry-list.action?userloginId=U1001", loaded(orders));
         BrowserDanChanFragment milk = add(home, new BrowserDanChanFragment());
-        assertEquals(server.url() + "mobileReport/milkCollect-list.action?userloginId=U1001", loaded(milk));
+        assertEquals("https://farm.example/mobileReport/milkCollect-list.action?userloginId=U1001", loaded(milk));
+        home.findViewById(R.id.jibing_view).performClick();
+        assertEquals("https://portal.example/mobileReport/cowDisease-input.action?flag=1&userloginId=zhang", page(home));
+        home.findViewById(R.id.niuka_view).performClick();
+        assertEquals("https://portal.example/mobile/cowCard-list.action?appUserid=FD001", page(home));
     }
 
     private static <F extends Fragment> F add(HomeActivity home, F page) {

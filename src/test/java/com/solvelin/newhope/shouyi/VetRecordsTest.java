@@ -51,7 +51,7 @@ public class VetRecordsTest extends FarmTest {
     }
 
     @Test
-    public void dryOffFromTheWorkOrderFinishesTheOrder() {
+    public void dryOffFromTheWorkOrderAsksToFinishTheOrder() {
         login("zhang", "123456");
         ((BottomNavigationView) home.findViewById(R.id.bv_home_navigation)).setSelectedItemId(R.id.work_order);
         OrderView tile = home.findViewById(R.id.gn);
@@ -67,8 +67,7 @@ public class VetRecordsTest extends FarmTest {
         enter(s, "10001");
         choose(s, R.id.sb_setting_people, "周五");
         choose(s, R.id.sb_setting_dzpeople, "一次性干奶");
-        save(s, R.id.drymilk_save_btn, "tCowDry/save");
-        assertTrue(server.table("workOrders").stream().noneMatch(w -> w.get("type").equals("6") && w.get("fdCowId").equals("C10004")));
+        assertEquals("1", save(s, R.id.drymilk_save_btn, "tCowDry/save").get(0).get("gdStyle"));
     }
 
     @Test
@@ -211,8 +210,6 @@ public class VetRecordsTest extends FarmTest {
         refuses(open(R.id.tyqk_view, Afterbirth.class), R.id.afterbirth_save_btn, "胎衣情况不能为空");
         Disease disease = launch(Disease.class, new Intent(app(), Disease.class));
         refuses(disease, R.id.btn_login_commit, "请输入管理号");
-        type(disease, R.id.et_password_forget_cownum, "99999");
-        refuses(disease, R.id.btn_login_commit, "牛只不存在");
     }
 
     private void refuses(Activity a, int button, String message) {

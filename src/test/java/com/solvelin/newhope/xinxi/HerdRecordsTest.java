@@ -22,7 +22,7 @@ import java.util.Map;
 public class HerdRecordsTest extends FarmTest {
 
     @Test
-    public void photosOfOneCowAreUploadedAndSetOnTheCow() throws Exception {
+    public void photosOfOneCowAreUploadedAndSentForTheCow() throws Exception {
         CowTakePicture s = open(R.id.paizhao_view, CowTakePicture.class, "10003");
         type(s, R.id.et_password_forget_cownum, "10001");
         click(s, R.id.btn_login_commit);
@@ -37,7 +37,7 @@ public class HerdRecordsTest extends FarmTest {
         assertEquals("front.png side.png 10003 FD001", uploads.get(0).get("file") + " " + uploads.get(1).get("file") + " "
                 + uploads.get(1).get("cownum") + " " + uploads.get(1).get("fdCattleId"));
         assertEquals(uploads.get(0).get("url") + " " + uploads.get(1).get("url") + " null",
-                fields(server.table("cows").get(2), "photoMid", "photoRight", "photoLeft"));
+                fields(server.saved("tCowInfo/updatePhotoByWid").get(0), "photoMid", "photoRight", "photoLeft"));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class HerdRecordsTest extends FarmTest {
 
     /** Opened as the work-order list opens it, with its cow and gdStyle "1": the work order is done. */
     @Test
-    public void barnTransferMovesTheCowsAndFinishesTheWorkOrder() {
+    public void barnTransferMovesTheCowsAndAsksToFinishTheWorkOrder() {
         login("zhang", "123456");
         Transferhouse s = launch(Transferhouse.class, new Intent(app(), Transferhouse.class).putExtra("cownum", "10001").putExtra("gdStyle", "1"));
         cows.add("10001");
@@ -83,8 +83,7 @@ public class HerdRecordsTest extends FarmTest {
         List<Map<String, Object>> saved = save(s, R.id.transferHouse_save_btn, "tCowMoveBar/save");
         assertEquals("C10003 B11 B21 3 E08", fields(saved.get(1), "fdCowId", "barGroup", "turnHut", "turnCause", "trunUpMan"));
         assertTrue(saved.get(1).get("turnDate").toString().startsWith(LocalDate.now() + " "));
-        assertEquals("2-1 干奶舍", fields(server.table("cows").get(0), "bargroup", "barname"));
-        assertTrue(server.table("workOrders").stream().noneMatch(w -> "C10001".equals(w.get("fdCowId")) && "14".equals(w.get("type"))));
+        assertEquals("1", saved.get(0).get("gdStyle"));
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.solvelin.newhope.ui.activity;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -33,22 +31,11 @@ import data.db.DatabaseFactory;
 public final class LoginActivity extends MyActivity {
 
     private static final String PHONE = "phone";
-    private static final String PASSWORD = "password";
 
     @BindView(R.id.et_login_account)
     ClearEditText accountView;
     @BindView(R.id.et_login_password)
     ClearEditText passwordView;
-
-    public static void start(Context context, String phone, String password) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        intent.putExtra(PHONE, phone);
-        intent.putExtra(PASSWORD, password);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-    }
 
     @Override
     protected int getLayoutId() {
@@ -59,7 +46,6 @@ public final class LoginActivity extends MyActivity {
     protected void initView() {
         setOnClickListener(R.id.btn_login);
         accountView.setText(getIntent().getStringExtra(PHONE));
-        passwordView.setText(getIntent().getStringExtra(PASSWORD));
     }
 
     @Override

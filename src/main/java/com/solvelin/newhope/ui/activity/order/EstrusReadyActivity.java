@@ -189,7 +189,7 @@ public class EstrusReadyActivity extends MyActivity implements View.OnClickListe
     @Override
     public void onCowClick(String cowNums) {
         //跳转到h5
-        String url = new app.net.config.ServerConfig().getHost() + "mobile/cowCard-list.action?appUserid=@";
+        String url = "https://herd-portal.example/mobile/cowCard-list.action?appUserid=@";
         url = url.replace("@", userInfo.getUserdepart());
         url = url + "&cowNum=" + cowNums;
 

@@ -140,7 +140,7 @@ public class OrderGestationActivity extends MyActivity implements
     @Override
     public void onCowClick(String cowNums) {
         //如果点击编号直接跳h5
-        String url = new app.net.config.ServerConfig().getHost() + "mobile/cowCard-list.action?appUserid=@";
+        String url = "https://herd-portal.example/mobile/cowCard-list.action?appUserid=@";
         url = url.replace("@", userInfo.getUserdepart());
         url = url + "&cowNum=" + cowNums;
 

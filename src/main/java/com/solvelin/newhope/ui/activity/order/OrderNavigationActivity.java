@@ -322,7 +322,7 @@ public class OrderNavigationActivity extends MyActivity implements View.OnClickL
             case R.id.jbdj:
                 // The "@" in the URL is replaced by the user id; this button opens a page and
                 // never builds an intent.
-                BrowserActivity.start(this, new app.net.config.ServerConfig().getHost() + "mobileReport/cowDisease-input.action?flag=1&userloginId=@".replace("@",user.getUserid()));
+                BrowserActivity.start(this, "https://portal.example/mobileReport/cowDisease-input.action?flag=1&userloginId=@".replace("@",user.getUserid()));
                 break;
             case R.id.navigation:
                  // Only the search button checks for an empty number; the task buttons pass

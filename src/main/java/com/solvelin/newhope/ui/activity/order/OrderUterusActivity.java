@@ -136,7 +136,7 @@ public class OrderUterusActivity extends MyActivity implements CowClickListener,
     public void onCowClick(String cownum) {
         // The "@" is replaced by the user's department, although the query parameter is named
         // appUserid.
-        BrowserActivity.start(this, new app.net.config.ServerConfig().getHost() + "mobile/cowCard-list.action?appUserid=@"
+        BrowserActivity.start(this, "https://portal.example/mobile/cowCard-list.action?appUserid=@"
                 .replace("@", user.getUserdepart()) + "&cowNum=" +cownum);
     }
 

@@ -251,7 +251,7 @@ public class SamePeriodActivity extends MyActivity implements CowClickListener, 
     @Override
     public void onCowClick(String cowNum) {//牛卡详情
         // The "@" placeholder is replaced with the user's department id before cowNum is appended.
-        String url = new app.net.config.ServerConfig().getHost() + "mobile/cowCard-list.action?appUserid=@";
+        String url = "https://cattle.example/mobile/cowCard-list.action?appUserid=@";
         url = url.replace("@", user.getUserdepart());
         url = url + "&cowNum=" + cowNum;
         BrowserActivity.start(this, url);

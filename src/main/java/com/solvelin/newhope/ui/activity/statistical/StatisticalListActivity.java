@@ -155,9 +155,10 @@ public final class StatisticalListActivity extends MyActivity implements Reports
         }
         String commonUrl = new app.net.config.ServerConfig().getHost();
         String url="";
-        // This one report is matched by its exact title and has its own path.
+        // This one report is matched by its exact title and uses a fixed host rather than the
+        // configured base URL.
         if (name.equals("环控")) {
-           url = commonUrl + "mobile/business/wechatPushDetail-envirDataRecord.action?appflag=1&fdCattleId=" + currentUser.getUserloginid();
+           url = "http://farm.example:8090/mobile/business/wechatPushDetail-envirDataRecord.action?appflag=1&fdCattleId=" + currentUser.getUserloginid();
         } else {
             // A title with no entry in pageUrls yields "null" in the path, because string
             // concatenation renders a missing value that way.
