@@ -43,9 +43,10 @@ public class VetRecordsTest extends FarmTest {
         choose(s, R.id.sb_setting_dzpeople, "逐步干奶");
         choose(s, R.id.et_login_ycgn, "是");
         choose(s, R.id.sb_setting_zrns, "干奶舍");
-        assertEquals("E05 2 1 1 B21 " + TODAY + " 2 U1001",
+        choose(s, R.id.sb_setting_sfqc, "是");
+        assertEquals("E05 2 1 1 B21 " + TODAY + " 2 U1001 1",
                 fields(save(s, R.id.drymilk_save_btn, "tCowDry/save").get(1), "veterinarian", "daymilkWay", "singularDrymilkF",
-                "dryMilkCause", "toBarGroup", "daymilkDate", "lactation", "operater"));
+                "dryMilkCause", "toBarGroup", "daymilkDate", "lactation", "operater", "sfqc"));
     }
 
     @Test

@@ -343,9 +343,8 @@ public final class Drymilk extends MyActivity implements CattleScanHelper.OnCowF
                         }
                         tCowDry.setDryMilkCause(value);
                     }
-                    // The answer from the sb_setting_sfqc picker is never read, so every record is
-                    // sent with sfqc "0".
-                    tCowDry.setSfqc("0");
+                    // 是 on the sb_setting_sfqc picker is sent as sfqc "1", anything else as "0".
+                    tCowDry.setSfqc("是".equals(sb_setting_sfqc.getRightText().toString()) ? "1" : "0");
                     tCowDry.setToBarGroup(toBarGroup);
 
                     tCowDry.setDaymilkDate(milk_date);
