@@ -40,6 +40,7 @@ import org.xutils.DbManager;
 import data.db.DatabaseFactory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -294,10 +295,9 @@ public class Estrus_not extends MyActivity implements CattleScanHelper.OnCowFoun
             for (Map.Entry<String, String> entry : symptomMap.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
-                // This is substring matching against the picked text, so any symptom whose name
-                // appears inside it is included. A short name that is part of a longer one is
-                // picked too, and key order follows HashMap iteration.
-                if (fqzz.contains(value)) {
+                // Each picked name (the picker joins them with commas) must equal the symptom
+                // name; key order follows HashMap iteration.
+                if (Arrays.asList(fqzz.split(",")).contains(value)) {
                     sysMofirms += key + ",";
                 }
             }
