@@ -49,6 +49,8 @@ public class FeedRecordsTest extends FarmTest {
         focusAndType(s, R.id.eczl, "200");
         focusAndType(s, R.id.sczl, "300");
         focusAndType(s, R.id.siczl, "400");
+        focusAndType(s, R.id.siczb, "35");
+        type(s, R.id.sczb, "");
         focusAndType(s, R.id.sf, "55");
         s.findViewById(R.id.gwz).requestFocus();
         assertEquals("45.0", text(s, R.id.gwz));
@@ -59,7 +61,7 @@ public class FeedRecordsTest extends FarmTest {
         click(s, R.id.save_btn);
         await(() -> "完成".equals(message()));
         Map<String, Object> r = server.saved("tFeedBinzhouSieve/save").get(0);
-        assertEquals("1000.0 10.0 20.0 30.0 40.0 55.0", fields(r, "weighTotal", "levelFirst", "levelSec", "levelThirth", "levelForth", "humidity"));
+        assertEquals("1000.0 10.0 20.0 35.0 35 55.0", fields(r, "weighTotal", "levelFirst", "levelSec", "levelThirth", "levelForth", "humidity"));
         assertEquals("B11 2 3 E07 FD001", fields(r, "barGroup", "feedType", "oddClasses", "producer", "fdCattleId"));
     }
 

@@ -133,8 +133,7 @@ public final class Pennsylvania extends MyActivity   implements View.OnFocusChan
         levelFirst.setOnFocusChangeListener(this);
         levelSec.setOnFocusChangeListener(this);
         levelThirth.setOnFocusChangeListener(this);
-        // levelThirth is registered twice and levelForth is not registered in this method.
-        levelThirth.setOnFocusChangeListener(this);
+        levelForth.setOnFocusChangeListener(this);
 
         MyApplication myapp = (MyApplication) getContext().getApplicationContext();
         db = DatabaseFactory.getDb(myapp.getDbConfig());
