@@ -87,6 +87,8 @@ public class VetRecordsTest extends FarmTest {
     public void ketosisResult() {
         Ketosis s = open(R.id.tbjc_view, Ketosis.class, "10001", "10003");
         choose(s, R.id.sb_setting_jcjg, "弱阳性");
+        click(s, R.id.sb_setting_time);
+        confirm();
         choose(s, R.id.sb_setting_people, "周五");
         assertEquals("2 E05 " + TODAY,
                 fields(save(s, R.id.ketosis_save_btn, "tCowKetosis/save").get(1), "measureResult", "measureMan", "measureDate"));

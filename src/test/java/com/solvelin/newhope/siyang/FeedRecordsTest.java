@@ -58,11 +58,13 @@ public class FeedRecordsTest extends FarmTest {
         choose(s, R.id.sb_setting_feedtype, "精料");
         choose(s, R.id.sb_setting_bc, "晚班");
         choose(s, R.id.sb_setting_producer, "郑七");
+        click(s, R.id.sb_setting_time);
+        confirm();
         click(s, R.id.save_btn);
         await(() -> "完成".equals(message()));
         Map<String, Object> r = server.saved("tFeedBinzhouSieve/save").get(0);
         assertEquals("1000.0 10.0 20.0 35.0 35 55.0", fields(r, "weighTotal", "levelFirst", "levelSec", "levelThirth", "levelForth", "humidity"));
-        assertEquals("B11 2 3 E07 FD001", fields(r, "barGroup", "feedType", "oddClasses", "producer", "fdCattleId"));
+        assertEquals("B11 2 3 E07 FD001 " + LocalDate.now(), fields(r, "barGroup", "feedType", "oddClasses", "producer", "fdCattleId", "makeDate"));
     }
 
     @Test

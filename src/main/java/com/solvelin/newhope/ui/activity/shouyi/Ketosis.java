@@ -393,7 +393,7 @@ public final class Ketosis extends MyActivity implements CattleScanHelper.OnCowF
                 PickerUtils.showOptionPicker(ketosis, ketosis.sb_setting_jcjg, employees);
                 break;
             case R.id.sb_setting_time:
-                PickerUtils.showTimePicker(ketosis, ketosis.sb_setting_time);
+                PickerUtils.showDatePicker(ketosis, ketosis.sb_setting_time);
                 break;
             case R.id.sb_setting_people:
                 PickerUtils.showOptionPicker(ketosis, ketosis.sb_setting_people, ketosis.userList, "com.solvelin.newhope.ketosis_people");

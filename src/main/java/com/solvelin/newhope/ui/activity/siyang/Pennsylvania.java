@@ -457,7 +457,7 @@ public final class Pennsylvania extends MyActivity   implements View.OnFocusChan
         switch (view.getId()) {
 
             case R.id.sb_setting_time:
-                PickerUtils.showTimePicker(this, sb_setting_time);
+                PickerUtils.showDatePicker(this, sb_setting_time);
                 break;
 
             case R.id.sb_setting_feedtype:{
