@@ -132,11 +132,12 @@ public class BreedingTest extends FarmTest {
         AutoCompleteTextView disease = u.findViewById(R.id.et_login_phone);
         await(() -> disease.getAdapter() != null);
         assertEquals("子宫内膜炎", disease.getAdapter().getItem(0));
+        type(u, R.id.et_login_phone, "子宫内膜炎");
         choose(u, R.id.sb_setting_zg, "子宫炎");
         choose(u, R.id.sb_setting_rc, "囊肿");
         choose(u, R.id.sb_setting_dzpeople, "李四");
         for (Map<String, Object> r : save(u, R.id.uterus_save_btn, "tCowUterusCheck/save")) {
-            assertEquals("1 1 E04 " + TODAY, fields(r, "uterusStatus", "ruanchao", "breedingMan", "checkDate"));
+            assertEquals("1 1 E04 " + TODAY + " 子宫内膜炎", fields(r, "uterusStatus", "ruanchao", "breedingMan", "checkDate", "jb"));
         }
     }
 

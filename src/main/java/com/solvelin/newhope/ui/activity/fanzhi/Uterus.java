@@ -387,6 +387,7 @@ public final class Uterus extends MyActivity implements CattleScanHelper.OnCowFo
                         mtCowUterusCheck.setRuanchao(2);
                     }
                     mtCowUterusCheck.setBreedingMan(id);
+                    mtCowUterusCheck.setJb(et_login_phone.getText().toString());
 
                     if (user!=null)
                     {  mtCowUterusCheck.setOperater(user.getUserid());}
