@@ -163,6 +163,7 @@ public class VetRecordsTest extends FarmTest {
         assertEquals(LocalDate.now().minusDays(20) + " 6.2 1 E06 " + TODAY,
                 fields(save(s, R.id.serum_save_btn, "tCowCalfSerumRegist/save").get(1), "birthDate", "measureResult", "qualified",
                 "measureMan", "measureDate"));
+        assertEquals(LocalDate.now().minusDays(65).toString(), fields(server.saved("tCowCalfSerumRegist/save").get(0), "birthDate"));
     }
 
     @Test

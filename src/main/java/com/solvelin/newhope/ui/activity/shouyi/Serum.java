@@ -241,7 +241,7 @@ public class Serum  extends MyActivity implements CattleScanHelper.OnCowFoundLis
                     tCowCalfSerumRegistModel resist = new tCowCalfSerumRegistModel();
                     resist.setFdCattleId(cows.get(0).getFdcattleid());
                     resist.setFdCowId(cows.get(0).getWid());
-                    resist.setBirthDate(birthDate);
+                    resist.setBirthDate(Util.formatDate(cows.get(0).getBirthDay()));
                     resist.setMeasureDate(measureDate);
                     // A non-numeric result such as "12.5a" throws here and ends the loop. It is
                     // caught by the outer catch, not reported as a validation error.
