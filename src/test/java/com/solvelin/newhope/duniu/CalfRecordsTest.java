@@ -35,9 +35,9 @@ public class CalfRecordsTest extends FarmTest {
         choose(s, R.id.cdnyd, "助产");
         choose(s, R.id.tyqk, "胎衣不下");
         choose(s, R.id.jsy, "孙三");
-        choose(s, R.id.tbs, "单公胎");
+        choose(s, R.id.tbs, "龙凤胎");
         choose(s, R.id.ns, "泌乳二舍");
-        ((ViewGroup) s.findViewById(R.id.duniuxinx)).getChildAt(0).performClick();
+        ((ViewGroup) s.findViewById(R.id.duniuxinx)).getChildAt(1).performClick();
         Calving_add a = next(s, Calving_add.class);
         type(a, R.id.glh, "D01");
         choose(a, R.id.ms, "红白花");
@@ -50,6 +50,12 @@ public class CalfRecordsTest extends FarmTest {
         type(a, R.id.csz, "38");
         title.getChildAt(2).performClick();
         shadowOf(s).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        // 龙凤胎 with one calf of two is refused; as 单公胎 the same calf is saved.
+        click(s, R.id.calving_save_btn);
+        assertEquals("请填写犊牛信息", toast());
+        choose(s, R.id.tbs, "单公胎");
+        ((ViewGroup) s.findViewById(R.id.duniuxinx)).getChildAt(0).performClick();
+        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivity(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         assertEquals("D01", text(s, 2));
         Map<String, Object> r = save(s, R.id.calving_save_btn, "tCowCalving/save").get(1);
         assertEquals(day + " 2 2 2 E03 B12", fields(r, "calvingDate", "calvingDiff", "afterbirthStatus", "compatriotNum", "midwife", "toBarGroup"));

@@ -346,6 +346,7 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
                 String gmh = m.getValue().getRightText().toString();
                 if (gmh.isEmpty()) {
                     toast("请填写犊牛信息");
+                    return;
                 }
             }
             // The pickers show names, but the request needs codes, so each block scans its map for
