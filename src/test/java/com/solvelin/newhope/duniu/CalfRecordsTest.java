@@ -48,6 +48,8 @@ public class CalfRecordsTest extends FarmTest {
         title.getChildAt(2).performClick();
         assertEquals("出生重不能为空", toast());
         type(a, R.id.csz, "38");
+        // The box takes whole numbers: a decimal point keyed in is dropped.
+        a.findViewById(R.id.csz).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_PERIOD));
         title.getChildAt(2).performClick();
         shadowOf(s).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         // 龙凤胎 with one calf of two is refused; as 单公胎 the same calf is saved.

@@ -452,8 +452,8 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
                             tCowCalvingChildren.setSex(1);
                         }
                         // Coat colour, health status and birth weight arrive as strings from the
-                        // calf screen and must parse as whole numbers. A decimal weight such as
-                        // "35.5" throws and aborts the build.
+                        // calf screen and must parse as whole numbers (its weight box takes whole
+                        // numbers only).
                         tCowCalvingChildren.setFurcolour(Integer.parseInt(info.getMs()));
                         tCowCalvingChildren.setHealthStatus(Integer.parseInt(info.getJkzt()));
                         tCowCalvingChildren.setBirthWeight(Integer.parseInt(info.getCsz()));
