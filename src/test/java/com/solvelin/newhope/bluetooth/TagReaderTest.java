@@ -138,13 +138,15 @@ public class TagReaderTest extends FarmTest {
         BluetoothGattCharacteristic id = characteristic(gatt, tags, 0xff19, BluetoothGattCharacteristic.PROPERTY_READ);
         gatt.discoverServices();
         assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, state.getDescriptors().get(0).getValue());
+        // Leaving and reopening the screen (a new one in its place) must not double a read.
+        screen.recreate();
 
         Gestation gestation = openTile(home, R.id.rj_view, Gestation.class);
         id.setValue(new byte[]{(byte) 0xd6, 0x03, 0x18, 0x27, 0, 0, 0});
         state.setValue(new byte[]{0x02});
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, state, state.getValue());
         await(() -> true);
-        assertTrue(events.toString(), events.contains("1:982-000000010008"));
+        assertEquals(events.toString(), 1, Collections.frequency(events, "1:982-000000010008"));
         assertEquals("[10008]", listed(gestation).toString());
     }
 
