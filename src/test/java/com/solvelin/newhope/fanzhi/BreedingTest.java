@@ -105,13 +105,13 @@ public class BreedingTest extends FarmTest {
         Estrus_not e = open(R.id.fq_view, Estrus_not.class, "10006");
         await(() -> texts(e.findViewById(R.id.info_layout)).contains("Ovsynch"));
         enter(e, "10007");
-        choose(e, R.id.sb_setting_fqzz, "爬跨", "流黏液");
+        choose(e, R.id.sb_setting_fqzz, "接受爬跨");
         choose(e, R.id.sb_setting_jcr, "李四");
         click(e, R.id.sb_setting_fqrq);
         confirm();
         confirm();
         for (Map<String, Object> r : save(e, R.id.estrus_not_save_btn, "tCowOestrus/estrusSave")) {
-            assertEquals("1,3 E04 1", fields(r, "oestrusSymptom", "finder", "oestrusType"));
+            assertEquals("2 E04 1", fields(r, "oestrusSymptom", "finder", "oestrusType"));
             assertTrue(String.valueOf(r.get("oestrusdate")).startsWith(TODAY));
         }
     }
@@ -131,11 +131,12 @@ public class BreedingTest extends FarmTest {
         AutoCompleteTextView disease = u.findViewById(R.id.et_login_phone);
         await(() -> disease.getAdapter() != null);
         assertEquals("子宫内膜炎", disease.getAdapter().getItem(0));
+        type(u, R.id.et_login_phone, "子宫内膜炎");
         choose(u, R.id.sb_setting_zg, "子宫炎");
         choose(u, R.id.sb_setting_rc, "囊肿");
         choose(u, R.id.sb_setting_dzpeople, "李四");
         for (Map<String, Object> r : save(u, R.id.uterus_save_btn, "tCowUterusCheck/save")) {
-            assertEquals("1 1 E04 " + TODAY, fields(r, "uterusStatus", "ruanchao", "breedingMan", "checkDate"));
+            assertEquals("1 1 E04 " + TODAY + " 子宫内膜炎", fields(r, "uterusStatus", "ruanchao", "breedingMan", "checkDate", "jb"));
         }
     }
 

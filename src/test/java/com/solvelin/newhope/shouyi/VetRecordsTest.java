@@ -45,9 +45,10 @@ public class VetRecordsTest extends FarmTest {
         choose(s, R.id.sb_setting_dzpeople, "逐步干奶");
         choose(s, R.id.et_login_ycgn, "是");
         choose(s, R.id.sb_setting_zrns, "干奶舍");
-        assertEquals("E05 2 1 1 B21 " + TODAY + " 2 U1001",
+        choose(s, R.id.sb_setting_sfqc, "是");
+        assertEquals("E05 2 1 1 B21 " + TODAY + " 2 U1001 1",
                 fields(save(s, R.id.drymilk_save_btn, "tCowDry/save").get(1), "veterinarian", "daymilkWay", "singularDrymilkF",
-                "dryMilkCause", "toBarGroup", "daymilkDate", "lactation", "operater"));
+                "dryMilkCause", "toBarGroup", "daymilkDate", "lactation", "operater", "sfqc"));
     }
 
     @Test
@@ -88,6 +89,8 @@ public class VetRecordsTest extends FarmTest {
     public void ketosisResult() {
         Ketosis s = open(R.id.tbjc_view, Ketosis.class, "10001", "10003");
         choose(s, R.id.sb_setting_jcjg, "弱阳性");
+        click(s, R.id.sb_setting_time);
+        confirm();
         choose(s, R.id.sb_setting_people, "周五");
         assertEquals("2 E05 " + TODAY,
                 fields(save(s, R.id.ketosis_save_btn, "tCowKetosis/save").get(1), "measureResult", "measureMan", "measureDate"));
@@ -164,6 +167,7 @@ public class VetRecordsTest extends FarmTest {
         assertEquals(LocalDate.now().minusDays(20) + " 6.2 1 E06 " + TODAY,
                 fields(save(s, R.id.serum_save_btn, "tCowCalfSerumRegist/save").get(1), "birthDate", "measureResult", "qualified",
                 "measureMan", "measureDate"));
+        assertEquals(LocalDate.now().minusDays(65).toString(), fields(server.saved("tCowCalfSerumRegist/save").get(0), "birthDate"));
     }
 
     @Test

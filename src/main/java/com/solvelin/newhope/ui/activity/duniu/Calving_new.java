@@ -346,6 +346,7 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
                 String gmh = m.getValue().getRightText().toString();
                 if (gmh.isEmpty()) {
                     toast("请填写犊牛信息");
+                    return;
                 }
             }
             // The pickers show names, but the request needs codes, so each block scans its map for
@@ -451,8 +452,8 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
                             tCowCalvingChildren.setSex(1);
                         }
                         // Coat colour, health status and birth weight arrive as strings from the
-                        // calf screen and must parse as whole numbers. A decimal weight such as
-                        // "35.5" throws and aborts the build.
+                        // calf screen and must parse as whole numbers (its weight box takes whole
+                        // numbers only).
                         tCowCalvingChildren.setFurcolour(Integer.parseInt(info.getMs()));
                         tCowCalvingChildren.setHealthStatus(Integer.parseInt(info.getJkzt()));
                         tCowCalvingChildren.setBirthWeight(Integer.parseInt(info.getCsz()));
