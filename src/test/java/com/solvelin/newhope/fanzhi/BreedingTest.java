@@ -105,13 +105,13 @@ public class BreedingTest extends FarmTest {
         Estrus_not e = open(R.id.fq_view, Estrus_not.class, "10006");
         await(() -> texts(e.findViewById(R.id.info_layout)).contains("Ovsynch"));
         enter(e, "10007");
-        choose(e, R.id.sb_setting_fqzz, "接受爬跨");
+        choose(e, R.id.sb_setting_fqzz, "接受爬跨", "流黏液");
         choose(e, R.id.sb_setting_jcr, "李四");
         click(e, R.id.sb_setting_fqrq);
         confirm();
         confirm();
         for (Map<String, Object> r : save(e, R.id.estrus_not_save_btn, "tCowOestrus/estrusSave")) {
-            assertEquals("2 E04 1", fields(r, "oestrusSymptom", "finder", "oestrusType"));
+            assertEquals("2,3 E04 1", fields(r, "oestrusSymptom", "finder", "oestrusType"));
             assertTrue(String.valueOf(r.get("oestrusdate")).startsWith(TODAY));
         }
     }
