@@ -79,6 +79,8 @@ public class WorkOrderTest extends FarmTest {
     @Test
     public void postpartumCheckListsCowsByBarnAndOpensUterus() {
         OrderUterusActivity uterus = tile(R.id.chjc, OrderUterusActivity.class);
+        row(uterus, "10002").findViewById(R.id.cowNum).performClick();
+        assertEquals("https://portal.example/mobile/cowCard-list.action?appUserid=FD001&cowNum=10002", page(uterus));
         row(uterus, "10002").findViewById(R.id.item_checkBox).performClick();
         click(uterus, R.id.bottom_btn);
         opened(uterus, Uterus.class, "10002");
@@ -87,7 +89,8 @@ public class WorkOrderTest extends FarmTest {
     @Test
     public void pregnancyCheckListsBothStagesOrOne() {
         OrderGestationActivity gestation = tile(R.id.yunJian, OrderGestationActivity.class);
-        row(gestation, "10004");
+        row(gestation, "10004").findViewById(R.id.cowNum).performClick();
+        assertEquals("https://herd-portal.example/mobile/cowCard-list.action?appUserid=FD001&cowNum=10004", page(gestation));
         click(gestation, R.id.all_select_checkBox);
         click(gestation, R.id.bottom_btn);
         opened(gestation, Gestation.class, "10003,10004");
@@ -99,7 +102,8 @@ public class WorkOrderTest extends FarmTest {
     @Test
     public void finishedSynchronisationStepLeavesTheList() {
         SamePeriodActivity period = tile(R.id.tq, SamePeriodActivity.class);
-        row(period, "10006");
+        row(period, "10006").findViewById(R.id.cowNum).performClick();
+        assertEquals("https://cattle.example/mobile/cowCard-list.action?appUserid=FD001&cowNum=10006", page(period));
         click(period, R.id.all_select_checkBox);
         click(period, R.id.bottom_btn);
         assertEquals("请先筛选，无法同时操作配种和非配种两种", toast());
@@ -119,6 +123,8 @@ public class WorkOrderTest extends FarmTest {
     @Test
     public void notMatedNeedsAReason() {
         EstrusReadyActivity estrus = tile(R.id.fqdp, EstrusReadyActivity.class);
+        row(estrus, "10005").findViewById(R.id.cowNum).performClick();
+        assertEquals("https://herd-portal.example/mobile/cowCard-list.action?appUserid=FD001&cowNum=10005", page(estrus));
         row(estrus, "10005").findViewById(R.id.item_checkBox).performClick();
         choose(estrus, R.id.if_breed, "未配");
         ShadowDialog.getLatestDialog().cancel();
