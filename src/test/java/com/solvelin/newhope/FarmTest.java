@@ -145,6 +145,17 @@ public abstract class FarmTest {
         return controller.get();
     }
 
+    /** Leaves a screen with back, as a user does: it finishes and Android destroys it. */
+    protected void back(Activity activity) {
+        activity.onBackPressed();
+        await(activity::isFinishing);
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == activity) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
     /** Opens the screen that {@code from} started last; it must be of the given class. */
     protected <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();

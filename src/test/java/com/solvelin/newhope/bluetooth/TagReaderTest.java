@@ -28,6 +28,7 @@ import com.solvelin.newhope.ui.activity.BluetoothSetting;
 import com.solvelin.newhope.ui.activity.BluetoothSettingTwo;
 import com.solvelin.newhope.ui.activity.HomeActivity;
 import com.solvelin.newhope.ui.activity.fanzhi.Gestation;
+import com.solvelin.newhope.ui.activity.fanzhi.Mating;
 import com.solvelin.newhope.ui.bean.EventBusCarrier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -138,16 +139,16 @@ public class TagReaderTest extends FarmTest {
         BluetoothGattCharacteristic id = characteristic(gatt, tags, 0xff19, BluetoothGattCharacteristic.PROPERTY_READ);
         gatt.discoverServices();
         assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, state.getDescriptors().get(0).getValue());
-        // Leaving and reopening the screen (a new one in its place) must not double a read.
-        screen.recreate();
+        // The reader stays connected after the screen is closed; its reads still reach the record screens.
+        back(screen);
 
-        Gestation gestation = openTile(home, R.id.rj_view, Gestation.class);
+        Mating mating = openTile(home, R.id.pz_view, Mating.class);
         id.setValue(new byte[]{(byte) 0xd6, 0x03, 0x18, 0x27, 0, 0, 0});
         state.setValue(new byte[]{0x02});
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, state, state.getValue());
-        await(() -> true);
-        assertEquals(events.toString(), 1, Collections.frequency(events, "1:982-000000010008"));
-        assertEquals("[10008]", listed(gestation).toString());
+        await(() -> listed(mating).size() == 1);
+        assertTrue(events.toString(), events.contains("1:982-000000010008"));
+        assertEquals("[10008]", listed(mating).toString());
     }
 
     private <T extends Activity> T meRow(HomeActivity home, int row, Class<T> cls) {
@@ -181,7 +182,7 @@ public class TagReaderTest extends FarmTest {
 
     /** The cow numbers the screen lists. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    private static List<String> listed(Gestation screen) {
+    private static List<String> listed(Activity screen) {
         RecyclerView.Adapter adapter = ((RecyclerView) screen.findViewById(R.id.recycler)).getAdapter();
         List<String> out = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {

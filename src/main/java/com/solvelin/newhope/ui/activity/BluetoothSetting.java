@@ -101,7 +101,6 @@ public final class BluetoothSetting extends MyActivity implements BleManager.Ble
 
     @Override
     protected void onDestroy() {
-        bleManager.removeListener(this);
         super.onDestroy();
     }
 
