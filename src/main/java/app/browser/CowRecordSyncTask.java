@@ -57,11 +57,12 @@ class CowRecordSyncTask extends HttpCallback<HttpResult<List<CowRecordModel>>> {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("tbSyncow", psyscountdata);
             editor.commit();
-            // Runs only when the save succeeds. If the save throws, the host is not told and the
-            // loading dialog stays up.
+            // Runs only when the save succeeds. If the save throws, the host is told from the
+            // catch below so the loading dialog is dismissed.
             fragment.onSyncTaskDone(loadingDialog);
         } catch (Exception ex) {
             LogUtils.logDebug("PersonalFragment", "DownData保存失败：" + ex.getMessage());
+            fragment.onSyncTaskDone(loadingDialog);
         }
         // Posted even when the save fails, so MainFragment always refreshes its cow number
         // suggestions, maybe from an empty table.
