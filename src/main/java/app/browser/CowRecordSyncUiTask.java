@@ -68,8 +68,8 @@ class CowRecordSyncUiTask extends HttpCallback<HttpResult<List<CowRecordModel>>>
 
     @Override
     public void onFail(Exception e) {
-        // On failure the dialog is never dismissed here; whether it closes depends on the base
-        // callback.
+        // On failure the dialog is dismissed here as well, then the base callback is told.
+        fragment.postDelayed(loadingDialog::dismiss, 0L);
         super.onFail(e);
     }
 
