@@ -359,12 +359,20 @@ public final class DialogHost extends AppFragment<HomeActivity> implements OnHtt
             String tempName = (String) carrier.getObject();
             if(tempName.contains("-")) {
                 String[] items = tempName.split("-");
-                String name = items[1];
-                blueSetting2.setRightText(name);
+                if (items.length > 1) {
+                    String name = items[1];
+                    blueSetting2.setRightText(name);
+                }
             }
         }else if(carrier.getEventType().equals("3")){
             blueSetting2.setRightText("");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 
