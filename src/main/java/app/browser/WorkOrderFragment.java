@@ -140,7 +140,7 @@ public class WorkOrderFragment extends AppFragment<HomeActivity> implements View
             return;
         }
         // Only numbers loaded from the local cow table are accepted; if loadCowNumbers failed,
-        // cowNumbers stays null and this loop throws.
+        // cowNumbers stays empty and every number is rejected.
         boolean flag = false;
         for (String s : cowNumbers) {
             if (s.equals(cownum)) {
@@ -294,7 +294,7 @@ public class WorkOrderFragment extends AppFragment<HomeActivity> implements View
     public void onSucceed(Object o) {
     }
 
-    private String[] cowNumbers;
+    private String[] cowNumbers = new String[0];
 
     public void loadCowNumbers() {
         try {
@@ -325,9 +325,13 @@ public class WorkOrderFragment extends AppFragment<HomeActivity> implements View
             if (earNo != null && !earNo.isEmpty()) {
                 try {
 
-                    // Looks up the cow by electronic ear tag; if no row matches, getCownum is
-                    // called on null.
+                    // Looks up the cow by electronic ear tag; if no row matches, the cow is
+                    // reported as unknown.
                     CowRecordModel cowRecord = dbManager.selector(CowRecordModel.class).where("elecEarTag", "=", earNo).findFirst();
+                    if (cowRecord == null) {
+                        toast("不存在这头牛");
+                        return;
+                    }
                     cownumEt.setText(cowRecord.getCownum());
                     // Reuses the manual-entry path so a scanned cow gets the same existence check
                     // as a typed one.
