@@ -78,8 +78,8 @@ public class DfqAdapter extends RecyclerView.Adapter<DfqAdapter.DfqHolder> {
     }
 
     /**
-     * position is the group's adapter position, not the row's. In mode 0 every row of one group
-     * reads the same entry of selectedPositions.
+     * position is the group's adapter position, not the row's. In mode 0 each row shows its
+     * bean's selection.
      */
     private void bindRows(@NonNull DfqHolder holder, List<DfqDetailsBean.ListBean> dfqCows, int position) {
         // dfqCows must not be null; a group with no list would throw here.
@@ -111,7 +111,7 @@ public class DfqAdapter extends RecyclerView.Adapter<DfqAdapter.DfqHolder> {
                 bean.setSelectStatus(false);
             } else {
                 if (selectedPositions != null) {
-                    boolean isChecked = selectedPositions.contains(new Integer(position));
+                    boolean isChecked = bean.isSelectStatus();
                     checkBox.setChecked(isChecked);
                 } else {
                     checkBox.setChecked(false);
