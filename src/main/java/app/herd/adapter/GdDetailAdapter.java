@@ -74,7 +74,7 @@ public class GdDetailAdapter extends RecyclerView.Adapter<GdDetailAdapter.GdDeta
             cowListBean.setSelect(false);
         } else {
             if (selectedPositions != null) {
-                boolean isChecked = selectedPositions.contains(new Integer(position));
+                boolean isChecked = cowListBean.isSelect();
                 holder.checkBox.setChecked(isChecked);
             } else {
                 holder.checkBox.setChecked(false);
