@@ -53,11 +53,11 @@ public class OrderCowAdapter extends RecyclerView.Adapter<OrderCowAdapter.OrderC
 
     @Override
     public void onBindViewHolder(@NonNull OrderCowHolder holder, int position) {
-        // A null or empty group list leaves a recycled card showing the grid it last held, because
-        // nothing is cleared here.
+        // A null or empty group list clears the grid a recycled card last held.
         OrderCommonBean.CowListBean cowListBean = cows.get(position);
         holder.barGroupText.setText(cowListBean.getBarGroup());
         List<OrderCommonBean.CowListBean.ListBean> dfqCows = cowListBean.getList();
+        holder.cowRecycler.setAdapter(null);
         if (dfqCows!=null){
             if (dfqCows.size()>0){
                 // 指定列数
