@@ -77,8 +77,7 @@ public class UterusAdapter extends RecyclerView.Adapter<UterusAdapter.UterusHold
     }
 
     /**
-     * position is the group's adapter position. In mode 0 all rows of a group share one entry of
-     * selectedPositions.
+     * position is the group's adapter position. In mode 0 each row shows its bean's selection.
      */
     private void bindRows(@NonNull UterusHolder holder, List<OrderCommonBean.CowListBean.ListBean> dfqCows, int position) {
         // The group's list must not be null, or the loop throws.
@@ -104,7 +103,7 @@ public class UterusAdapter extends RecyclerView.Adapter<UterusAdapter.UterusHold
                 bean.setSelectStatus(false);
             } else {
                 if (selectedPositions != null) {
-                    boolean isChecked = selectedPositions.contains(new Integer(position));
+                    boolean isChecked = bean.isSelectStatus();
                     checkBox.setChecked(isChecked);
                 } else {
                     checkBox.setChecked(false);
