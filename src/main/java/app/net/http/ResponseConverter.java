@@ -127,6 +127,9 @@ public final class ResponseConverter implements IRequestHandler, MessageHost {
                     try {
                         ((MyApplication) context.getApplicationContext()).clearLoginInfo();
                         Intent intent=new Intent(context, LoginActivity.class);
+                        if (!(context instanceof Activity)) {
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        }
                         context.startActivity(intent);
                         org.xutils.x.getDb(((MyApplication) context.getApplicationContext()).getDbConfig()).delete(TSysMobileUser.class);
                         showText(context.getString(R.string.http_account_error));
