@@ -305,6 +305,7 @@ public class BitArray {
 
 		for(int i = 0; i < s; i++)
 			units[i] = 0;
+		clearUnusedBits();
 	}
 
 	/**
@@ -421,11 +422,14 @@ public class BitArray {
 		int unit = uts[utCnt];
 		int j    = unitIndex(at);
 		int k    = bitInUnit(at);
-		// m keeps the k bits of units[j] that lie before the target position.
+		// m keeps the k bits of units[j] that lie before the target position, and the bits after
+		// the copied range when it ends in this unit.
 		int m    = HIGHEST_BIT_SET_ONLY >> k << 1;
-		units[j] = units[j] &  m |      unit >>> k;
-		m        = ~m;
 		i        = unitIndex(bitIdx + other.bitLength - 1);
+		int e    = ~(HIGHEST_BIT_SET_ONLY >> bitInUnit(bitIdx + other.bitLength - 1));
+		if(i == j) m |= e;
+		units[j] = units[j] &  m |      unit >>> k;
+		m        = e;
 		// When the tail of other spills into the next unit, its low bits go there and the rest of
 		// that unit is kept.
 		if(i > j) units[i] = unit << BITS_PER_UNIT - k | units[i] & m;
@@ -459,11 +463,12 @@ public class BitArray {
 
 		int i = unitIndex(bitIdx);
 		int j = bitInUnit(bitIdx);
-		// The last result unit is shifted into place. Any bits past length are cleared when the
-		// next unit is merged in, or were already zero.
+		// The last result unit is shifted into place. Any bits past length are cleared
+		// afterwards.
 		resUnits[resUtCnt] = units[i] << j;
 		int k = unitIndex(lastBitIdx);
 		if(k > i) resUnits[resUtCnt] |= units[k] >>> BITS_PER_UNIT - j;
+		result.clearUnusedBits();
 		return result;
 	}
 
@@ -618,6 +623,7 @@ public class BitArray {
 
 	@Override
 	public String toString(){
+		if(bitLength == 0) return "";
 		char[] binaryString = new char[bitLength];
 		int    lastUnit     = unitIndex(bitLength - 1);
 		int    k            = 0;
@@ -793,6 +799,7 @@ public class BitArray {
 
 				b[index++] = (byte) read;
 				totalRead++;
+				length--;
 				continue;
 			}
 
