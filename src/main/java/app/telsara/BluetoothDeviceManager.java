@@ -337,7 +337,7 @@ public class BluetoothDeviceManager {
                 throw new DeviceException(response.getCode());
             if (response.getPayloadLength() < 4)
                 throw new DeviceException(response.getCode());
-            int value = response.getPayload()[0] + response.getPayload()[1] * 256 + response.getPayload()[2] * 256 * 256 + response.getPayload()[3] * 256 * 256;
+            int value = response.getPayload()[0] + response.getPayload()[1] * 256 + response.getPayload()[2] * 256 * 256 + response.getPayload()[3] * 256 * 256 * 256;
             return value;
         }
 
@@ -424,7 +424,7 @@ public class BluetoothDeviceManager {
                 throw new DeviceException(response.getCode());
             if (response.getPayloadLength() < 4)
                 throw new DeviceException(response.getCode());
-            int value = response.getPayload()[0] + response.getPayload()[1] * 256 + response.getPayload()[2] * 256 * 256 + response.getPayload()[3] * 256 * 256;
+            int value = response.getPayload()[0] + response.getPayload()[1] * 256 + response.getPayload()[2] * 256 * 256 + response.getPayload()[3] * 256 * 256 * 256;
             return value;
         }
 
@@ -515,7 +515,7 @@ public class BluetoothDeviceManager {
                 request.getData()[i] = item.charAt(i);
             request.getData()[16] = flag;
             request.getData()[17] = ((char) 0);
-            for (int i = 0; i < number.length() && i < 16; i++) {
+            for (int i = 0; i < number.length() && i < 15; i++) {
                 request.getData()[18 + i * 2] = ((char) number.charAt(i)) % 256;
                 request.getData()[19 + i * 2] = ((char) number.charAt(i) >> 8) % 256;
             }
@@ -524,7 +524,7 @@ public class BluetoothDeviceManager {
                 throw new DeviceException(response.getCode());
             if (response.getPayloadLength() < 4)
                 throw new DeviceException(response.getCode());
-            int ret = response.getPayload()[0] + response.getPayload()[1] * 256 + response.getPayload()[2] * 256 * 256 + response.getPayload()[3] * 256 * 256;
+            int ret = response.getPayload()[0] + response.getPayload()[1] * 256 + response.getPayload()[2] * 256 * 256 + response.getPayload()[3] * 256 * 256 * 256;
             return ret;
         }
 
@@ -1089,8 +1089,9 @@ public class BluetoothDeviceManager {
                 while (!cancelled) {
                     int len = inputStream.available();
                     if (len > 0) {
-                        inputStream.read(buffer, 0, len);
-                        device2.feed(buffer, 0, len);
+                        len = inputStream.read(buffer, 0, Math.min(len, buffer.length));
+                        if (len > 0)
+                            device2.feed(buffer, 0, len);
                         continue;
                     }
                     try {
