@@ -6,9 +6,9 @@ public class CrcUtil { // utility functions for checksums, hex conversion,
 			int iStart, int count) {
 		int w = 0;
 		for (int i = 0; i < count; ++i) {
-			// w / 256 keeps every bit above the low byte, so after two bytes b can exceed 255
-			// unless w is masked.
-			int b = w / 256; // former high byte
+			// w keeps every bit above the low byte, so after two bytes it exceeds 16 bits
+			// and b is masked to its former high byte.
+			int b = (w >> 8) & 0xFF; // former high byte
 			// Unlike crc16, entries are masked and input is not bit-reversed; w still grows past
 			// 16 bits, so callers should keep only the low 16.
 			w = (w * 256) ^ (65535 & crcTable[b ^ data[iStart + i]]);
@@ -20,14 +20,14 @@ public class CrcUtil { // utility functions for checksums, hex conversion,
 		// crc16 over bit-reversed input; result bit-reversed and byte-swapped
 		int w = 0;
 		for (int i = 0; i < count; i++) { // input byte loop
-			int b = w / 256; // former high byte
+			int b = (w >> 8) & 0xFF; // former high byte
 			// The (short) cast sign-extends table entries at or above 0x8000, so w can go negative
 			// and carry high bits; only the low 16 bits are meant to matter.
-			w = (w * 256) ^ (short) crcTable[b ^ reverseBits(buf[startx + i])];
+			w = (w * 256) ^ (short) crcTable[b ^ (reverseBits(buf[startx + i]) & 0xFF)];
 		}
-		// reverseBits returns a signed byte, so a result bit 7 set makes this sum negative or off
-		// by 256; mask before comparing with a received value.
-		return reverseBits(w) * 256 + reverseBits(w >> 8);
+		// reverseBits returns a signed byte, so each part is masked to 0..255 before the
+		// bytes are combined.
+		return (reverseBits(w) & 0xFF) * 256 + (reverseBits(w >> 8) & 0xFF);
 	}
 
 	static private int[] crcTable = { // table for crc-16 computation (polynomial 0x1021)
@@ -177,9 +177,9 @@ public class CrcUtil { // utility functions for checksums, hex conversion,
                 + in[i+3] * 256L * 256L * 256L);
 
         else
-            return (in[i+3] * 256L * 256L * 256L
-                + in[i+2] * 256L * 256L
-                + in[i+1] * 256L
+            return (in[i+0] * 256L * 256L * 256L
+                + in[i+1] * 256L * 256L
+                + in[i+2] * 256L
                 + in[i+3]);
     }
     /**
