@@ -57,7 +57,7 @@ public class DeviceConnector {
 
 		for(BluetoothDevice btDevice : adapter.getBondedDevices()){
 			String name = btDevice.getName();
-			if(name.startsWith("LF") && name.length() == 10) lfDevices.add(btDevice);
+			if(name != null && name.startsWith("LF") && name.length() == 10) lfDevices.add(btDevice);
 		}
 
 		return(lfDevices);
@@ -169,7 +169,10 @@ public class DeviceConnector {
 		 */
 		public boolean connectSocket(){
 			try {
-				socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
+				synchronized(this){
+					socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
+					if(cancelled && socket != null){ socket.close(); return false; }
+				}
 				if(socket == null) return false;
 				notifyState(DeviceConnector.STATE_CONNECTING, device);
 				socket.connect();
