@@ -40,7 +40,7 @@ public class FiveByteCode extends TagValue {
 		int xbyte, x1, x2;
 		int start;
 
-		// Later reads wrap at 64, so shorter captures are rejected.
+		// Captures shorter than 64 bits are rejected.
 		if (bits.getLength() < 64) {
 			return null;
 		}
@@ -75,9 +75,9 @@ public class FiveByteCode extends TagValue {
 				}
 				start++;
 			}
-			// Each nibble is followed by an even-parity bit. Positions here wrap at 64, not at the
-			// array length.
-			if (0 != bits.getBit(start % 64)) {
+			// Each nibble is followed by an even-parity bit. Positions here wrap at the array
+			// length.
+			if (0 != bits.getBit(start % bits.getLength())) {
 				xbyte = xbyte ^ 0x01;
 			}
 			if (0 != xbyte) {
@@ -85,13 +85,13 @@ public class FiveByteCode extends TagValue {
 			}
 			start++;
 			for (x2 = 0, xbyte = 0; x2 < 4; x2++) {
-				if (0 != bits.getBit(start % 64)) {
+				if (0 != bits.getBit(start % bits.getLength())) {
 					tbuf[x1] |= 0x01 << (3 - x2);
 					xbyte = xbyte ^ 0x01;
 				}
 				start++;
 			}
-			if (0 != bits.getBit(start % 64)) {
+			if (0 != bits.getBit(start % bits.getLength())) {
 				xbyte = xbyte ^ 0x01;
 			}
 			if (0 != xbyte) {
@@ -111,7 +111,7 @@ public class FiveByteCode extends TagValue {
 					xbyte = xbyte ^ 0x01;
 				}
 			}
-			if (0 != bits.getBit(((3 - x1) + start) % 64)) {
+			if (0 != bits.getBit(((3 - x1) + start) % bits.getLength())) {
 				xbyte = xbyte ^ 0x01;
 			}
 			if (0 != xbyte) {
