@@ -78,7 +78,7 @@ public class PrefixedTag extends TagValue {
 				for (int b = 0; b < 8; b++) {
 					int bit = bits.getBit(start % bits.getLength());
 					if (0 != bit) {
-						tbuf[(i * 8 + b) / 8] |= (byte) (0x01 << ((i * 8 + b) % 8));
+						tbuf[(i * 8 + b) / 8] |= 0x01 << ((i * 8 + b) % 8);
 					}
 					start++;
 				}
