@@ -42,7 +42,9 @@ public class CowEventAdapter extends RecyclerView.Adapter<CowEventAdapter.CowEve
      * finds it empty.
      */
     public void setCowEvents(List<CowEventBean> list){
-        this.cowEvents.clear();
+        if (this.cowEvents != list) {
+            this.cowEvents.clear();
+        }
         this.cowEvents=list;
         notifyDataSetChanged();
     }
