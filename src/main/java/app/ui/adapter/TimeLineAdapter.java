@@ -25,9 +25,11 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.TimeLi
         this.events = arrayList;
     }
     public void setEvents(List<TCowEventModel> events1){
-        // Clears the old list first, so any other holder of it, such as the caller that passed it
-        // in, sees it emptied.
-        this.events.clear();
+        // Clears the old list first when a different list is passed, so any other holder of the old
+        // one, such as the caller that passed it in, sees it emptied.
+        if (this.events != events1) {
+            this.events.clear();
+        }
         this.events=events1;
         notifyDataSetChanged();
     }
