@@ -42,6 +42,8 @@ public class DownloadService extends Service  implements com.hjq.http.listener.O
         DbManager dbManager = data.db.DatabaseFactory.getDb(((MyApplication) getApplicationContext()).getDbConfig());
         SharedPreferences preferences = DownloadService.this.getSharedPreferences("cowidentification", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
+		syncedCount = 0;
+		pendingCount = 0;
 		editor.putInt("syn_state", 1);
 		editor.commit();
 		syncDepartment(user, dbManager, preferences);
