@@ -255,7 +255,10 @@ public class DropdownAdapter<T> extends BaseAdapter implements Filterable {
             } else {
                 // Matching is case-insensitive and uses the default locale.
                 String prefixString = prefix.toString().toLowerCase();
-                ArrayList<T> values = originalItems;
+                ArrayList<T> values;
+                synchronized (lock) {
+                    values = new ArrayList<>(originalItems);
+                }
                 int count = values.size();
                 ArrayList<T> newValues = new ArrayList<>(count);
                 for (int i = 0; i < count; i++) {
