@@ -40,11 +40,11 @@ class MultiTagAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         boolean exists;
-        // The input is trimmed as a whole, but the comma-separated parts are not, so "A, B" looks
-        // up " B".
+        // The input is trimmed as a whole, and spaces around each comma are dropped by the split,
+        // so "A, B" looks up "B".
         String tagInput = inputView.getText().toString().trim();
         //通过英文逗号分割字符串
-        String[] multiTagIds = tagInput.split(",");
+        String[] multiTagIds = tagInput.split("\\s*,\\s*");
         // split drops trailing empty parts, so "A," yields one part and goes to the single-tag
         // branch with "A," kept whole. Inner empty parts, as in "A,,B", are looked up as empty
         // tags.
