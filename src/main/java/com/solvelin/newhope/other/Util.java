@@ -126,9 +126,20 @@ public class Util
         String temp1 = editText1.getText().toString();
         String temp2 = editText2.getText().toString();
         String temp3 = editText3.getText().toString();
-        editText5.setText(Util.calcPercent(Double.valueOf(temp1), total, 2));
-        editText6.setText(Util.calcPercent(Double.valueOf(temp2), total, 2));
-        editText7.setText(Util.calcPercent(Double.valueOf(temp3), total, 2));
+        if (total == 0) {
+            return;
+        }
+        double value1, value2, value3;
+        try {
+            value1 = Double.parseDouble(temp1);
+            value2 = Double.parseDouble(temp2);
+            value3 = Double.parseDouble(temp3);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        editText5.setText(Util.calcPercent(value1, total, 2));
+        editText6.setText(Util.calcPercent(value2, total, 2));
+        editText7.setText(Util.calcPercent(value3, total, 2));
         double tmp = 100d;
         tmp -= Double.valueOf(editText5.getText().toString());
         tmp -= Double.valueOf(editText6.getText().toString());
