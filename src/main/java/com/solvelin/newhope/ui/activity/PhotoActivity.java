@@ -93,12 +93,22 @@ public final class PhotoActivity extends MyActivity {
     @Override
     protected void initData() {
         List<String> photos = new ArrayList<>();
+        List<File> dirs = new ArrayList<>();
         for (String folder : new String[]{Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_DCIM}) {
-            File[] files = Environment.getExternalStoragePublicDirectory(folder).listFiles();
+            dirs.add(Environment.getExternalStoragePublicDirectory(folder));
+        }
+        for (int i = 0; i < dirs.size(); i++) {
+            File[] files = dirs.get(i).listFiles();
             if (files == null) {
                 continue;
             }
             for (File file : files) {
+                if (file.isDirectory()) {
+                    if (!file.getName().startsWith(".")) {
+                        dirs.add(file);
+                    }
+                    continue;
+                }
                 String name = file.getName().toLowerCase();
                 if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) {
                     photos.add(file.getPath());
