@@ -274,6 +274,8 @@ public final class Growth extends MyActivity implements CattleScanHelper.OnCowFo
                 toast((CharSequence) "请选择牛只");
             }
         } catch (Exception e) {
+            toast((CharSequence) "数据错误，保存失败");
+            return;
         }
 
         if (measureModels.size() > 0) {
@@ -290,9 +292,10 @@ public final class Growth extends MyActivity implements CattleScanHelper.OnCowFo
             }
             mapJson.put("parameters", jsonObject);
 
-            // Unlike the per-cow operater, this path calls getCurrentUser() with no null check.
+            // Like the per-cow operater, a missing current user is sent as an empty id.
+            TSysMobileUser currentUser = ((MyApplication) getApplication()).getCurrentUser();
             uploadMeasures(
-                    ((MyApplication) getApplication()).getCurrentUser().getUserid(),
+                    currentUser != null ? currentUser.getUserid() : "",
                     "android", mapJson
             );
 
@@ -458,7 +461,9 @@ public final class Growth extends MyActivity implements CattleScanHelper.OnCowFo
 
         // This asks the server for the stage and month age, while the fields below are first
         // filled from the local record. Whichever arrives later is what the user sees.
-        fetchCowInfo(fdCowId, ((MyApplication) getApplication()).getCurrentUser().getUserid());
+        TSysMobileUser currentUser = ((MyApplication) getApplication()).getCurrentUser();
+        if (currentUser != null)
+            fetchCowInfo(fdCowId, currentUser.getUserid());
 
 
         String str_cdate = com.solvelin.newhope.other.Util.formatDate(cow.getBirthDay());
