@@ -247,9 +247,8 @@ public final class Weaning extends MyActivity implements CattleScanHelper.OnCowF
                     List<CowRecordModel> cattlearraylist = database.selector(CowRecordModel.class).where(
                             "cownum", "=", item.getTagId()
                     ).findAll();
-                    // Only null is checked; an empty result makes get(0) throw, and the catch
-                    // below then drops every calf left in the loop.
-                    if (cattlearraylist != null) {
+                    // Calves with no matching row in the local table are skipped.
+                    if (cattlearraylist != null && !cattlearraylist.isEmpty()) {
                         TFeedCalvesWeanedModel weanedModel = new TFeedCalvesWeanedModel();
                         weanedModel.setFdCattleId(cattlearraylist.get(0).getFdcattleid());
                         weanedModel.setFdCowId(cattlearraylist.get(0).getWid());
