@@ -282,7 +282,7 @@ MyApplication app;
             }
 
             // Any exception inside this loop, such as a non-numeric lactation or an empty query
-            // result, silently drops the remaining cows.
+            // result, cancels the whole submission with a message.
             for(TestBean testBean : tAbortionList){
                 // 从数据库查询是否有该管理号
                 List<CowRecordModel> cowRecordModelList = dbManager.selector(CowRecordModel.class)
@@ -333,7 +333,9 @@ MyApplication app;
                 }
             }
         }catch (Exception e){
-
+            e.printStackTrace();
+            toast((CharSequence) "牛只数据错误，未提交");
+            return;
         }
         // Reached both when nothing was scanned and when every lookup failed.
         if (!(tCowAbortionList.size()>0)) {
