@@ -319,9 +319,8 @@ public class Estrus_not extends MyActivity implements CattleScanHelper.OnCowFoun
                     taskManage2.setFdCowId(cowList.get(0).getWid());
                     taskManage2.setCowNum(cowList.get(0).getCownum());
                     taskManage2.setOestrusdate(fqrq);
-                    // This throws if lactation is not numeric. The outer catch then only logs, so
-                    // the remaining tags are skipped and only the records built so far are
-                    // uploaded.
+                    // This throws if lactation is not numeric. The outer catch then logs and
+                    // returns, so nothing is uploaded.
                     taskManage2.setLactation(Integer.parseInt(cowList.get(0).getLactation()));
                     taskManage2.setOestrusType(1);
                     taskManage2.setFinder(studentId);
@@ -338,10 +337,12 @@ public class Estrus_not extends MyActivity implements CattleScanHelper.OnCowFoun
             }
         } catch (Exception ex) {
             LogUtils.logDebug("tag", "发情登记报错" + ex.getMessage());
+            toast("发情登记报错");
+            return;
         }
 
-        // An empty list, whether from no tags, no matches or an early exception, gives the "no
-        // matching cattle" toast and sends nothing.
+        // An empty list, whether from no tags or no matches, gives the "no matching cattle"
+        // toast and sends nothing.
         if (setPlanList.size() > 0) {
             Gson gson2 = new Gson();
             String Strlist2 = gson2.toJson(setPlanList);
