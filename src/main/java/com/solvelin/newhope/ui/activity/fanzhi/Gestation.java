@@ -243,7 +243,7 @@ public final class Gestation extends MyActivity implements CattleScanHelper.OnCo
                 for (TestBean showBean : showBeanList) {
                     //通过母牛编号获取母牛信息
                     List<CowRecordModel> cowRecordModel = database.selector(CowRecordModel.class).where("cownum", "=", showBean.getTagId()).findAll();
-                    if (cowRecordModel != null) {
+                    if (cowRecordModel != null && !cowRecordModel.isEmpty()) {
                         String breedingDate = cowRecordModel.get(0).getBreedingdate();
                         PregDiagnoseF diagnoseF = new PregDiagnoseF();
                         diagnoseF.setFdCattleId(cowRecordModel.get(0).getFdcattleid());
@@ -279,10 +279,13 @@ public final class Gestation extends MyActivity implements CattleScanHelper.OnCo
                     }
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
+            toast("保存失败");
+            return;
         }
         // Nothing is uploaded unless at least one record was built. An exception in the block
-        // above leaves whatever records were added before it.
+        // above stops the submission without uploading anything.
         if (diagnoseFS.size() > 0) {
             String pregDiagnoseGsonStr = gson.toJson(diagnoseFS);
             Map<String, JSONArray> jsonMap = new HashMap<>();
@@ -294,7 +297,8 @@ public final class Gestation extends MyActivity implements CattleScanHelper.OnCo
                 e.printStackTrace();
             }
             jsonMap.put("parameters", jsonArray);
-            upload(((MyApplication) getApplication()).getCurrentUser().getUserid(), "android", jsonMap);
+            TSysMobileUser currentUser = ((MyApplication) getApplication()).getCurrentUser();
+            upload(currentUser != null ? currentUser.getUserid() : "", "android", jsonMap);
         } else {
             toast("\u6ca1\u6709\u7b26\u5408\u7684\u725b\u53ea");
         }
