@@ -328,10 +328,9 @@ public final class Mating extends MyActivity implements CattleScanHelper.OnCowFo
             // and semen count.
             for (TestBean bean : mCheckedDatas) {
                 List records = database.selector(CowRecordModel.class).where("cownum", "=", bean.getTagId()).findAll();
-                if (records != null) {
-                    // records is only null-checked, so an ear tag with no local CowRecordModel row
-                    // gives an empty list and get(0) throws; the catch below then drops every cow
-                    // not yet added, so one unknown tag ends the loop early.
+                if (records != null && !records.isEmpty()) {
+                    // An ear tag with no local CowRecordModel row gives an empty list and is
+                    // skipped, so the other cows are still saved.
                     CowRecordModel ad = (CowRecordModel) records.get(0);
                     TCowMating model = new TCowMating();
                     model.setFdCattleId(ad.getFdcattleid());
@@ -375,6 +374,8 @@ public final class Mating extends MyActivity implements CattleScanHelper.OnCowFo
             }
 
         } catch (Exception ex) {
+            toast("保存失败：" + ex.getMessage());
+            return;
         }
         if (mating.size() > 0) {
             Gson gson = new Gson();
