@@ -215,13 +215,13 @@ public final class Perinatal extends MyActivity implements CattleScanHelper.OnCo
                 // Each selected bean is matched to its local cow record by cownum, and only the
                 // first match supplies the transfer fields.
                 List<CowRecordModel> cows = dbManager.selector(CowRecordModel.class).where("cownum", "=", bean.getTagId()).findAll();
-                if (cows != null) {
+                if (cows != null && !cows.isEmpty()) {
                     TAmongcowMoveBar move = new TAmongcowMoveBar();
                     move.setFdCattleId(cows.get(0).getFdcattleid());
                     move.setFdCowId(cows.get(0).getWid());
                     move.setHerdState(cows.get(0).getHerdState());
-                    // Lactation is stored as a string; a non-numeric value throws here, the catch
-                    // below ends the loop, and only the bars built before that point are uploaded.
+                    // Lactation is stored as a string; a non-numeric value throws here, and the catch
+                    // below ends the loop and stops the submit, so no partial list is uploaded.
                     move.setLactation(Integer.parseInt(cows.get(0).getLactation()));
                     move.setBarGroup(cows.get(0).getBarGroupWid());
                     String herdGroup = "";
@@ -255,10 +255,12 @@ public final class Perinatal extends MyActivity implements CattleScanHelper.OnCo
 
         } catch (Exception e) {
             e.printStackTrace();
+            this.toast("牛只数据有误，未提交");
+            return;
         }
 
 
-        // Bars are only built for beans whose lookup returned a list, so this can be empty even
+        // Bars are only built for beans whose lookup found a record, so this can be empty even
         // when cows were selected, which is why the user gets a separate message here.
         if (bars.size() > 0) {
             // The Gson output is parsed back into a JSONArray because the request takes a map from
