@@ -359,8 +359,8 @@ public final class Uterus extends MyActivity implements CattleScanHelper.OnCowFo
                     mtCowUterusCheck.setFdCattleId(cows.get(0).getFdcattleid());
                     mtCowUterusCheck.setFdCowId(cows.get(0).getWid());
                     mtCowUterusCheck.setCowNum(cows.get(0).getCownum());
-                    // A non-numeric lactation throws here; the empty catch then ends the loop, and
-                    // only the records built so far are uploaded.
+                    // A non-numeric lactation throws here; the catch below then stops the save, and
+                    // nothing is uploaded.
                     mtCowUterusCheck.setLactation(Integer.parseInt(cows.get(0).getLactation()));
                     // 检查日期
                     mtCowUterusCheck.setCheckDate(date);
@@ -397,6 +397,9 @@ public final class Uterus extends MyActivity implements CattleScanHelper.OnCowFo
                 }
             }
         }catch (Exception e){
+            e.printStackTrace();
+            toast("保存失败");
+            return;
         }
 
         if(target.size()>0) {
