@@ -10,6 +10,7 @@ import com.solvelin.newhope.other.LogUtils;
 import com.solvelin.newhope.ui.bean.OrderCommonBean;
 import com.hjq.base.BaseDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,12 +33,18 @@ final class OrderGestationCallback extends HttpCallback<HttpResult<OrderCommonBe
         OrderCommonBean data = result.getData();
         // Assumes data is non-null; a null body throws here.
         List<OrderCommonBean.CowListBean> cowList = data.getCowList();
-        // On an empty list the previous items and the empty-view state are left as they were.
+        // On an empty list both adapters are cleared and the empty view is shown.
         if (cowList != null && cowList.size() > 0) {
             activity.not_data.setVisibility(View.GONE);
             activity.adapter.setCowList(cowList);
             activity.adapter.notifyDataSetChanged();
             activity.simpleAdapter.setCows(cowList);
+            activity.simpleAdapter.notifyDataSetChanged();
+        } else {
+            activity.not_data.setVisibility(View.VISIBLE);
+            activity.adapter.setCowList(new ArrayList<>());
+            activity.adapter.notifyDataSetChanged();
+            activity.simpleAdapter.setCows(new ArrayList<>());
             activity.simpleAdapter.notifyDataSetChanged();
         }
 
