@@ -81,9 +81,8 @@ public class OrderNavigationActivity extends MyActivity implements View.OnClickL
     // Each button is enabled only when its plan types have pending tasks
     @SuppressLint("UseCompatLoadingForDrawables")
     void updateButtons(List<PlanTaskBean> data){
-        // An empty list leaves every button in whatever state it already had; nothing is reset
-        // here.
-        if(data.size() > 0) {
+        // An empty list disables every button, since no plan type then has a count.
+        if(data != null) {
             // Keyed by plan type, so if two entries share a plan type the later count wins rather
             // than being added.
             HashMap<String, String> statusMap = new HashMap<>();
