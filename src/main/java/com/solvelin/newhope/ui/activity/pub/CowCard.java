@@ -97,9 +97,9 @@ public class CowCard extends MyActivity {
     TCowMessageModel        cowMessage      = null;
 
     /**
-     * Never assigned in this class; handleEvent and removeTag treat it as a populated list.
+     * Starts empty; the adapter is never assigned in this class, so handleEvent refreshes it only when set.
      */
-    private List<TestBean> cowTags;
+    private List<TestBean> cowTags = new ArrayList<>();
     private TestListAdapter adapter;
 
     private void bindListeners() {
@@ -242,7 +242,9 @@ public class CowCard extends MyActivity {
                         }
                         if (!exists) {
                             cowTags.add( new TestBean(model.getCownum(), model.getBarname()));
-                            adapter.refresh();
+                            if (adapter != null) {
+                                adapter.refresh();
+                            }
                         } else {
                             toast((CharSequence) "牛号已经存在");
                         }
