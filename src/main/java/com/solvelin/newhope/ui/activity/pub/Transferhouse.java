@@ -279,10 +279,9 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
 
         try {
             for (TestBean bean : arr) {
-                // findAll may return an empty list, and then get(0) throws. The catch ends the
-                // loop, so only cows built before it are sent.
+                // findAll may return an empty list; such cows are skipped and the loop goes on.
                 List<CowRecordModel> records = db.selector(CowRecordModel.class).where("cownum", "=", bean.getTagId()).findAll();
-                if (records != null) {
+                if (records != null && !records.isEmpty()) {
                     tCowMoveBarModel moveBarModel = new tCowMoveBarModel();
                     moveBarModel.setFdCattleId(records.get(0).getFdcattleid());
                     moveBarModel.setFdCowId(records.get(0).getWid());
@@ -335,7 +334,7 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
             LogUtils.logDebug("tag", "" + array);
 
             //  调用转舍信息上传
-            postTransfer(stringObjectMap, user.getUserid());
+            postTransfer(stringObjectMap, user != null ? user.getUserid() : "");
         } else {
             //  校验失败
             toast((CharSequence) "没有符合的牛只");
