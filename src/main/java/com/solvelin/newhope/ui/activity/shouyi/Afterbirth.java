@@ -224,7 +224,7 @@ public final class Afterbirth
                 list_cows = database.selector(CowRecordModel.class)
                         .where("cownum", "=", test.getTagId()).findAll();
                 // Only the first matching row is used for each tag.
-                if (list_cows != null) {
+                if (list_cows != null && !list_cows.isEmpty()) {
                     String breedDate = "";
                     if (list_cows.get(0).getBreedingdate() == null) {
                         breedDate = "";
