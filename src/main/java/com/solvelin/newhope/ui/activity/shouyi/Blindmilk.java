@@ -313,7 +313,7 @@ public final class Blindmilk extends MyActivity implements CattleScanHelper.OnCo
                 List<CowRecordModel> cows = dbManager.selector(CowRecordModel.class)
                         .where("cownum", "=", auctionCow).findAll();
 
-                if (cows != null) {
+                if (cows != null && !cows.isEmpty()) {
                     String dealDate = cows.get(0).getBreedingdate() == null ? "" : cows.get(0).getBreedingdate();
                     if (!StringUtils.isEmpty(dealDate)) {
                         try {
@@ -412,7 +412,7 @@ public final class Blindmilk extends MyActivity implements CattleScanHelper.OnCo
             parameters.put("parameters", parametersJson);
 
             // 提交到服务器
-            String userId = userInfo.getUserid();
+            String userId = userInfo != null ? userInfo.getUserid() : "";
             uploadBreedingRecords(parameters, userId);
         } else {
             toast("没有符合的牛只");
