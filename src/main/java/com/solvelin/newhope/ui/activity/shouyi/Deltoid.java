@@ -408,7 +408,7 @@ public final class Deltoid extends MyActivity implements CattleScanHelper.OnCowF
 
 
             uploadData(map
-                    , suser.getUserid()
+                    , suser != null ? suser.getUserid() : ""
 
             );
 
