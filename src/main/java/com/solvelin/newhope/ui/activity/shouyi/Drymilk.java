@@ -295,11 +295,11 @@ public final class Drymilk extends MyActivity implements CattleScanHelper.OnCowF
 
             for (TestBean item : items) {
                 String tagid = item.getTagId();
-                // Cows are matched by cownum against the scanned tag id. An empty result list
-                // makes get(0) throw.
+                // Cows are matched by cownum against the scanned tag id. A tag with no match is
+                // skipped.
                 List<CowRecordModel> ds = dbManager.selector(CowRecordModel.class).where("cownum", "=", tagid).findAll();
 
-                if (ds != null) {
+                if (ds != null && !ds.isEmpty()) {
                     String breedingDate = ds.get(0).getBreedingdate()==null?"":ds.get(0).getBreedingdate();
                     if(!StringUtils.isEmpty(breedingDate)) {
                         // This round-trips the breeding date through yyyy-MM-dd to normalise it.
@@ -310,8 +310,8 @@ public final class Drymilk extends MyActivity implements CattleScanHelper.OnCowF
                     tCowDry.setFdCattleId(ds.get(0).getFdcattleid());
                     tCowDry.setFdCowId(ds.get(0).getWid());
                     tCowDry.setCowNum(ds.get(0).getCownum());
-                    // A null or non-numeric lactation throws here, and the outer catch drops this
-                    // cow and every item after it.
+                    // A null or non-numeric lactation throws here, and the outer catch stops the
+                    // submit without uploading anything.
                     tCowDry.setLactation(Integer.parseInt(ds.get(0).getLactation()));
 
                     Iterator<Map.Entry<String, String>> iterator1 = drymilkModes.entrySet().iterator();
@@ -357,7 +357,11 @@ public final class Drymilk extends MyActivity implements CattleScanHelper.OnCowF
                     data.add(tCowDry);
                 }
             }
-        }catch (Exception ex){}
+        }catch (Exception ex){
+            ex.printStackTrace();
+            toast("牛只数据错误");
+            return;
+        }
 
         if(data.size()>0){
             String drymilkDatas = gson.toJson(data);
