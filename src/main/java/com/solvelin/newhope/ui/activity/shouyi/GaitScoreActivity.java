@@ -128,8 +128,8 @@ public class GaitScoreActivity extends MyActivity implements CattleScanHelper.On
                 toast("步态评分不能为空");
                 return;
             }
-            // Throws NumberFormatException on non-numeric text. The outer catch only logs it, then
-            // the empty result list leads to the "no matching cattle" toast.
+            // Throws NumberFormatException on non-numeric text. The outer catch logs it, tells the
+            // user and stops the submit.
             double ls = Double.valueOf(gaitScore);
             // Bounds are inclusive: 1 and 4 pass, and fractional values such as 2.5 are accepted
             // and sent as typed.
@@ -164,10 +164,9 @@ public class GaitScoreActivity extends MyActivity implements CattleScanHelper.On
                String resultTagId= bean.getTagId();
                 List<CowRecordModel> cowRecordModels=
                         db.selector(CowRecordModel.class).where("cownum","=",resultTagId).findAll();
-                // Only a null list is skipped. An empty result reaches get(0), and its
-                // IndexOutOfBoundsException lands in the outer catch, which stops the loop and
-                // drops every cow not yet added.
-                if((cowRecordModels==null))continue;
+                // A null or empty list is skipped, so a tag without a local record adds nothing
+                // and the loop goes on with the remaining cows.
+                if(cowRecordModels==null||cowRecordModels.isEmpty())continue;
                 CowRecordModel cowRecordModel=cowRecordModels.get(0);
                 TVetTreadsScoreModel model=new TVetTreadsScoreModel();
                 model.setFdCattleId(cowRecordModel.getFdcattleid());
@@ -189,9 +188,11 @@ public class GaitScoreActivity extends MyActivity implements CattleScanHelper.On
             }
         }catch (Exception e){
             LogUtils.logDebug("tag","错误："+e.getMessage());
+            toast("数据格式错误，无法提交");
+            return;
         }
-        // Cows collected before an exception are still uploaded, so a partial batch can be sent
-        // without notice.
+        // Reached only when every scanned cow was processed without an exception, so no partial
+        // batch is sent.
         if (treadsScoreModels.size() > 0) {
             String json = new Gson().toJson(treadsScoreModels);
             //转换成json数组
