@@ -269,8 +269,7 @@ public final class Healthcare extends MyActivity
                 String fdCattleId = "";
                 String cowNum = bean.getTagId();
                 // findAll may return an empty list for an unknown tag, which makes get(0) throw.
-                // The catch below then ends the loop, and the cows collected so far are still
-                // submitted.
+                // The catch below then stops the save, and nothing is submitted.
                 List<CowRecordModel> cowRecordModels = db.selector(CowRecordModel.class).where("cownum", "=", cowNum).findAll();
                 if (cowRecordModels != null) {
                     if(cowRecordModels.get(0).getBreedingdate()!=null){
@@ -301,6 +300,9 @@ public final class Healthcare extends MyActivity
                 medicinRecordModels.add(healthcareModel);
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            toast("牛只数据有误，未提交");
+            return;
         }
         // 数量验证
         if ((medicinRecordModels == null || medicinRecordModels.size() <= 0) && (medicinRecordModels == null || medicinRecordModels.size() <= 0)) {
