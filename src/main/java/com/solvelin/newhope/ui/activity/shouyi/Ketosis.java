@@ -273,9 +273,8 @@ public final class Ketosis extends MyActivity implements CattleScanHelper.OnCowF
                 List<CowRecordModel> cows =
                         db.selector(CowRecordModel.class).where("cownum", "=", bean.getTagId()).findAll();
 
-                // findAll may return an empty list; in that case get(0) throws, and the outer
-                // catch ends the loop.
-                if (cows != null) {
+                // findAll may return an empty list; such an ear tag is skipped.
+                if (cows != null && !cows.isEmpty()) {
                     String formattedServiceDate = "";
                     String csDate = cows.get(0).getBreedingdate() == null ? "" : cows.get(0).getBreedingdate();
                     if (!StringUtils.isEmpty(csDate)) {
@@ -322,6 +321,9 @@ public final class Ketosis extends MyActivity implements CattleScanHelper.OnCowF
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            toast( "保存失败");
+            return;
         }
 
         if (KetosisList.size() > 0) {
