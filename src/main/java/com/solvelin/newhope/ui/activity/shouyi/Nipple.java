@@ -284,11 +284,12 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
         }
 
         // 遍历选中的牛只
-        try {
-            for (TestBean bean : selectedCows) {
+        int skippedCows = 0;
+        for (TestBean bean : selectedCows) {
+            try {
 
-                // A cow number that matches no row fails at get(0); the outer catch then ends the
-                // loop, so later cows are skipped and only the ones already built get uploaded.
+                // A cow number that matches no row fails at get(0); the catch below skips only
+                // that cow and counts it, so later cows are still scored.
                 List<CowRecordModel> cowTable = (List<CowRecordModel>) dbManager.selector(CowRecordModel.class).where("cownum", "=", bean.getTagId()).findAll();
                 String chts = "";
                 if (cowTable != null) {
@@ -309,8 +310,7 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
                     modelScore.setFdCowId(cowTable.get(0).getWid());
                     modelScore.setCowNum(cowTable.get(0).getCownum());
                     modelScore.setBarGroup(cowTable.get(0).getBarGroupWid());
-                    // A non-numeric lactation throws and, like a missing row, stops the loop for
-                    // all remaining cows.
+                    // A non-numeric lactation throws and, like a missing row, skips only this cow.
                     modelScore.setLactation(Integer.parseInt(cowTable.get(0).getLactation()));
                     if (!StringUtils.isEmpty(leftFrontScoreString)){
                         // Picker values are "1" to "4", so they parse as 1.0 to 4.0.
@@ -337,11 +337,11 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
 
                     selectedCowsWithScores.add(modelScore);
                 }
+            } catch (Exception e) {
+                // A failure for one cow is logged and counted; the user is told how many were skipped.
+                LogUtils.logErrorChunked("tag", "错误：" + e.getMessage());
+                skippedCows++;
             }
-        } catch (Exception e) {
-            // Any failure inside the loop is only logged; the user sees nothing unless the result
-            // list ends up empty.
-            LogUtils.logErrorChunked("tag", "错误：" + e.getMessage());
         }
 
         // 如果列表不为空，向上提交数据
@@ -358,6 +358,9 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
             }
             // If parsing failed, tesArray stays null and a null value is sent under "parameters".
             tescowjson.put("parameters", tesArray);
+            if (skippedCows > 0) {
+                toast("有" + skippedCows + "头牛只数据异常，未提交");
+            }
             // 向上提交数据到服务器
             uploadScores(tescowjson, user != null ? user.getUserid() : "");
         } else {
