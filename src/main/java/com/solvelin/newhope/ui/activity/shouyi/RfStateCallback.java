@@ -25,7 +25,7 @@ class RfStateCallback extends HttpCallback<HttpResult<Object>> {
         String ret=new Gson().toJson(object);
         RFStateBean bean= Nipple.gson.fromJson(ret, new RfStateTypeToken(this).getType());
         // The view may already be unbound when the response arrives.
-        if(nipple.sb_setting_rfy!=null){
+        if(bean!=null && nipple.sb_setting_rfy!=null){
             nipple.sb_setting_rfy.setRightText(bean.getState());
         }
     }
