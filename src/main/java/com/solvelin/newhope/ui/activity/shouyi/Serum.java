@@ -185,9 +185,9 @@ public class Serum  extends MyActivity implements CattleScanHelper.OnCowFoundLis
         String           measureMan              = sb_setting_people.getRightText().toString();
         String           measureManId              = "";
         String           qualifiedStatus         = sb_setting_qualified_status.getRightText().toString();
-        // Any exception inside this block, including a NumberFormatException from parsing the
-        // result, is swallowed. Records built before the failure are still uploaded, and if none
-        // were built the user only sees the "no matching cows" toast.
+        // A NumberFormatException from parsing the result is reported and nothing is uploaded.
+        // Any other exception inside this block is swallowed. Records built before the failure are
+        // still uploaded, and if none were built the user only sees the "no matching cows" toast.
         try{
             // 第一步：校验数据是否完整
             int size = testBeans.size();
@@ -244,7 +244,7 @@ public class Serum  extends MyActivity implements CattleScanHelper.OnCowFoundLis
                     resist.setBirthDate(Util.formatDate(cows.get(0).getBirthDay()));
                     resist.setMeasureDate(measureDate);
                     // A non-numeric result such as "12.5a" throws here and ends the loop. It is
-                    // caught by the outer catch, not reported as a validation error.
+                    // reported as a validation error and nothing is uploaded.
                     resist.setMeasureResult(Double.parseDouble(measureResult));
                     resist.setMeasureMan(measureManId);
                     resist.setOperateDate(PickerUtils.getCurrentTime());
@@ -264,6 +264,9 @@ public class Serum  extends MyActivity implements CattleScanHelper.OnCowFoundLis
                     mList.add(resist);
                 }
             }
+        }catch (NumberFormatException e){
+            toast((CharSequence) "测定结果格式错误");
+            return;
         }catch (Exception e){
         }
         // 上传数据
@@ -279,9 +282,9 @@ public class Serum  extends MyActivity implements CattleScanHelper.OnCowFoundLis
                 e.printStackTrace();
             }
             parameters.put("parameters", jsonArray);
-            // Unlike the loop above, this does not check getCurrentUser for null, so a missing
-            // user throws here.
-            uploadParameters( ((MyApplication) getApplication()).getCurrentUser().getUserid(), "android", parameters);
+            // Like the loop above, a missing user is sent as an empty id.
+            TSysMobileUser currentUser = ((MyApplication) getApplication()).getCurrentUser();
+            uploadParameters( currentUser != null ? currentUser.getUserid() : "", "android", parameters);
         }else{
             toast((CharSequence) "没有符合的牛只");
         }
