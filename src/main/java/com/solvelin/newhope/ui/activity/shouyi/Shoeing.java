@@ -429,7 +429,7 @@ public final class Shoeing extends MyActivity implements CattleScanHelper.OnCowF
                 List<CowRecordModel> templist = db.selector(CowRecordModel.class).where("cownum", "=", bean.getTagId()).findAll();
 
                 // An empty result passes this null check, so get(0) throws and the broad catch
-                // below silently ends building; cows already added are still uploaded.
+                // below stops the save with a message; nothing is uploaded.
                 if (templist != null) {
                     TCowHoofsModel model = new TCowHoofsModel();
                     model.setFdCattleId(templist.get(0).getFdcattleid());
@@ -464,7 +464,10 @@ public final class Shoeing extends MyActivity implements CattleScanHelper.OnCowF
                     hoofsModels.add(model);
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
+            toast("牛只数据有误，保存失败");
+            return;
         }
 
         // 有符合的牛只时上传
