@@ -194,7 +194,7 @@ public class Departures extends MyActivity implements CattleScanHelper.OnCowFoun
                 List<CowRecordModel> cowModels = dbManager.selector(CowRecordModel.class)
                         .where("cownum", "=", item.getTagId()).findAll();
 
-                if (cowModels != null) {
+                if (cowModels != null && !cowModels.isEmpty()) {
                     String breedingDate = cowModels.get(0).getBreedingdate() == null
                             ? ""
                             : cowModels.get(0).getBreedingdate();
@@ -246,8 +246,9 @@ public class Departures extends MyActivity implements CattleScanHelper.OnCowFoun
             }
 
             parametersMap.put("parameters", parametersJSON);
-            // The current user's id is passed on as the creator of the request.
-            uploadParameters(parametersMap, currentUser.getUserid());
+            // The current user's id, or an empty string with no user, is passed on as the creator
+            // of the request.
+            uploadParameters(parametersMap, currentUser != null ? currentUser.getUserid() : "");
         } else {
             toast("没有符合的牛只");
         }
