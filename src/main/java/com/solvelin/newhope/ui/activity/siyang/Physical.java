@@ -190,11 +190,10 @@ public final class Physical extends MyActivity implements CattleScanHelper.OnCow
         }
         try {
             for (TestBean testBean : testBeans) {
-                // Each scanned cow is looked up again by its tag number. A null result is skipped,
-                // but an empty list makes get(0) throw, and the outer catch then ends the loop, so
-                // only the cows already added are uploaded.
+                // Each scanned cow is looked up again by its tag number. A null or empty result is
+                // skipped, so only that cow is left out and the remaining cows are still added.
                 List<CowRecordModel> cows = db.selector(CowRecordModel.class).where("cownum", "=", testBean.getTagId()).findAll();
-                if(cows == null ){
+                if(cows == null || cows.isEmpty()){
                     continue;
                 }
                 TCowBodycsModel tCowBodycs = new TCowBodycsModel();
