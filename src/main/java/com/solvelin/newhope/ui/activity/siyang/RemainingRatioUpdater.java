@@ -20,7 +20,12 @@ class RemainingRatioUpdater implements Runnable {
             // An empty field counts as 0, so sf shows 100.00.
             oneStr = "0";
         }
-        double water = 100 - Double.parseDouble(oneStr);
+        double water;
+        try {
+            water = 100 - Double.parseDouble(oneStr);
+        } catch (NumberFormatException e) {
+            return;
+        }
         String result = String.format("%.2f", water);
         activity.humidityEdit.setText(result);
     }
