@@ -30,7 +30,13 @@ class ThreeFieldRemainderUpdater implements Runnable {
             threeStr = "0";
         }
         // Nothing is clamped, so inputs adding up to more than 100 give a negative result.
-        double four = 100 - Double.parseDouble(oneStr) - Double.parseDouble(twoStr) - Double.parseDouble(threeStr);
+        double four;
+        try {
+            four = 100 - Double.parseDouble(oneStr) - Double.parseDouble(twoStr) - Double.parseDouble(threeStr);
+        } catch (NumberFormatException e) {
+            // Unfinished input such as "." or "-": leave sc as it is until a number is typed.
+            return;
+        }
         String result = String.format("%.2f", four);
         activity.levelFourEdit.setText(result);
     }
