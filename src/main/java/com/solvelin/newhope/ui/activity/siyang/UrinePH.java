@@ -216,7 +216,7 @@ public class UrinePH extends MyActivity implements CattleScanHelper.OnCowFoundLi
                 List<CowRecordModel> cows = database.selector(CowRecordModel.class)
                         .where("cownum", "=", testBean.getTagId())
                         .findAll();
-                if (cows != null) {
+                if (cows != null && !cows.isEmpty()) {
                     tCowPhdetectionModel model = new tCowPhdetectionModel();
                     // Only the first cow row matching the tag is used.
                     model.setFdCattleId(cows.get(0).getFdcattleid());
