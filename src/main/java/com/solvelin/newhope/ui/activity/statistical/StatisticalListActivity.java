@@ -104,9 +104,8 @@ public final class StatisticalListActivity extends MyActivity implements Reports
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 keyword = s.toString();
-                // An emptied search box leaves the last filtered list on screen; the full list is
-                // not restored here.
-                if (!StringUtils.isEmpty(keyword)) {
+                // An emptied search box matches every title, so the full list is shown again.
+                if (keyword != null) {
                     reports.clear();
                     // Filtering walks titles but reads icons[i], so icons must be at least as long
                     // as titles.
