@@ -245,13 +245,13 @@ public class Cattle extends MyActivity implements CattleScanHelper.OnCowFoundLis
                 toast("盘点人错误");
                 return;
             }
-            // Each scanned tag is looked up locally; an exception on any bean aborts the loop but
-            // keeps models built so far.
+            // Each scanned tag is looked up locally; an exception on any bean aborts the loop and
+            // the whole save.
             for (TestBean bean : beans) {
                 List<CowRecordModel> cowRecordModels = database.selector(CowRecordModel.class)
                         .where("cownum", "=", bean.getTagId())
                         .findAll();
-                if (cowRecordModels == null) continue;
+                if (cowRecordModels == null || cowRecordModels.isEmpty()) continue;
                 tCowCheckModel model = new tCowCheckModel();
                 model.setCheckDate(time);
                 model.setCheckPerson(operationId);
@@ -261,7 +261,11 @@ public class Cattle extends MyActivity implements CattleScanHelper.OnCowFoundLis
                 model.setOperater(user.getUserid());
                 cowCheckModels.add(model);
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+            toast("盘点数据处理失败");
+            return;
+        }
         // Nothing is sent when no scanned tag produced a model.
         if (cowCheckModels.size() > 0) {
             // Gson output is re-parsed into a JSONArray because the request takes it under the
