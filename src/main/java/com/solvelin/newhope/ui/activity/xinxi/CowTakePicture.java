@@ -208,15 +208,14 @@ public class CowTakePicture extends MyActivity implements CattleScanHelper.OnCow
         }
 
         // Only the first tag with a stored record is used, so the model is added at most once. Any
-        // exception here, such as get(0) on an empty result, leaves the list empty and leads to
-        // the "no matching cow" message.
+        // exception here leaves the list empty and leads to the "no matching cow" message.
         try {
             for (TestBean bean : tagList) {
                 List<CowRecordModel> wids = database
                         .selector(CowRecordModel.class)
                         .where("cownum", "=", bean.getTagId())
                         .findAll();
-                if (wids != null) {
+                if (wids != null && !wids.isEmpty()) {
                     updatePhotoByWidModel.setWid(wids.get(0).getWid());
                     updatePhotoByWidModels.add(updatePhotoByWidModel);
                     break;
@@ -397,7 +396,7 @@ public class CowTakePicture extends MyActivity implements CattleScanHelper.OnCow
                         .where("cownum", "=", bean.getTagId())
                         .findAll();
                 // Returns on the first matching tag, so each submit handles only one cow.
-                if (wids != null) {
+                if (wids != null && !wids.isEmpty()) {
                     this.cowNum = wids.get(0).getCownum();
                     uploadImage(frontPhotoPath, 0, sysMobileUser.getUserdepart(),wids.get(0).getCownum());
                     return;
