@@ -11,6 +11,8 @@ public class SnapDragListener extends DragHelper {
 
     private float startX;
     private float startY;
+    private int downRawX;
+    private int downRawY;
 
     /**
      * start and end are window x values. height stays the window y for the whole 500 ms slide.
@@ -34,10 +36,12 @@ public class SnapDragListener extends DragHelper {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // Truncated to whole pixels so the check at ACTION_UP compares values truncated
-                // the same way.
+                // Truncated to whole pixels; the raw down position is truncated the same way as
+                // the check at ACTION_UP.
                 startX = (int) event.getX();
                 startY = (int) event.getY();
+                downRawX = (int) event.getRawX();
+                downRawY = (int) event.getRawY();
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
@@ -62,7 +66,7 @@ public class SnapDragListener extends DragHelper {
                 // 从当前位置滑动到屏幕边缘，y保持不变
                 animateSnap(x - startX, dstX - startX, y - startY);
                 // Process as a click event if the moving distance is 0
-                return startX != (int) event.getX() || startY != (int) event.getY();
+                return downRawX != x || downRawY != (int) event.getRawY();
             }
         }
         return false;
