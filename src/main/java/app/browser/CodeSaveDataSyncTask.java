@@ -55,11 +55,10 @@ class CodeSaveDataSyncTask extends HttpCallback<HttpResult<List<TSysCodeSaveData
             // Uses apply, so the time is written to disk in the background, unlike the other
             // tasks, which use commit.
             editor.apply();
-            // Skipped when the save throws, and then the loading dialog is not released through
-            // the host.
             fragment.onSyncTaskDone(loadingDialog);
         } catch (Exception ex) {
             LogUtils.logDebug("PersonalFragment", "Downzdxx保存失败：" + ex.getMessage());
+            fragment.onSyncTaskDone(loadingDialog);
         }
     }
 

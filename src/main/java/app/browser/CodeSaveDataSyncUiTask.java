@@ -74,8 +74,7 @@ class CodeSaveDataSyncUiTask extends HttpCallback<HttpResult<List<TSysCodeSaveDa
 
     @Override
     public void onFail(Exception e) {
-        // No dialog handling here; the dialog posted for dismissal above is only reached on
-        // success.
+        fragment.postDelayed(loadingDialog::dismiss, 0L);
         super.onFail(e);
     }
 

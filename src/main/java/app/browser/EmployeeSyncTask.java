@@ -57,11 +57,10 @@ class EmployeeSyncTask extends HttpCallback<HttpResult<List<TMobilePubEmployees>
             // Written with commit, which blocks until the time is written to disk, before the host
             // is told.
             editor.commit();
-            // Not reached when the save throws, so on that path the host is never told the task
-            // finished.
             fragment.onSyncTaskDone(loadingDialog);
         } catch (Exception ex) {
             LogUtils.logDebug("PersonalFragment", "DownloadUser保存失败：" + ex.getMessage());
+            fragment.onSyncTaskDone(loadingDialog);
         }
     }
 

@@ -57,7 +57,7 @@ class EmployeeSyncUiTask extends HttpCallback<HttpResult<List<TMobilePubEmployee
 
     @Override
     public void onFail(Exception e) {
-        // Failure leaves the dialog to the base callback; it is not dismissed here.
+        fragment.postDelayed(loadingDialog::dismiss, 0L);
         super.onFail(e);
     }
 

@@ -31,7 +31,7 @@ class CodeSyncCallback extends HttpCallback<HttpResult<List<TSysCodeSaveData>>> 
     @Override
     public void onSucceed(HttpResult<List<TSysCodeSaveData>> data) {
         // Success increments pendingCount and failure increments syncedCount. checkSyncComplete is
-        // only reached if the save below does not throw.
+        // reached whether or not the save below throws.
         service.pendingCount++;
         LogUtils.logDebug("DownloadService", "DownZDXX下载成功");
         List<TSysCodeSaveData> list = data.getData();
@@ -49,6 +49,7 @@ class CodeSyncCallback extends HttpCallback<HttpResult<List<TSysCodeSaveData>>> 
             service.checkSyncComplete(editor);
         } catch (Exception e) {
             LogUtils.logDebug("DownloadService", "DownZDXX保存数据库失败：" + e.getMessage());
+            service.checkSyncComplete(editor);
         }
     }
 

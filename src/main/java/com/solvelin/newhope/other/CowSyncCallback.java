@@ -31,7 +31,7 @@ class CowSyncCallback extends HttpCallback<HttpResult<List<CowRecordModel>>> {
     @Override
     public void onSucceed(HttpResult<List<CowRecordModel>> data) {
         // Success increments pendingCount and failure increments syncedCount. checkSyncComplete is
-        // only reached if the save below does not throw.
+        // reached whether or not the save below throws.
         service.pendingCount++;
         LogUtils.logDebug("DownloadService", "DownData下载成功");
         List<CowRecordModel> list = data.getData();
@@ -50,6 +50,7 @@ class CowSyncCallback extends HttpCallback<HttpResult<List<CowRecordModel>>> {
             service.checkSyncComplete(editor);
         } catch (Exception e) {
             LogUtils.logDebug("DownloadService", "DownData保存数据库失败：" + e.getMessage());
+            service.checkSyncComplete(editor);
         }
     }
 

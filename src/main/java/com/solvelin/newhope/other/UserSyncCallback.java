@@ -31,7 +31,7 @@ class UserSyncCallback extends HttpCallback<HttpResult<List<TMobilePubEmployees>
     @Override
     public void onSucceed(HttpResult<List<TMobilePubEmployees>> data) {
         // Success increments pendingCount and failure increments syncedCount. checkSyncComplete is
-        // only reached if the save below does not throw.
+        // reached whether or not the save below throws.
         service.pendingCount++;
         LogUtils.logDebug("DownloadService", "DownloadUser下载成功");
         List<TMobilePubEmployees> user = data.getData();
@@ -50,6 +50,7 @@ class UserSyncCallback extends HttpCallback<HttpResult<List<TMobilePubEmployees>
             service.checkSyncComplete(editor);
         } catch (Exception e) {
             LogUtils.logDebug("DownloadService", "DownloadUser保存数据库失败：" + e.getMessage());
+            service.checkSyncComplete(editor);
         }
     }
 
