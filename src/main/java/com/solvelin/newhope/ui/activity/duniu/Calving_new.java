@@ -484,7 +484,8 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
                 e.printStackTrace();
             }
             tCowCalvingList.put("parameters", arr);
-            uploadCalving(((MyApplication) getApplication()).getCurrentUser().getUserid(), "android", tCowCalvingList);
+            TSysMobileUser currentUser = ((MyApplication) getApplication()).getCurrentUser();
+            uploadCalving(currentUser != null ? currentUser.getUserid() : "", "android", tCowCalvingList);
 
         }else
             toast("没有符合的牛只");

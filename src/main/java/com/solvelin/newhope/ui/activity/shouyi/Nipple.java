@@ -385,8 +385,10 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
         String barGroupId = cow.getBargroup();
         String lactation = cow.getLactation();
 
-        // getUser() is not null-checked here, unlike in submitScores.
-        loadCowInfo(cowId,((MyApplication) getApplication()).getCurrentUser().getUserid());
+        // With no current user the cow's details are not requested, as in Growth.
+        TSysMobileUser currentUser = ((MyApplication) getApplication()).getCurrentUser();
+        if (currentUser != null)
+            loadCowInfo(cowId, currentUser.getUserid());
 
         String birthday = Util.formatDate(cow.getBirthDay());
         String vegName = cow.getVegname();//繁殖状态
