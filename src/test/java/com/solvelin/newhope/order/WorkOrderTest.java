@@ -28,6 +28,7 @@ import com.solvelin.newhope.widget.OrderView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -144,11 +145,17 @@ public class WorkOrderTest extends FarmTest {
         ((TextView) orders.findViewById(R.id.cownum_et)).setText("99999");
         orders.findViewById(R.id.navigation).performClick();
         assertEquals("不存在这头牛", toast());
+        ShadowToast.reset();
+        tag("982000000099999");
+        assertEquals("不存在这头牛", toast());
         tag("982000000010002");
         OrderNavigationActivity nav = next(home, OrderNavigationActivity.class);
         assertEquals("10002", nav.getIntent().getStringExtra("cownum"));
         await(() -> nav.findViewById(R.id.chjc).isEnabled());
         assertFalse(nav.findViewById(R.id.xt).isEnabled());
+        type(nav, R.id.cownum_et, "99999");
+        click(nav, R.id.navigation);
+        await(() -> !nav.findViewById(R.id.chjc).isEnabled());
         tag("982000000010001");
         await(() -> nav.findViewById(R.id.xt).isEnabled());
         click(nav, R.id.xt);

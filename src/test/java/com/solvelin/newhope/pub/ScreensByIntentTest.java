@@ -64,8 +64,9 @@ public class ScreensByIntentTest extends FarmTest {
     public void aFoundReportOpensItsPage() {
         login("zhang", "123456");
         StatisticalListActivity list = launch(StatisticalListActivity.class, new Intent(app(), StatisticalListActivity.class));
-        type(list, R.id.search, "空怀");
         View rows = list.findViewById(R.id.list);
+        String all = texts(rows);
+        type(list, R.id.search, "空怀");
         assertEquals("牛群空怀表|空怀成母牛汇总|", texts(rows));
         ((ViewGroup) rows).getChildAt(1).performClick();
         assertEquals(server.url() + "mobileReport/khcmnhz.action?userloginId=zhang", page(list));
@@ -73,6 +74,8 @@ public class ScreensByIntentTest extends FarmTest {
         assertEquals("环控|", texts(rows));
         ((ViewGroup) rows).getChildAt(0).performClick();
         assertEquals("http://farm.example:8090/mobile/business/wechatPushDetail-envirDataRecord.action?appflag=1&fdCattleId=zhang", page(list));
+        type(list, R.id.search, "");
+        assertEquals(all, texts(rows));
     }
 
     @Test

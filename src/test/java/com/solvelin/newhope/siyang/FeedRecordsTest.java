@@ -79,6 +79,9 @@ public class FeedRecordsTest extends FarmTest {
         Pennsylvania_new s = byIntent(Pennsylvania_new.class);
         type(s, R.id.yc, "30");
         type(s, R.id.rc, "25");
+        type(s, R.id.shanc, ".");
+        type(s, R.id.gwz, ".");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         type(s, R.id.shanc, "20");
         type(s, R.id.gwz, "45.5");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
