@@ -3,6 +3,7 @@ package app.browser;
 import android.content.SharedPreferences;
 
 import app.net.http.HttpResult;
+import data.db.DatabaseFactory;
 import app.support.PickerUtils;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.listener.HttpCallback;
@@ -42,13 +43,7 @@ class CodeSaveDataSyncTask extends HttpCallback<HttpResult<List<TSysCodeSaveData
         LogUtils.logDebug("PersonalFragment", "Downzdxx同步成功");
         List<TSysCodeSaveData> ttpmList = dataHttpResult.getData();
         try {
-            // Deletes the existing rows first, so a failed save leaves the dictionary empty.
-            dbManager.delete(TSysCodeSaveData.class);
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-        try {
-            dbManager.save(ttpmList);
+            DatabaseFactory.replaceAll(dbManager, TSysCodeSaveData.class, ttpmList);
             String zddata = PickerUtils.getCurrentTime();
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("tbzd", zddata);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
 import app.net.http.HttpResult;
+import data.db.DatabaseFactory;
 import app.support.PickerUtils;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.listener.HttpCallback;
@@ -36,30 +37,8 @@ class CodeSaveDataSyncUiTask extends HttpCallback<HttpResult<List<TSysCodeSaveDa
         List<TSysCodeSaveData> ttpmList = dataHttpResult.getData();
         // Posted at the start so the dialog closes whether or not the database work succeeds.
         fragment.postDelayed(loadingDialog::dismiss, 0L);
-        if (ttpmList == null) {
-            return;
-        }
-        List<TSysCodeSaveData> oldList = null;
         try {
-            oldList = fragment.dbManager.findAll(TSysCodeSaveData.class);
-            fragment.dbManager.delete(TSysCodeSaveData.class);
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-        try {
-            try {
-                fragment.dbManager.save(ttpmList);
-            } catch (Exception saveEx) {
-                if (oldList != null) {
-                    try {
-                        fragment.dbManager.delete(TSysCodeSaveData.class);
-                        fragment.dbManager.save(oldList);
-                    } catch (Exception restoreEx) {
-                        restoreEx.printStackTrace();
-                    }
-                }
-                throw saveEx;
-            }
+            DatabaseFactory.replaceAll(fragment.dbManager, TSysCodeSaveData.class, ttpmList);
             String zddata = PickerUtils.getCurrentTime();
             SharedPreferences.Editor editor = fragment.preferences.edit();
             editor.putString("tbzd", zddata);

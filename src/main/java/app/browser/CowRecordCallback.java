@@ -1,6 +1,7 @@
 package app.browser;
 
 import app.net.http.HttpResult;
+import data.db.DatabaseFactory;
 
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
@@ -29,16 +30,11 @@ class CowRecordCallback extends HttpCallback<HttpResult<List<CowRecordModel>>> {
     @Override
     public void onSucceed(HttpResult<List<CowRecordModel>> result) {
         List<CowRecordModel> recordModels = result.getData();
-        // Dismissal is queued 2000 ms out before the database calls, so it happens even if both
-        // throw.
+        // Dismissal is queued 2000 ms out before the database work, so it happens even if that
+        // throws.
         owner.postDelayed(dialog::dismiss, 2000L);
         try {
-            // A failure here is ignored so the write still runs; write failures are only logged.
-            owner.database.delete(CowRecordModel.class);
-        } catch (Exception ignored) {
-        }
-        try {
-            owner.database.save(recordModels);
+            DatabaseFactory.replaceAll(owner.database, CowRecordModel.class, recordModels);
         } catch (Exception e) {
             LogUtils.logDebug("Toast", e.getMessage());
         }

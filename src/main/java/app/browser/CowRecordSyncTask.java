@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
 import app.net.http.HttpResult;
+import data.db.DatabaseFactory;
 import app.support.PickerUtils;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.listener.HttpCallback;
@@ -45,14 +46,7 @@ class CowRecordSyncTask extends HttpCallback<HttpResult<List<CowRecordModel>>> {
         LogUtils.logDebug("PersonalFragment", "DownData同步成功");
         List<CowRecordModel> ttpmList = dataHttpResult.getData();
         try {
-            // Wipes the old rows first. If the save below fails, the table stays empty, and a
-            // failed delete still lets the save go ahead.
-            dbManager.delete(CowRecordModel.class);
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-        try {
-            dbManager.save(ttpmList);
+            DatabaseFactory.replaceAll(dbManager, CowRecordModel.class, ttpmList);
             String psyscountdata = PickerUtils.getCurrentTime();
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("tbSyncow", psyscountdata);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
 import app.net.http.HttpResult;
+import data.db.DatabaseFactory;
 import app.support.PickerUtils;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.listener.HttpCallback;
@@ -41,14 +42,7 @@ class CowRecordSyncUiTask extends HttpCallback<HttpResult<List<CowRecordModel>>>
         // fails.
         fragment.postDelayed(loadingDialog::dismiss, 0L);
         try {
-            // A failed delete is ignored, and the save still runs, which can leave old and new
-            // rows mixed.
-            fragment.dbManager.delete(CowRecordModel.class);
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-        try {
-            fragment.dbManager.save(ttpmList);
+            DatabaseFactory.replaceAll(fragment.dbManager, CowRecordModel.class, ttpmList);
             String psyscountdata = PickerUtils.getCurrentTime();
             SharedPreferences.Editor editor = fragment.preferences.edit();
             editor.putString("tbSyncow", psyscountdata);

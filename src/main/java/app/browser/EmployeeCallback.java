@@ -1,6 +1,7 @@
 package app.browser;
 
 import app.net.http.HttpResult;
+import data.db.DatabaseFactory;
 
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
@@ -29,17 +30,11 @@ class EmployeeCallback extends HttpCallback<HttpResult<List<TMobilePubEmployees>
     @Override
     public void onSucceed(HttpResult<List<TMobilePubEmployees>> result) {
         List<TMobilePubEmployees> employees = result.getData();
-        // Dismissal is queued 2000 ms out before the database calls, so it still happens if both
-        // throw.
+        // Dismissal is queued 2000 ms out before the database work, so it still happens if that
+        // throws.
         owner.postDelayed(dialog::dismiss, 2000L);
         try {
-            // A failure here is ignored so the write below still runs; write failures are only
-            // logged.
-            owner.database.delete(TMobilePubEmployees.class);
-        } catch (Exception ignored) {
-        }
-        try {
-            owner.database.save(employees);
+            DatabaseFactory.replaceAll(owner.database, TMobilePubEmployees.class, employees);
         } catch (Exception e) {
             LogUtils.logDebug("Toast", e.getMessage());
         }

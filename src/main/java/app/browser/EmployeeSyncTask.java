@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
 import app.net.http.HttpResult;
+import data.db.DatabaseFactory;
 import app.support.PickerUtils;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.listener.HttpCallback;
@@ -44,13 +45,7 @@ class EmployeeSyncTask extends HttpCallback<HttpResult<List<TMobilePubEmployees>
         LogUtils.logDebug("PersonalFragment", "DownloadUser同步成功");
         List<TMobilePubEmployees> ttpmList = dataHttpResult.getData();
         try {
-            // A failed delete is only printed; the save still runs on top of the old rows.
-            dbManager.delete(TMobilePubEmployees.class);
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-        try {
-            dbManager.save(ttpmList);
+            DatabaseFactory.replaceAll(dbManager, TMobilePubEmployees.class, ttpmList);
             String psyscountdata = PickerUtils.getCurrentTime();
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("tbjbxx", psyscountdata);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
 import app.net.http.HttpResult;
+import data.db.DatabaseFactory;
 import app.support.PickerUtils;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.listener.HttpCallback;
@@ -37,12 +38,7 @@ class EmployeeSyncUiTask extends HttpCallback<HttpResult<List<TMobilePubEmployee
         //同步成功之后再改变同步的时间：
         fragment.postDelayed(loadingDialog::dismiss, 0L);
         try {
-            fragment.dbManager.delete(TMobilePubEmployees.class);
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-        try {
-            fragment.dbManager.save(ttpmList);
+            DatabaseFactory.replaceAll(fragment.dbManager, TMobilePubEmployees.class, ttpmList);
             String psyscountdata = PickerUtils.getCurrentTime();
             SharedPreferences.Editor editor = fragment.preferences.edit();
             editor.putString("tbjbxx", psyscountdata);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import app.support.PickerUtils;
 import app.net.http.HttpResult;
+import data.db.DatabaseFactory;
 
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
@@ -36,13 +37,7 @@ class CodeSyncCallback extends HttpCallback<HttpResult<List<TSysCodeSaveData>>> 
         LogUtils.logDebug("DownloadService", "DownZDXX下载成功");
         List<TSysCodeSaveData> list = data.getData();
         try {
-            // A failure in this first step is ignored so that the save is still attempted.
-            dbManager.delete(TSysCodeSaveData.class);
-        } catch (Exception e) {
-            // 忽略
-        }
-        try {
-            dbManager.save(list);
+            DatabaseFactory.replaceAll(dbManager, TSysCodeSaveData.class, list);
             String currentTime = PickerUtils.getCurrentTime();
             // The tbzd timestamp is written only after the list was saved without an exception.
             editor.putString("tbzd", currentTime);

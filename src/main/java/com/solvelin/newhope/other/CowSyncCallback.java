@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import app.support.PickerUtils;
 import app.net.http.HttpResult;
+import data.db.DatabaseFactory;
 
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
@@ -36,13 +37,7 @@ class CowSyncCallback extends HttpCallback<HttpResult<List<CowRecordModel>>> {
         LogUtils.logDebug("DownloadService", "DownData下载成功");
         List<CowRecordModel> list = data.getData();
         try {
-            // A failure in this first step is ignored so that the save is still attempted.
-            dbManager.delete(CowRecordModel.class);
-        } catch (Exception e) {
-            // 忽略
-        }
-        try {
-            dbManager.save(list);
+            DatabaseFactory.replaceAll(dbManager, CowRecordModel.class, list);
             String currentTime = PickerUtils.getCurrentTime();
             // The tbSyncow timestamp is written only after the list was saved without an
             // exception.

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import app.support.PickerUtils;
 import app.net.http.HttpResult;
+import data.db.DatabaseFactory;
 
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
@@ -36,13 +37,7 @@ class UserSyncCallback extends HttpCallback<HttpResult<List<TMobilePubEmployees>
         LogUtils.logDebug("DownloadService", "DownloadUser下载成功");
         List<TMobilePubEmployees> user = data.getData();
         try {
-            // A failure in this first step is ignored so that the save is still attempted.
-            dbManager.delete(TMobilePubEmployees.class);
-        } catch (Exception e) {
-            // 忽略
-        }
-        try {
-            dbManager.save(user);
+            DatabaseFactory.replaceAll(dbManager, TMobilePubEmployees.class, user);
             String currentTime = PickerUtils.getCurrentTime();
             // The tbjbxx timestamp is written only after the user list was saved without an
             // exception.
