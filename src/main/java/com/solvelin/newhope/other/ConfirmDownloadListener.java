@@ -16,6 +16,6 @@ class ConfirmDownloadListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int id)
 	{
-        this.updateManager.a(this.url);
+        this.updateManager.downLoadApk(this.url);
 	}
 }

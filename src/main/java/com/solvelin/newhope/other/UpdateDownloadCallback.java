@@ -33,7 +33,7 @@ class UpdateDownloadCallback implements Callback.ProgressCallback<File> {
         LogUtils.logDebug("UpdateManager", "下载成功:" + file);
         progressDialog.dismiss();
         // 下载完成后安装APK
-        Util.a(manager.activity, apkFile);
+        Util.installApp(manager.activity, apkFile);
     }
 
     @Override

@@ -66,9 +66,8 @@ public class UpdateManager implements com.hjq.http.listener.OnHttpListener
 
 	private static JoinPoint.StaticPart downLoadApkJoinPoint;
 
-	// The name "a" is resolved through reflection below, so it has to stay.
 	@PermissionCheck({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-	public void a(final String s) {
+	public void downLoadApk(final String s) {
 		PermissionsAspect aspect = PermissionsAspect.aspectOf();
 
 		try {
@@ -77,7 +76,7 @@ public class UpdateManager implements com.hjq.http.listener.OnHttpListener
 			Object proceedingJoinPoint = (new DownloadApkInvoker(args)).linkClosureAndJoinPoint(69648);
 			Annotation annotation;
 			if((annotation = downLoadApkAnnotation) == null) {
-				annotation = UpdateManager.class.getDeclaredMethod("a", String.class).getAnnotation(PermissionCheck.class);
+				annotation = UpdateManager.class.getDeclaredMethod("downLoadApk", String.class).getAnnotation(PermissionCheck.class);
 				downLoadApkAnnotation = annotation;
 			}
 
@@ -103,7 +102,7 @@ public class UpdateManager implements com.hjq.http.listener.OnHttpListener
 		Factory factory;
 		downLoadApkJoinPoint = (factory = new Factory("UpdateManager.java", UpdateManager.class))
 				.makeSJP("method-execution",
-				factory.makeMethodSig("2", "downLoadApk", "com.solvelin.newhope.other.C", "java.lang.String", "url", "", "void"), 138);
+				factory.makeMethodSig("2", "downLoadApk", "com.solvelin.newhope.other.UpdateManager", "java.lang.String", "url", "", "void"), 138);
 	}
 
 

@@ -75,7 +75,7 @@ public class Util
         Factory factory;
         installAppJoinPoint = (factory = new Factory("Util.java", Util.class))
                 .makeSJP("method-execution",
-                factory.makeMethodSig("9", "installApp", "com.solvelin.newhope.other.F", "android.app.Activity:java.io.File",
+                factory.makeMethodSig("9", "installApp", "com.solvelin.newhope.other.Util", "android.app.Activity:java.io.File",
                 "activity:file", "", "void"), 154);
     }
 
@@ -163,9 +163,8 @@ public class Util
 
     private static Annotation installAppAnnotation;
 
-    // The name "a" is resolved through reflection below, so it has to stay.
     @PermissionCheck(Manifest.permission.REQUEST_INSTALL_PACKAGES)
-    public static void a(Activity activity, File file) {
+    public static void installApp(Activity activity, File file) {
         PermissionsAspect aspect = PermissionsAspect.aspectOf();
 
         try {
@@ -174,7 +173,7 @@ public class Util
             Object proceedingJoinPoint = (new InstallAppInvoker(args)).linkClosureAndJoinPoint(65536);
             Annotation annotation;
             if((annotation = installAppAnnotation) == null) {
-                annotation = Util.class.getDeclaredMethod("a", Activity.class, File.class).getAnnotation(PermissionCheck.class);
+                annotation = Util.class.getDeclaredMethod("installApp", Activity.class, File.class).getAnnotation(PermissionCheck.class);
                 installAppAnnotation = annotation;
             }
 

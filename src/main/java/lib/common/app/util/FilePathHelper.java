@@ -11,7 +11,7 @@ public final class FilePathHelper {
     }
 
     /** The picked file's absolute path. */
-    public static String a(String pathname) {
+    public static String getAbsolutePath(String pathname) {
         return new File(pathname).getAbsolutePath();
     }
 }

@@ -32,7 +32,7 @@ public final class CommonDialog {
                 if (!forceUpdate) {
                     dialog.dismiss();
                 }
-                new UpdateManager(this.activity, content, dbManager).a(content);
+                new UpdateManager(this.activity, content, dbManager).downLoadApk(content);
             });
             setOnClickListener(R.id.tv_dialog_cancel, (dialog, view) -> dialog.dismiss());
         }

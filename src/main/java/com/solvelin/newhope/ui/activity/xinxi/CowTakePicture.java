@@ -427,7 +427,7 @@ public class CowTakePicture extends MyActivity implements CattleScanHelper.OnCow
                 .setMessage(getString(R.string.common_upload))
                 .show();
 
-       String path=FilePathHelper.a(pathname);
+       String path=FilePathHelper.getAbsolutePath(pathname);
         RequestManager manager = RequestManager.post(getActivity());
 
         manager.api(
