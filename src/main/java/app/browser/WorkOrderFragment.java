@@ -167,8 +167,8 @@ public class WorkOrderFragment extends AppFragment<HomeActivity> implements View
         // the dropdown stays empty.
         loadCowNumbers();
         refreshLayout.setOnRefreshListener(this);
-        // Registered here and unregistered in na(); registering twice without unregistering throws
-        // in EventBus.
+        // Registered here and unregistered in onDestroy(); registering twice without unregistering
+        // throws in EventBus.
         EventBus.getDefault().register(this);
     }
 

@@ -21,7 +21,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
 
     /**
      * Number of item slots the view is sized to show. 0 skips the sizing in onMeasure and makes
-     * t() return true.
+     * isAutoMeasureEnabled() return true.
      */
     private final int visibleCount;
     private final int orientation;

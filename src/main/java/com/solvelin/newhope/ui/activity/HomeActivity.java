@@ -247,8 +247,8 @@ public final class HomeActivity extends MyActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The key goes to pagerAdapter.b() first; if that returns true, default handling,
-        // including back, is skipped.
+        // The key goes to the current page's onKeyDown first; if that returns true, default
+        // handling, including back, is skipped.
         if (pagerAdapter.getCurrentFragment().onKeyDown(keyCode, event)) {
             return true;
         }

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 /**
- * Flexbox layout manager for the growth screen, which overrides c() to return false.
+ * Flexbox layout manager for the growth screen, which overrides canScrollVertically() to return
+ * false.
  */
 class GrowthFlexLayoutManager extends FlexboxLayoutManager {
    final Growth growth;

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 /**
- * Flexbox layout manager for the weaning screen, which overrides c() to return false.
+ * Flexbox layout manager for the weaning screen, which overrides canScrollVertically() to return
+ * false.
  */
 class WeaningFlexLayoutManager extends FlexboxLayoutManager {
    final Weaning weaning;

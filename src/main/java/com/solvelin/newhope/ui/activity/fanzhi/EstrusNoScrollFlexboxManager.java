@@ -9,7 +9,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
  */
 class EstrusNoScrollFlexboxManager extends FlexboxLayoutManager {
     /**
-     * FlexboxLayoutManager for Estrus_not whose c() always returns false.
+     * FlexboxLayoutManager for Estrus_not whose canScrollVertically() always returns false.
      */
     final Estrus_not owner;
 

@@ -9,7 +9,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
  */
 class NoScrollFlexboxManager extends FlexboxLayoutManager {
     /**
-     * FlexboxLayoutManager whose c() override always returns false.
+     * FlexboxLayoutManager whose canScrollVertically() override always returns false.
      */
     final Abortion owner;
 

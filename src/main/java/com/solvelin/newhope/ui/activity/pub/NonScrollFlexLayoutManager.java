@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 /**
- * FlexboxLayoutManager 子类，重写的 c() 始终返回 false
+ * FlexboxLayoutManager 子类，重写的 canScrollVertically() 始终返回 false
  */
 class NonScrollFlexLayoutManager extends FlexboxLayoutManager {
     /**

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 /**
- * Flexbox layout manager for the Afterbirth screen that always answers false from c().
+ * Flexbox layout manager for the Afterbirth screen that always answers false from
+ * canScrollVertically().
  */
 class AfterbirthFlexLayoutManager extends FlexboxLayoutManager {
 

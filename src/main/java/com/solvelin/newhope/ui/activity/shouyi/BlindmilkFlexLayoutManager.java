@@ -5,7 +5,8 @@ import android.content.Context;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 /**
- * Flexbox layout manager for the Blindmilk screen that always answers false from c().
+ * Flexbox layout manager for the Blindmilk screen that always answers false from
+ * canScrollVertically().
  */
 class BlindmilkFlexLayoutManager extends FlexboxLayoutManager {
 

@@ -13,8 +13,8 @@ class BlindmilkFlexLayoutManager2 extends FlexboxLayoutManager {
     }
 
     /**
-     * Always returns false, overriding the flexbox manager's c() for this screen regardless of
-     * content.
+     * Always returns false, overriding the flexbox manager's canScrollVertically() for this screen
+     * regardless of content.
      */
     @Override
     public boolean canScrollVertically() {

@@ -13,7 +13,7 @@ class DiseaseFlexLayoutManager extends FlexboxLayoutManager {
     }
 
     /**
-     * Always false, overriding c() for the disease screen's flexbox list.
+     * Always false, overriding canScrollVertically() for the disease screen's flexbox list.
      */
     @Override
     public boolean canScrollVertically() {

@@ -13,7 +13,7 @@ class DrymilkFlexLayoutManager extends FlexboxLayoutManager {
     }
 
     /**
-     * Always false, overriding c() for the dry-milk flexbox list.
+     * Always false, overriding canScrollVertically() for the dry-milk flexbox list.
      */
     @Override
     public boolean canScrollVertically() {

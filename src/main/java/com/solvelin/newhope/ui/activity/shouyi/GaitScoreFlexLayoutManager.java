@@ -13,7 +13,7 @@ class GaitScoreFlexLayoutManager extends FlexboxLayoutManager {
     }
 
     /**
-     * Always false, overriding c() for the gait score flexbox list.
+     * Always false, overriding canScrollVertically() for the gait score flexbox list.
      */
     @Override
     public boolean canScrollVertically() {

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 /**
- * Flexbox layout manager for the Cattle screen. Its c() override returns false, the same as
- * PictureFlexLayoutManager.
+ * Flexbox layout manager for the Cattle screen. Its canScrollVertically() override returns false,
+ * the same as PictureFlexLayoutManager.
  */
 class CowFlexLayoutManager extends FlexboxLayoutManager {
 

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 /**
- * Flexbox layout manager for the tag list in CowTakePicture. Its c() override returns false.
+ * Flexbox layout manager for the tag list in CowTakePicture. Its canScrollVertically() override
+ * returns false.
  */
 class PictureFlexLayoutManager extends FlexboxLayoutManager {
     final CowTakePicture picture;
