@@ -105,10 +105,10 @@ public class CowQueryFragment
       } else{
         // An empty result means the number is not stored locally. The user gets a message and the
         // views are left unchanged.
-        toast((CharSequence) "不存在这头牛");
+        toast("不存在这头牛");
       }
     } catch(Exception e){
-      toast((CharSequence)"查询错误！");
+      toast("查询错误！");
       LogUtils.logDebug("tag", "首页查询本地数据库报错：" + e.getMessage());
     }
   }

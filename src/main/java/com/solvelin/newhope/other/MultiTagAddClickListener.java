@@ -76,7 +76,7 @@ class MultiTagAddClickListener implements View.OnClickListener {
                     owner.queryCowAndAdd(activity, inputView, tagId, true, callback, adapter, items, statusView, tagHolder);
                 }
             } else {
-                activity.toast((CharSequence) "请输入管理号");
+                activity.toast("请输入管理号");
             }
         }
     }

@@ -66,7 +66,7 @@ class TagAddClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            activity.toast((CharSequence) "请输入管理号");
+            activity.toast("请输入管理号");
         }
     }
 }

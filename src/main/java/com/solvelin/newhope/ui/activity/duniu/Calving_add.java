@@ -251,44 +251,44 @@ public class Calving_add extends MyActivity {
         // Codes are already worked out above, but nothing is stored unless every check here
         // passes.
         if(StringUtils.isEmpty(sfrqValue)){
-            toast((CharSequence) "是否入群不能为空");
+            toast("是否入群不能为空");
             return;
         }
 
         if(StringUtils.isEmpty(dnehValue)){
-            toast((CharSequence)"犊牛耳号不能为空");
+            toast("犊牛耳号不能为空");
             return;
         }
         // Counts characters, not digits, so any six characters pass this check.
         if (dnehValue.length() != 6) {
-            toast((CharSequence) "请输入6位数的犊牛耳号");
+            toast("请输入6位数的犊牛耳号");
             return;
         }
         if(StringUtils.isEmpty(glhValue)){
-            toast((CharSequence)"管理号不能为空");
+            toast("管理号不能为空");
             return;
         }
 
         if(StringUtils.isEmpty(msName)){
-            toast((CharSequence)"毛色不能为空");
+            toast("毛色不能为空");
             return;
         }
 
         if(StringUtils.isEmpty(jkztName)){
-            toast((CharSequence)"健康状态不能为空");
+            toast("健康状态不能为空");
             return;
         }
         if(StringUtils.isEmpty(cszValue)){
-            toast((CharSequence)"出生重不能为空");
+            toast("出生重不能为空");
             return;
         }
 
         if(StringUtils.isEmpty(sexValue)){
-            toast((CharSequence)"性别不能为空");
+            toast("性别不能为空");
             return;
         }
         if(StringUtils.isEmpty(nsValue)){
-            toast((CharSequence)"牛舍不能为空");
+            toast("牛舍不能为空");
             return;
         }
 

@@ -217,9 +217,9 @@ public final class Growth extends MyActivity implements CattleScanHelper.OnCowFo
             List<TestBean> datas = testBeans;
             if (datas.size() > 0) {
                 if (StringUtils.isEmpty(str_weight)) {
-                    toast((CharSequence) "重量不能为空");
+                    toast("重量不能为空");
                 } else if (StringUtils.isEmpty(str_people)) {
-                    toast((CharSequence) "测定人不能为空");
+                    toast("测定人不能为空");
                 } else {
                     //通过 EmployeeName 找出 UserId
                     String measurerId = "";
@@ -232,7 +232,7 @@ public final class Growth extends MyActivity implements CattleScanHelper.OnCowFo
                         }
                     }
                     if (StringUtils.isEmpty(measurerId.trim())) {//measurerId为空时
-                        toast((CharSequence) "测定人错误");
+                        toast("测定人错误");
                     } else {
                         for (TestBean data : datas) {
 
@@ -271,10 +271,10 @@ public final class Growth extends MyActivity implements CattleScanHelper.OnCowFo
                     }
                 }
             } else {
-                toast((CharSequence) "请选择牛只");
+                toast("请选择牛只");
             }
         } catch (Exception e) {
-            toast((CharSequence) "数据错误，保存失败");
+            toast("数据错误，保存失败");
             return;
         }
 
@@ -300,7 +300,7 @@ public final class Growth extends MyActivity implements CattleScanHelper.OnCowFo
             );
 
         } else {
-            toast((CharSequence) "没有符合的牛只");
+            toast("没有符合的牛只");
         }
 
 

@@ -334,12 +334,12 @@ MyApplication app;
             }
         }catch (Exception e){
             e.printStackTrace();
-            toast((CharSequence) "牛只数据错误，未提交");
+            toast("牛只数据错误，未提交");
             return;
         }
         // Reached both when nothing was scanned and when every lookup failed.
         if (!(tCowAbortionList.size()>0)) {
-            toast((CharSequence) "没有符合的牛只");
+            toast("没有符合的牛只");
             return;
         }
         String json = gson.toJson(tCowAbortionList);

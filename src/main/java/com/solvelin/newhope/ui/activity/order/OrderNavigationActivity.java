@@ -327,7 +327,7 @@ public class OrderNavigationActivity extends MyActivity implements View.OnClickL
                  // Only the search button checks for an empty number; the task buttons pass
                  // whatever text is present.
                  if(cownum.isEmpty()){
-                     toast((CharSequence) "请输入牛号");
+                     toast("请输入牛号");
                      return;
                  }
                  queryPlanTasks(cownum);

@@ -160,7 +160,7 @@ public class OrderUterusActivity extends MyActivity implements CowClickListener,
                 }
                 // Stops before substring, which would fail on an empty string.
                 if(selectCowNums.isEmpty()){
-                    toast((CharSequence) "请先选择牛只");
+                    toast("请先选择牛只");
                     return;
                 }
 

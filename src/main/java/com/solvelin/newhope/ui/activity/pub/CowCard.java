@@ -246,7 +246,7 @@ public class CowCard extends MyActivity {
                                 adapter.refresh();
                             }
                         } else {
-                            toast((CharSequence) "牛号已经存在");
+                            toast("牛号已经存在");
                         }
                     }
                 } catch (DbException ignored) { }

@@ -236,23 +236,23 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
         String people = zszxr.getRightText().toString();
         // Checks run in this order, and the first failure shows its toast and stops.
         if (arr.size() <= 0) {
-            toast((CharSequence) "请选择牛只");
+            toast("请选择牛只");
             return;
         }
         if (StringUtils.isEmpty(barGroup)) {
-            toast((CharSequence) "牛舍不能为空");
+            toast("牛舍不能为空");
             return;
         }
         if (StringUtils.isEmpty(reason)) {
-            toast((CharSequence) "转舍原因不能为空");
+            toast("转舍原因不能为空");
             return;
         }
         if (StringUtils.isEmpty(people)) {
-            toast((CharSequence) "转舍执行人不能为空");
+            toast("转舍执行人不能为空");
             return;
         }
         if (StringUtils.isEmpty(date)) {
-            toast((CharSequence) "转舍日期不能为空");
+            toast("转舍日期不能为空");
             return;
         }
 
@@ -273,7 +273,7 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
             }
         }
         if (StringUtils.isEmpty(person.trim())) {
-            toast((CharSequence) "转舍执行人错误");
+            toast("转舍执行人错误");
             return;
         }
 
@@ -337,7 +337,7 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
             postTransfer(stringObjectMap, user != null ? user.getUserid() : "");
         } else {
             //  校验失败
-            toast((CharSequence) "没有符合的牛只");
+            toast("没有符合的牛只");
         }
     }
 

@@ -290,20 +290,20 @@ public final class Deltoid extends MyActivity implements CattleScanHelper.OnCowF
         try {
 
             if(StringUtils.isEmpty(qjrq)){
-                toast((CharSequence)"去角日期不能为空");
+                toast("去角日期不能为空");
                 return;
             }
 
             if( StringUtils.isEmpty(qjfs))
             {
-                toast((CharSequence)"去角方式不能为空");
+                toast("去角方式不能为空");
                 
                 return;
             }
 
             if( StringUtils.isEmpty(zxr))
             {
-                toast((CharSequence)"执行人不能为空");
+                toast("执行人不能为空");
                 
                 return;
             }
@@ -324,7 +324,7 @@ public final class Deltoid extends MyActivity implements CattleScanHelper.OnCowF
 
             if (StringUtils.isEmpty(zxrId)) {
 
-                toast((CharSequence)"执行人错误");
+                toast("执行人错误");
 
                 return;
             }
@@ -416,7 +416,7 @@ public final class Deltoid extends MyActivity implements CattleScanHelper.OnCowF
         }
         else
         {
-            toast((CharSequence)"没有符合的牛只");
+            toast("没有符合的牛只");
             return;
         }
 

@@ -213,7 +213,7 @@ implements CattleScanHelper.OnCowFoundListener{
                 break;
             case R.id.disease_save_btn://保存
                 // Saving currently only shows a toast; nothing is stored.
-                toast((CharSequence) "保存");
+                toast("保存");
                 break;
             case R.id.sb_setting_dzpeople:
                 List<String> sb_setting_dzpeoples = new ArrayList<>();

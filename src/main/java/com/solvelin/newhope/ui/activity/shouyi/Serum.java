@@ -192,32 +192,32 @@ public class Serum  extends MyActivity implements CattleScanHelper.OnCowFoundLis
             // 第一步：校验数据是否完整
             int size = testBeans.size();
             if (size <= 0){
-                toast((CharSequence) "请选择牛只");
+                toast("请选择牛只");
                 return;
             }
             //检查出生日期
             if (StringUtils.isEmpty(birthDate)) {
-                toast((CharSequence) "出生日期不能为空");
+                toast("出生日期不能为空");
                 return;
             }
             //检查测定时间
             if (StringUtils.isEmpty(measureDate)) {
-                toast((CharSequence) "测定日期不能为空");
+                toast("测定日期不能为空");
                 return;
             }
             //检查测定结果
             if (StringUtils.isEmpty(measureResult)) {
-                toast((CharSequence) "测定结果不能为空");
+                toast("测定结果不能为空");
                 return;
             }
             //检查测定人
             if (StringUtils.isEmpty(measureMan)) {
-                toast((CharSequence) "测定人不能为空");
+                toast("测定人不能为空");
                 return;
             }
             // 检查合格状态
             if (StringUtils.isEmpty(qualifiedStatus)) {
-                toast((CharSequence) "合格状态不能为空");
+                toast("合格状态不能为空");
                 return;
             }
 
@@ -231,7 +231,7 @@ public class Serum  extends MyActivity implements CattleScanHelper.OnCowFoundLis
             // An empty id here means the text on the bar is not a name loaded from the employee
             // table, for example a stale cached choice from an earlier session.
             if (StringUtils.isEmpty(measureManId.trim())) {
-                toast((CharSequence) "测定人错误");
+                toast("测定人错误");
                 return;
             }
 
@@ -265,7 +265,7 @@ public class Serum  extends MyActivity implements CattleScanHelper.OnCowFoundLis
                 }
             }
         }catch (NumberFormatException e){
-            toast((CharSequence) "测定结果格式错误");
+            toast("测定结果格式错误");
             return;
         }catch (Exception e){
         }
@@ -286,7 +286,7 @@ public class Serum  extends MyActivity implements CattleScanHelper.OnCowFoundLis
             TSysMobileUser currentUser = ((MyApplication) getApplication()).getCurrentUser();
             uploadParameters( currentUser != null ? currentUser.getUserid() : "", "android", parameters);
         }else{
-            toast((CharSequence) "没有符合的牛只");
+            toast("没有符合的牛只");
         }
     }
     /**

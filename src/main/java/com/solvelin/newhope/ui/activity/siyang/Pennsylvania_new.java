@@ -241,40 +241,40 @@ public class Pennsylvania_new extends MyActivity implements View.OnFocusChangeLi
         // Checks run in form order and stop at the first blank field, so only one message is shown
         // per tap. Humidity is optional and shift is not checked.
         if (StringUtils.isEmpty(s_levelFirst)){
-            toast((CharSequence) "一层占比不能为空");
+            toast("一层占比不能为空");
             return;
         }
         if (StringUtils.isEmpty(s_levelSec)){
-            toast((CharSequence) "二层占比不能为空");
+            toast("二层占比不能为空");
             return;
         }
 
         if (StringUtils.isEmpty(s_levelThirth)){
-            toast((CharSequence) "三层占比不能为空");
+            toast("三层占比不能为空");
             return;
         }
 
         if (StringUtils.isEmpty(s_levelForth)){
-            toast((CharSequence) "四层占比不能为空");
+            toast("四层占比不能为空");
             return;
         }
         if (StringUtils.isEmpty(s_barGroup)){
-            toast((CharSequence) "牛舍不能为空");
+            toast("牛舍不能为空");
             return;
         }
 
 
 
         if (StringUtils.isEmpty(s_feedType)){
-            toast((CharSequence) "饲料种类不能为空");
+            toast("饲料种类不能为空");
             return;
         }
         if (StringUtils.isEmpty(dryMatter)){
-            toast((CharSequence) "干物质不能为空");
+            toast("干物质不能为空");
             return;
         }
         if (StringUtils.isEmpty(s_operater)){
-            toast((CharSequence) "登记人不能为空");
+            toast("登记人不能为空");
             return;
         }
 
@@ -364,7 +364,7 @@ public class Pennsylvania_new extends MyActivity implements View.OnFocusChangeLi
             upload(params_pc, user.getUserid());
 
         } else {
-            this.toast((CharSequence) "没有符合的牛只");
+            this.toast("没有符合的牛只");
         }
     }
 
