@@ -296,7 +296,7 @@ public class OrderNavigationActivity extends MyActivity implements View.OnClickL
             if(elno!=null && !elno.isEmpty()){
                 LogUtils.logDebug("OrderNavigationActivity", "收到的耳标号:"+elno);
                 try {
-                    CowRecordModel cowRecord = (CowRecordModel) dbManager.selector(CowRecordModel.class).where("elecEarTag","=",elno).findFirst();
+                    CowRecordModel cowRecord = dbManager.selector(CowRecordModel.class).where("elecEarTag","=",elno).findFirst();
                     // A tag with no local record is ignored silently.
                     if(cowRecord!=null){
                         cownumEt.setText(cowRecord.getCownum());

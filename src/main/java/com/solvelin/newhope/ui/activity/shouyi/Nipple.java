@@ -290,7 +290,7 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
 
                 // A cow number that matches no row fails at get(0); the catch below skips only
                 // that cow and counts it, so later cows are still scored.
-                List<CowRecordModel> cowTable = (List<CowRecordModel>) dbManager.selector(CowRecordModel.class).where("cownum", "=", bean.getTagId()).findAll();
+                List<CowRecordModel> cowTable = dbManager.selector(CowRecordModel.class).where("cownum", "=", bean.getTagId()).findAll();
                 String chts = "";
                 if (cowTable != null) {
                     // The breeding date is parsed and formatted only to normalise it to
@@ -441,7 +441,7 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
      */
     public void loadDropdownData() {
         try {
-            List<CowRecordModel> cattles = (List<CowRecordModel>)dbManager.findAll(CowRecordModel.class);
+            List<CowRecordModel> cattles = dbManager.findAll(CowRecordModel.class);
             cownums = new String[cattles.size()];
             for (int i = 0; i < cattles.size(); i++) {
                 cownums[i] = cattles.get(i).getCownum();
@@ -457,7 +457,7 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
         // 登记人
         try {
             // Only employees whose post is "13" can be picked as the registrant.
-            List<TMobilePubEmployees> empList = (List<TMobilePubEmployees>) dbManager.selector(TMobilePubEmployees.class).where("post","=","13").findAll();
+            List<TMobilePubEmployees> empList = dbManager.selector(TMobilePubEmployees.class).where("post","=","13").findAll();
             for (int i = 0; i < empList.size(); i++) {
                 employeeNames.add(empList.get(i).getEname());// 登记人
                 // 将 empList 中的 Ename 和 Wid 都存入 HashMap
