@@ -13,7 +13,7 @@ public final class AppConstants {
     public static final String APK_DIR = Environment.getExternalStorageDirectory().getPath() + "/newhope/";
 
     /** Fixed height in px of a picker whose list has more than 15 entries. */
-    public static final Integer PAGE_SIZE = 900;
+    public static final int DIALOG_HEIGHT = 900;
 
     private AppConstants() {
     }

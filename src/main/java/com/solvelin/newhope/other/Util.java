@@ -255,11 +255,11 @@ public class Util
         return compareValue;
     }
 
-    public static int pageSizeFor(List<String> arrlist)
+    public static int getDialogHeight(List<String> arrlist)
     {
         if(arrlist.size()> 15)
         {
-            return AppConstants.PAGE_SIZE;
+            return AppConstants.DIALOG_HEIGHT;
         }
         else
         {

@@ -49,11 +49,11 @@ class BarGroupCallback extends HttpCallback<HttpResult<Object>> {
                 }
             }
         }
-        int limit = activity.limitFor(activity.nsList);
+        int height = activity.getDialogHeight(activity.nsList);
         // An empty key means the user asked to pick a barn; otherwise the stored id is turned into
         // its name for display.
         if (barGroupKey.isEmpty()) {
-            PickerUtils.showOptionPicker(activity, activity.ns, activity.nsList, "请选择牛舍", limit);
+            PickerUtils.showOptionPicker(activity, activity.ns, activity.nsList, "请选择牛舍", height);
         } else {
             // An id missing from nsMap passes null to the bar.
             activity.ns.setRightText(activity.nsMap.get(barGroupKey));

@@ -47,10 +47,10 @@ class CalvingBarLoadCallback extends HttpCallback<HttpResult<Object>> {
             }
          }
 
-         // The slot limit is derived from the full accumulated name list before the picker is
+         // The picker height is derived from the full accumulated name list before the picker is
          // shown.
-         int maxSlots = activity.countCalfSlots(this.activity.nsList);
-         PickerUtils.showOptionPicker(this.activity, this.activity.ns, this.activity.nsList, "请选择牛舍", maxSlots);
+         int height = activity.getDialogHeight(this.activity.nsList);
+         PickerUtils.showOptionPicker(this.activity, this.activity.ns, this.activity.nsList, "请选择牛舍", height);
       }
 
    }

@@ -320,13 +320,13 @@ public class Calving_add extends MyActivity {
     }
 
     /**
-     * Paging limit for the picker: lists longer than 15 entries get AppConstants.LONG_LIST_LIMIT,
+     * Height of the picker: lists longer than 15 entries get AppConstants.DIALOG_HEIGHT,
      * and shorter ones get 0.
      */
-    public int limitFor(List<String> niunaimu){
+    public int getDialogHeight(List<String> niunaimu){
         int n = 0;
         if(niunaimu.size() > 15){
-            n = AppConstants.PAGE_SIZE.intValue();
+            n = AppConstants.DIALOG_HEIGHT;
         }else{
             n = 0;
         }
@@ -361,8 +361,8 @@ public class Calving_add extends MyActivity {
                     loadNiuShe(((MyApplication) getApplication()).getCurrentUser(), "");
                     break;
                 }
-                int limit = limitFor(nsList);
-                PickerUtils.showOptionPicker(this, ns, nsList, "请选择牛舍", limit);
+                int height = getDialogHeight(nsList);
+                PickerUtils.showOptionPicker(this, ns, nsList, "请选择牛舍", height);
                 break;
             }
             case R.id.sfrq: {

@@ -719,13 +719,11 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
         switch (view.getId()) {
             case R.id.ns:
                 // An empty bar-group list triggers a server query instead of opening the picker.
-                // The computed size is not used on this path.
                 if (nsList.size() <= 0) {
-                    int calfSize = countCalfSlots(nsList);
                     queryCowInfo(user.getUserdepart(),user.getUserid());
                 } else {
-                    int calfSize = countCalfSlots(nsList);
-                    PickerUtils.showOptionPicker(this, ns, nsList, "请选择牛舍", calfSize);
+                    int height = getDialogHeight(nsList);
+                    PickerUtils.showOptionPicker(this, ns, nsList, "请选择牛舍", height);
                 }
                 break;
             case R.id.tyqk:
@@ -898,12 +896,12 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
 
 
     /**
-     * Returns AppConstants.calfLimit only when the list has more than 15 entries, and 0 otherwise.
-     * The result is passed to the picker as its last argument.
+     * Returns AppConstants.DIALOG_HEIGHT only when the list has more than 15 entries, and 0
+     * otherwise. The result is passed to the picker as its height.
      */
-    public int countCalfSlots(List<String> list) {
+    public int getDialogHeight(List<String> list) {
         if (list.size() > 15) {
-            return AppConstants.PAGE_SIZE;
+            return AppConstants.DIALOG_HEIGHT;
         } else
             return 0;
     }

@@ -155,8 +155,8 @@ public final class Weaning extends MyActivity implements CattleScanHelper.OnCowF
                 // An empty barn list means it has not been fetched yet, so the first tap loads it
                 // rather than opening a picker.
                 if (barGroupNames.size() > 0) {
-                    int limit = getBarGroupLimit(barGroupNames);
-                    PickerUtils.showOptionPicker(this, sb_setting_zrns, barGroupNames, "请选择牛舍", limit);
+                    int height = getDialogHeight(barGroupNames);
+                    PickerUtils.showOptionPicker(this, sb_setting_zrns, barGroupNames, "请选择牛舍", height);
                 } else {
                     TSysMobileUser user = ((MyApplication) getApplication()).getCurrentUser();
                     // The user's department is passed as the fdCattleId of the barn request.
@@ -316,10 +316,10 @@ public final class Weaning extends MyActivity implements CattleScanHelper.OnCowF
         super.onDestroy();
     }
 
-    public int getBarGroupLimit(List<String> barGroupNames) {
+    public int getDialogHeight(List<String> barGroupNames) {
         int barGroupCount = barGroupNames.size();
-        // Only lists longer than 15 barns get a picker limit; shorter lists pass 0.
-        return barGroupCount > 15 ? AppConstants.PAGE_SIZE : 0;
+        // Only lists longer than 15 barns get a fixed picker height; shorter lists pass 0.
+        return barGroupCount > 15 ? AppConstants.DIALOG_HEIGHT : 0;
     }
 
     void uploadWeaning(Map<String, JSONArray> param, String userid) {

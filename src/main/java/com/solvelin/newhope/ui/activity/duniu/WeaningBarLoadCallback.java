@@ -48,9 +48,9 @@ class WeaningBarLoadCallback extends HttpCallback<HttpResult<Object>> {
             }
          }
 
-         // The limit comes from the whole accumulated name list and is passed to the picker.
-         int maxSlots = activity.getBarGroupLimit(this.activity.barGroupNames);
-         PickerUtils.showOptionPicker(this.activity, this.activity.sb_setting_zrns, this.activity.barGroupNames, "请选择牛舍", maxSlots);
+         // The height comes from the whole accumulated name list and is passed to the picker.
+         int height = activity.getDialogHeight(this.activity.barGroupNames);
+         PickerUtils.showOptionPicker(this.activity, this.activity.sb_setting_zrns, this.activity.barGroupNames, "请选择牛舍", height);
       }
 
    }

@@ -47,9 +47,9 @@ class BarGroupCallback extends HttpCallback<HttpResult<Object>> {
                     e.printStackTrace();
                 }
             }
-            // Page size for the picker is derived from how many barn names were collected.
-            int tip_size = Util.pageSizeFor(this.activity.selectedCows);
-            PickerUtils.showOptionPicker(this.activity, this.activity.zrs, activity.selectedCows, "请选择牛舍", tip_size);
+            // The picker's height is derived from how many barn names were collected.
+            int height = Util.getDialogHeight(this.activity.selectedCows);
+            PickerUtils.showOptionPicker(this.activity, this.activity.zrs, activity.selectedCows, "请选择牛舍", height);
         }
     }
 

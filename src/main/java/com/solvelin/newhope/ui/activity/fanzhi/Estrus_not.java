@@ -231,8 +231,8 @@ public class Estrus_not extends MyActivity implements CattleScanHelper.OnCowFoun
             case R.id.sb_setting_fqzz:
                 // With no symptoms loaded, tapping does nothing.
                 if (symptomNames.size() > 0) {
-                    int initTotal = Util.pageSizeFor(symptomNames);
-                    PickerUtils.showOptionPicker(this, sb_setting_fqzz, symptomNames, "请选择发情症状", initTotal);
+                    int height = Util.getDialogHeight(symptomNames);
+                    PickerUtils.showOptionPicker(this, sb_setting_fqzz, symptomNames, "请选择发情症状", height);
                 }
                 break;
             case R.id.sb_setting_jcr:

@@ -352,11 +352,10 @@ public final class Perinatal extends MyActivity implements CattleScanHelper.OnCo
                 // The barn list is fetched lazily on the first tap; that tap only starts the
                 // request, and the picker opens on a later tap once selectedCows is filled.
                 if (this.selectedCows.size() <= 0) {
-                    Util.pageSizeFor(this.selectedCows);
                     this.loadTurnOptions(this.user.getUserdepart(), this.user.getUserid());
                 } else {
-                    int index = Util.pageSizeFor(this.selectedCows);
-                    PickerUtils.showOptionPicker(this, this.zrs, this.selectedCows, "请选择牛舍", index);
+                    int height = Util.getDialogHeight(this.selectedCows);
+                    PickerUtils.showOptionPicker(this, this.zrs, this.selectedCows, "请选择牛舍", height);
                 }
                 break;
             //提交

@@ -162,7 +162,7 @@ public class SamePeriodActivity extends MyActivity implements CowClickListener, 
                 if (stepNameSet.size() > 0) {
                     List<String> list = new ArrayList<>(stepNameSet);
                     list.add(0, "全选");
-                    PickerUtils.showPicker(this, list, "请选择步骤",Util.pageSizeFor(list), new SamePeriodSelectListener(this));
+                    PickerUtils.showPicker(this, list, "请选择步骤",Util.getDialogHeight(list), new SamePeriodSelectListener(this));
                 }
                 break;
             case R.id.bottom_btn:

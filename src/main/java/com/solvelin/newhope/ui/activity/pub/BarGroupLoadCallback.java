@@ -54,7 +54,7 @@ class BarGroupLoadCallback extends HttpCallback<HttpResult<Object>> {
             }
             // The picker opens only when at least one entry arrived. Entries that all fail to
             // parse still open an empty picker.
-            int height = transferhouse.getListHeight(transferhouse.barNames);
+            int height = transferhouse.getDialogHeight(transferhouse.barNames);
             PickerUtils.showOptionPicker(transferhouse, transferhouse.zrs,transferhouse.barNames, "请选择牛舍", height);
         }
     }

@@ -172,12 +172,12 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
      * Returns 0 for 15 items or fewer, which lets the dialog size itself; above 15 it uses the
      * fixed height.
      */
-    public int getListHeight(List<String> data){
-        int dropDownHeight = 0;
+    public int getDialogHeight(List<String> data){
+        int height = 0;
         if (data.size() > 15) {
-            dropDownHeight = AppConstants.PAGE_SIZE;
+            height = AppConstants.DIALOG_HEIGHT;
         }
-        return dropDownHeight;
+        return height;
     }
 
 
@@ -361,17 +361,15 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.zrs:
-                // The first tap only loads bar groups, and a later tap shows them. dropDownHeight
-                // is computed but unused here.
+                // The first tap only loads bar groups, and a later tap shows them.
                 if (barNames.size() <= 0) {
                     TSysMobileUser user = ((MyApplication) getApplication()).getCurrentUser();
-                    int dropDownHeight = getListHeight(barNames);
                     //  获取牛舍信息
                     requestCowInfo(user.getUserdepart(), user.getUserid());
                 } else {
                     //  显示牛舍信息
-                    int dropDownHeight = getListHeight(barNames);
-                    PickerUtils.showOptionPicker(this, zrs, barNames, "请选择牛舍", dropDownHeight);
+                    int height = getDialogHeight(barNames);
+                    PickerUtils.showOptionPicker(this, zrs, barNames, "请选择牛舍", height);
 
                 }
                 break;

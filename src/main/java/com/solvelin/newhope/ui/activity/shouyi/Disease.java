@@ -234,9 +234,9 @@ implements CattleScanHelper.OnCowFoundListener{
                     fetchCattleRecords(user.getUserdepart(), user.getUserid());
                     return;
                 };
-                // Lists of 15 or fewer barns get 0, more get AppConstants.MAX_SELECT_COUNT.
-                int selectedCattleLimit = getSelectLimit(selectedCattle);
-                PickerUtils.showOptionPicker(this,sb_setting_zrns,selectedCattle,"请选择牛舍",selectedCattleLimit);
+                // Lists of 15 or fewer barns get 0, more get AppConstants.DIALOG_HEIGHT.
+                int height = getDialogHeight(selectedCattle);
+                PickerUtils.showOptionPicker(this,sb_setting_zrns,selectedCattle,"请选择牛舍",height);
                 break;
             case R.id.sb_setting_sfqc:
                 PickerUtils.showOptionPicker(this,sb_setting_sfqc,employeeNames);
@@ -249,11 +249,11 @@ implements CattleScanHelper.OnCowFoundListener{
         }
     }
 
-    // Lists with more than 15 entries get the configured limit, shorter ones none
-    public int getSelectLimit(List<String> strings) {
-        // For example, 16 entries return MAX_SELECT_COUNT and exactly 15 return 0.
+    // Lists with more than 15 entries get the configured height, shorter ones none
+    public int getDialogHeight(List<String> strings) {
+        // For example, 16 entries return DIALOG_HEIGHT and exactly 15 return 0.
         if(strings.size() > 15) {
-            return AppConstants.PAGE_SIZE;
+            return AppConstants.DIALOG_HEIGHT;
         }
         return 0;
     }

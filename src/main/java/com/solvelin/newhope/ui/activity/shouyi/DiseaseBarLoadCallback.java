@@ -42,8 +42,8 @@ class DiseaseBarLoadCallback extends HttpCallback<HttpResult<Object>> {
         }
         // The picker opens even when nothing was returned, with whatever selectedCattle already
         // holds.
-        int limit = activity.getSelectLimit(activity.selectedCattle);
-        PickerUtils.showOptionPicker(activity, activity.sb_setting_zrns, activity.selectedCattle,"请选择牛舍",limit);
+        int height = activity.getDialogHeight(activity.selectedCattle);
+        PickerUtils.showOptionPicker(activity, activity.sb_setting_zrns, activity.selectedCattle,"请选择牛舍",height);
     }
 
     @Override

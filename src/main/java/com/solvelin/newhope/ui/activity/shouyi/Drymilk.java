@@ -471,7 +471,7 @@ public final class Drymilk extends MyActivity implements CattleScanHelper.OnCowF
      */
     public  int getDialogHeight(List<String> list) {
         if (list.size()>15){
-            return AppConstants.PAGE_SIZE;
+            return AppConstants.DIALOG_HEIGHT;
         }else {
             return 0;
         }

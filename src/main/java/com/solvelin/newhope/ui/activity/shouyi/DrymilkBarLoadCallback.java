@@ -47,8 +47,8 @@ class DrymilkBarLoadCallback extends HttpCallback<HttpResult<Object>> {
             }
         }
         // The picker shows even on an empty response, with the existing selectedCows.
-        int limit = activity.getDialogHeight(activity.selectedCows);
-        PickerUtils.showOptionPicker(activity, activity.sb_setting_zrns, activity.selectedCows,"请选择牛舍",limit);
+        int height = activity.getDialogHeight(activity.selectedCows);
+        PickerUtils.showOptionPicker(activity, activity.sb_setting_zrns, activity.selectedCows,"请选择牛舍",height);
     }
 
     @Override

@@ -43,9 +43,9 @@ class BarGroupLoadCallback extends HttpCallback<HttpResult<Object>> {
                 }
             }
         }
-        // The limit comes from the full names list, duplicates included.
-        int limit = activity.getBarLimit(activity.barGroupNames);
-        activity.showBarPicker(limit, "请选择牛舍");
+        // The height comes from the full names list, duplicates included.
+        int height = activity.getDialogHeight(activity.barGroupNames);
+        activity.showBarPicker(height, "请选择牛舍");
     }
 
     @Override

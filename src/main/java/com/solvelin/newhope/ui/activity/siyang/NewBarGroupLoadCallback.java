@@ -45,9 +45,9 @@ class NewBarGroupLoadCallback extends HttpCallback<HttpResult<Object>> {
                 }
             }
         }
-        // The limit is taken from the whole appended names list.
-        int limit = activity.maxCountFor(activity.groupNames);
-        activity.showChoiceDialog(limit, "请选择牛舍");
+        // The height is taken from the whole appended names list.
+        int height = activity.getDialogHeight(activity.groupNames);
+        activity.showChoiceDialog(height, "请选择牛舍");
     }
 
     @Override

@@ -438,17 +438,17 @@ public final class Pennsylvania extends MyActivity   implements View.OnFocusChan
     }
 
     /**
-     * Returns AppConstants.BAR_LIMIT only for lists with more than 15 names; otherwise 0 goes to
-     * the picker.
+     * Returns AppConstants.DIALOG_HEIGHT only for lists with more than 15 names; otherwise 0 goes
+     * to the picker.
      */
-    public int getBarLimit(List<String> list){
-        int bl = 0;
+    public int getDialogHeight(List<String> list){
+        int height = 0;
 
         if(list.size()>15){
-            bl = AppConstants.PAGE_SIZE;
+            height = AppConstants.DIALOG_HEIGHT;
         }
 
-        return bl;
+        return height;
     }
 
     @Override
@@ -476,14 +476,13 @@ public final class Pennsylvania extends MyActivity   implements View.OnFocusChan
             case R.id.sb_setting_ns:{
                 // The first tap only starts the bar-group request, which is handled by
                 // BarGroupLoadCallback. The picker is shown directly only once barGroupNames holds
-                // entries. The limit computed in this branch is unused.
+                // entries.
                 if(barGroupNames.size()<=0){
                     TSysMobileUser currentUser = ((MyApplication)getApplication()).getCurrentUser();
-                    int bl = getBarLimit(barGroupNames);
                     requestFeedRecords(currentUser.getUserdepart(),currentUser.getUserid());
                 }else{
-                    int bl = getBarLimit(barGroupNames);
-                    showBarPicker(bl,"请选择牛舍");
+                    int height = getDialogHeight(barGroupNames);
+                    showBarPicker(height,"请选择牛舍");
                 }
                 break;
             }
@@ -827,8 +826,8 @@ public final class Pennsylvania extends MyActivity   implements View.OnFocusChan
      * Opens a single-select picker over barGroupNames. PennsylvaniaSettingListener handles the
      * selection.
      */
-    public void showBarPicker(int barLimit, String title){
-        new PickerDialog.Builder(this,barLimit)
+    public void showBarPicker(int height, String title){
+        new PickerDialog.Builder(this,height)
                 .setTitle(title)
                 .setList(barGroupNames)
                 .setSelectMode(1)

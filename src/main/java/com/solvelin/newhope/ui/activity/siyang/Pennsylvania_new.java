@@ -369,12 +369,12 @@ public class Pennsylvania_new extends MyActivity implements View.OnFocusChangeLi
     }
 
     /**
-     * Lists of 15 or fewer give 0, otherwise AppConstants.MAX_SELECT_COUNT; showChoiceDialog
-     * passes this straight to the picker as its max count.
+     * Lists of 15 or fewer give 0, otherwise AppConstants.DIALOG_HEIGHT; showChoiceDialog
+     * passes this straight to the picker as its height.
      */
-    public int maxCountFor(List<String> list){
+    public int getDialogHeight(List<String> list){
         if (list.size() > 15) {
-            return AppConstants.PAGE_SIZE.intValue();
+            return AppConstants.DIALOG_HEIGHT;
         }
         return 0;
     }
@@ -410,11 +410,9 @@ public class Pennsylvania_new extends MyActivity implements View.OnFocusChangeLi
                 // The first tap with no groups loaded only starts the request;
                 // NewBarGroupLoadCallback handles the result, so the picker may need a second tap.
                 if (this.groupNames.size()>0){
-                    showChoiceDialog(maxCountFor(this.groupNames),"请选择牛舍");
+                    showChoiceDialog(getDialogHeight(this.groupNames),"请选择牛舍");
                 }else {
                     TSysMobileUser user = ((MyApplication) (this.getApplication())).getCurrentUser();
-                    // maxCount is computed here but not used on this path.
-                    int maxCount = maxCountFor(this.groupNames);
                     requestData(user.getUserdepart(), user.getUserid());
                 }
                 break;
@@ -469,10 +467,10 @@ public class Pennsylvania_new extends MyActivity implements View.OnFocusChangeLi
     /**
      * 条件选择弹窗
      */
-    public void showChoiceDialog(int maxCount, String titleText) {
+    public void showChoiceDialog(int height, String titleText) {
         // Mode 1 and the listener decide how the chosen groups are written back to groupBar; the
         // list shown is always groupNames.
-        new PickerDialog.Builder(this, maxCount)
+        new PickerDialog.Builder(this, height)
                 .setTitle(titleText)
 
                 .setList(groupNames)

@@ -90,7 +90,7 @@ public class StoolActivity extends MyActivity {
                     // getLoginUser is not null-checked here, unlike in Physical.
                     requestCowList(loginUser.getUserdepart(),loginUser.getUserid());
                 }else{
-                    showPicker(pickLimit(cowList),"请选择牛舍");
+                    showPicker(getDialogHeight(cowList),"请选择牛舍");
                 }
                 break;
             case R.id.sb_setting_date:
@@ -121,13 +121,13 @@ public class StoolActivity extends MyActivity {
     }
 
 
-    public int pickLimit(List<String> cowList) {
-        // Lists longer than 15 entries get the AppConstants.LIMIT value; shorter lists get 0.
-        return cowList.size() > 15 ? AppConstants.PAGE_SIZE : 0;
+    public int getDialogHeight(List<String> cowList) {
+        // Lists longer than 15 entries get AppConstants.DIALOG_HEIGHT; shorter lists get 0.
+        return cowList.size() > 15 ? AppConstants.DIALOG_HEIGHT : 0;
     }
 
-    public void showPicker(int limit,String title){
-        new PickerDialog.Builder(this, limit)
+    public void showPicker(int height,String title){
+        new PickerDialog.Builder(this, height)
                 .setTitle(title)
                 .setList(cowList)
                 .setSelectMode(1)

@@ -53,8 +53,8 @@ class StoolResultCallback extends HttpCallback<HttpResult<Object>> {
         }
         // The picker opens even when the response is empty, showing whatever cowList already
         // holds.
-        int pageSize = activity.pickLimit(activity.cowList);
-        activity.showPicker(pageSize, "请选择牛舍");
+        int height = activity.getDialogHeight(activity.cowList);
+        activity.showPicker(height, "请选择牛舍");
     }
 
     @Override

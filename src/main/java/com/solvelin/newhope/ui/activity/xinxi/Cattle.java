@@ -172,12 +172,9 @@ public class Cattle extends MyActivity implements CattleScanHelper.OnCowFoundLis
                 // 加载牛舍数据
                 if (cowshedNames.size() <= 0) {
                     TSysMobileUser user = ((MyApplication) getApplication()).getCurrentUser();
-                    // The return value is discarded here; the load callback computes the page size
-                    // itself.
-                    pageSize(cowshedNames);
                     this.loadBarGroups(user.getUserdepart(), user.getUserid());
                 } else {
-                    this.showPicker(pageSize(cowshedNames), "请选择牛舍");
+                    this.showPicker(getDialogHeight(cowshedNames), "请选择牛舍");
                 }
                 break;
             case R.id.sb_setting_operation:
@@ -282,17 +279,16 @@ public class Cattle extends MyActivity implements CattleScanHelper.OnCowFoundLis
         }
     }
 
-    // Lists longer than 15 entries use the preset value, shorter ones pass 0
-    public int pageSize(List<String> targetList) {
-        return targetList.size() > 15 ? AppConstants.PAGE_SIZE.intValue() : 0;
+    // Lists longer than 15 entries use the preset height, shorter ones pass 0
+    public int getDialogHeight(List<String> targetList) {
+        return targetList.size() > 15 ? AppConstants.DIALOG_HEIGHT : 0;
     }
 
     /**
-     * The picker always lists cowshedNames and sets index 1 after the builder receives
-     * selectedIndex.
+     * The picker always lists cowshedNames, in select mode 1, at the given height.
      */
-    public void showPicker(int selectedIndex, String title) {
-        new PickerDialog.Builder(this, selectedIndex)
+    public void showPicker(int height, String title) {
+        new PickerDialog.Builder(this, height)
                 .setTitle(title)
                 .setList(cowshedNames)
                 .setSelectMode(1)

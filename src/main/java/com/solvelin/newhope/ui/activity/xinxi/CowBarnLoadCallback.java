@@ -46,8 +46,8 @@ class CowBarnLoadCallback extends HttpCallback<HttpResult<Object>> {
                     jsonException.printStackTrace();
                 }
             }
-            int size = activity.pageSize(activity.cowshedNames);
-            activity.showPicker(size,"请选择牛舍");
+            int height = activity.getDialogHeight(activity.cowshedNames);
+            activity.showPicker(height,"请选择牛舍");
         }
     }
 
