@@ -31,9 +31,9 @@ class CodeSyncCallback extends HttpCallback<HttpResult<List<TSysCodeSaveData>>> 
     @SuppressLint("ApplySharedPref")
     @Override
     public void onSucceed(HttpResult<List<TSysCodeSaveData>> data) {
-        // Success increments pendingCount and failure increments syncedCount. checkSyncComplete is
-        // reached whether or not the save below throws.
-        service.pendingCount++;
+        // Success increments downloadedCount and failure increments skippedCount.
+        // checkSyncComplete is reached whether or not the save below throws.
+        service.downloadedCount++;
         LogUtils.logDebug("DownloadService", "DownZDXX下载成功");
         List<TSysCodeSaveData> list = data.getData();
         try {
@@ -53,7 +53,7 @@ class CodeSyncCallback extends HttpCallback<HttpResult<List<TSysCodeSaveData>>> 
     public void onFail(Exception e) {
         super.onFail(e);
         LogUtils.logDebug("DownloadService", "DownZDXX下载失败：" + e.getMessage());
-        service.syncedCount++;
+        service.skippedCount++;
         service.checkSyncComplete(editor);
     }
 }

@@ -31,9 +31,9 @@ class CowSyncCallback extends HttpCallback<HttpResult<List<CowRecordModel>>> {
     @SuppressLint("ApplySharedPref")
     @Override
     public void onSucceed(HttpResult<List<CowRecordModel>> data) {
-        // Success increments pendingCount and failure increments syncedCount. checkSyncComplete is
-        // reached whether or not the save below throws.
-        service.pendingCount++;
+        // Success increments downloadedCount and failure increments skippedCount.
+        // checkSyncComplete is reached whether or not the save below throws.
+        service.downloadedCount++;
         LogUtils.logDebug("DownloadService", "DownData下载成功");
         List<CowRecordModel> list = data.getData();
         try {
@@ -54,7 +54,7 @@ class CowSyncCallback extends HttpCallback<HttpResult<List<CowRecordModel>>> {
     public void onFail(Exception e) {
         super.onFail(e);
         LogUtils.logDebug("DownloadService", "DownData下载失败：" + e.getMessage());
-        service.syncedCount++;
+        service.skippedCount++;
         service.checkSyncComplete(editor);
     }
 }

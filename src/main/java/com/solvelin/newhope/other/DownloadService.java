@@ -31,9 +31,9 @@ public class DownloadService extends Service  implements com.hjq.http.listener.O
 {
 	private static final String TAG = "DownloadService";
 
-	int pendingCount = 0;
+	int downloadedCount = 0;
 
-	int syncedCount = 0;
+	int skippedCount = 0;
 
 
 	Runnable syncRunnable = ()->
@@ -42,8 +42,8 @@ public class DownloadService extends Service  implements com.hjq.http.listener.O
         DbManager dbManager = data.db.DatabaseFactory.getDb(((MyApplication) getApplicationContext()).getDbConfig());
         SharedPreferences preferences = DownloadService.this.getSharedPreferences("cowidentification", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-		syncedCount = 0;
-		pendingCount = 0;
+		skippedCount = 0;
+		downloadedCount = 0;
 		editor.putInt("syn_state", 1);
 		editor.commit();
 		syncDepartment(user, dbManager, preferences);
@@ -98,7 +98,7 @@ public class DownloadService extends Service  implements com.hjq.http.listener.O
 			List<TSysCodeSaveData> codeDataList = dbManager.selector(TSysCodeSaveData.class).findAll();
 			if (codeDataList.size() > 0)
 			{
-				syncedCount++;
+				skippedCount++;
 				checkSyncComplete(preferences.edit());
 			} else
 			{
@@ -119,7 +119,7 @@ public class DownloadService extends Service  implements com.hjq.http.listener.O
 			List<TMobilePubEmployees> list = dbManager.selector(TMobilePubEmployees.class).findAll();
 			if (list.size() > 0)
 			{
-				syncedCount++;
+				skippedCount++;
 				checkSyncComplete(preferences.edit());
 			} else
 			{
@@ -133,7 +133,7 @@ public class DownloadService extends Service  implements com.hjq.http.listener.O
 
 	void checkSyncComplete(SharedPreferences.Editor editor)
 	{
-		if (this.syncedCount + this.pendingCount == 3)
+		if (this.skippedCount + this.downloadedCount == 3)
 		{
             Activity topActivity = app.support.ActivityStack.getInstance().getTopActivity();
             if (topActivity instanceof HomeActivity)

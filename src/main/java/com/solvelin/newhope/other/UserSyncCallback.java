@@ -31,9 +31,9 @@ class UserSyncCallback extends HttpCallback<HttpResult<List<TMobilePubEmployees>
     @SuppressLint("ApplySharedPref")
     @Override
     public void onSucceed(HttpResult<List<TMobilePubEmployees>> data) {
-        // Success increments pendingCount and failure increments syncedCount. checkSyncComplete is
-        // reached whether or not the save below throws.
-        service.pendingCount++;
+        // Success increments downloadedCount and failure increments skippedCount.
+        // checkSyncComplete is reached whether or not the save below throws.
+        service.downloadedCount++;
         LogUtils.logDebug("DownloadService", "DownloadUser下载成功");
         List<TMobilePubEmployees> user = data.getData();
         try {
@@ -54,7 +54,7 @@ class UserSyncCallback extends HttpCallback<HttpResult<List<TMobilePubEmployees>
     public void onFail(Exception e) {
         super.onFail(e);
         LogUtils.logDebug("DownloadService", "DownloadUser下载失败：" + e.getMessage());
-        service.syncedCount++;
+        service.skippedCount++;
         service.checkSyncComplete(editor);
     }
 }
