@@ -87,7 +87,7 @@ public final class Weaning extends MyActivity implements CattleScanHelper.OnCowF
     @SuppressLint("SimpleDateFormat")
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     List<String> barGroupNames = new ArrayList<>();
-    HashMap<String, String> barGroupIdByName = new HashMap<>();
+    HashMap<String, String> barGroupNameById = new HashMap<>();
     HashMap<String, String> employeeNamesById = new HashMap<>();
     private String gdStyle="";
     /**
@@ -256,7 +256,7 @@ public final class Weaning extends MyActivity implements CattleScanHelper.OnCowF
                         weanedModel.setBarGroup(cattlearraylist.get(0).getBarGroupWid());
                         // Reverse lookup from barn name to barn id; with no match, the record's
                         // toBarGroup stays unset.
-                        for (Map.Entry<String, String> itemii : barGroupIdByName.entrySet()
+                        for (Map.Entry<String, String> itemii : barGroupNameById.entrySet()
                         ) {
                             if (itemii.getValue().equals(to_barn)) {
                                 weanedModel.setToBarGroup(itemii.getKey().toString());

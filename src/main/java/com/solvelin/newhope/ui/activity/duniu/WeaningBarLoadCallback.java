@@ -39,8 +39,8 @@ class WeaningBarLoadCallback extends HttpCallback<HttpResult<Object>> {
                this.activity.barGroupNames.add(barName);
                // The key checked is barGroup, but the entry is stored under wid, mapping wid to
                // barn name.
-               if (!this.activity.barGroupIdByName.containsKey(barGroup)) {
-                  this.activity.barGroupIdByName.put(wid, barName);
+               if (!this.activity.barGroupNameById.containsKey(barGroup)) {
+                  this.activity.barGroupNameById.put(wid, barName);
                }
             } catch (JSONException e) {
                // An entry missing any field is skipped for both the list and the map.
