@@ -2,13 +2,13 @@ package app.support;
 
 import android.widget.AutoCompleteTextView;
 
-import com.solvelin.newhope.ui.dialog.dialog;
+import com.solvelin.newhope.ui.dialog.ListDialog;
 import com.hjq.base.BaseDialog;
 
 /**
  * Puts the chosen item into the text view; cancel leaves the existing text unchanged.
  */
-final class AutoCompleteFillListener implements dialog.OnPickListener<String> {
+final class AutoCompleteFillListener implements ListDialog.OnPickListener<String> {
     final AutoCompleteTextView autoCompleteView;
 
     AutoCompleteFillListener(AutoCompleteTextView autoCompleteView) {

@@ -12,7 +12,7 @@ import com.solvelin.newhope.ui.dialog.DatePickerDialog;
 import com.solvelin.newhope.ui.dialog.PickerDialog;
 import com.solvelin.newhope.ui.dialog.TimePickerDialog;
 import com.solvelin.newhope.ui.dialog.ToastDialog;
-import com.solvelin.newhope.ui.dialog.dialog;
+import com.solvelin.newhope.ui.dialog.ListDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -97,12 +97,12 @@ public final class PickerUtils {
     }
 
     /** A list whose pick goes into the bar unless the caller sets its own listener. */
-    public static dialog.ListDialogBuilder createStatePicker(Context context, SettingBar bar, List<String> list) {
-        return new dialog.ListDialogBuilder(context).setList(list).setListener(new SingleChoiceBarListener(bar));
+    public static ListDialog.ListDialogBuilder createStatePicker(Context context, SettingBar bar, List<String> list) {
+        return new ListDialog.ListDialogBuilder(context).setList(list).setListener(new SingleChoiceBarListener(bar));
     }
 
-    public static void showPicker(Context context, List<String> list, dialog.OnPickListener<String> listener) {
-        new dialog.ListDialogBuilder(context).setList(list).setListener(listener).show();
+    public static void showPicker(Context context, List<String> list, ListDialog.OnPickListener<String> listener) {
+        new ListDialog.ListDialogBuilder(context).setList(list).setListener(listener).show();
     }
 
     public static void showPicker(Context context, List<String> list, String title, int height,

@@ -1,7 +1,7 @@
 package app.support;
 
 import com.solvelin.newhope.other.SpUtils;
-import com.solvelin.newhope.ui.dialog.dialog;
+import com.solvelin.newhope.ui.dialog.ListDialog;
 import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.SettingBar;
 
@@ -9,7 +9,7 @@ import com.hjq.widget.layout.SettingBar;
  * Like a single-choice bar, but also stores the item under key in the default SpUtils store, so
  * the choice persists.
  */
-final class SaveChoiceBarListener implements dialog.OnPickListener<String> {
+final class SaveChoiceBarListener implements ListDialog.OnPickListener<String> {
     final String key;
     final SettingBar settingBar;
 

@@ -1,13 +1,13 @@
 package app.support;
 
-import com.solvelin.newhope.ui.dialog.dialog;
+import com.solvelin.newhope.ui.dialog.ListDialog;
 import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.SettingBar;
 
 /**
  * Passes the chosen item to the SettingBar; cancel leaves the bar unchanged.
  */
-final class SingleChoiceBarListener implements dialog.OnPickListener<String> {
+final class SingleChoiceBarListener implements ListDialog.OnPickListener<String> {
     final SettingBar settingBar;
 
     SingleChoiceBarListener(SettingBar settingBar) {

@@ -1,7 +1,7 @@
 package com.solvelin.newhope.ui.activity;
 
 import com.solvelin.newhope.ui.dialog.DialogActions;
-import com.solvelin.newhope.ui.dialog.dialog;
+import com.solvelin.newhope.ui.dialog.ListDialog;
 import com.hjq.base.BaseDialog;
 
 public final class SettingDialogListener implements dialog.ActionListener {

@@ -1,12 +1,12 @@
 package com.solvelin.newhope.ui.activity.duniu;
 
-import com.solvelin.newhope.ui.dialog.dialog;
+import com.solvelin.newhope.ui.dialog.ListDialog;
 import com.hjq.base.BaseDialog;
 
 /**
  * 选择结果监听
  */
-class CalvingAddPickerListener implements dialog.OnPickListener<String> {
+class CalvingAddPickerListener implements ListDialog.OnPickListener<String> {
     final Calving_add activity;
 
     CalvingAddPickerListener(Calving_add activity) {

@@ -1,6 +1,6 @@
 package com.solvelin.newhope.ui.activity.duniu;
 
-import com.solvelin.newhope.ui.dialog.dialog;
+import com.solvelin.newhope.ui.dialog.ListDialog;
 import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.SettingBar;
 
@@ -8,7 +8,7 @@ import com.hjq.widget.layout.SettingBar;
  * After a litter type (同胞数) is picked, this shows the choice on the given setting bar and
  * rebuilds the calf bar rows for that litter type.
  */
-class CalvingOptionPickListener implements dialog.OnPickListener<String> {
+class CalvingOptionPickListener implements ListDialog.OnPickListener<String> {
    final Calving_new activity;
    final SettingBar settingBar;
 

@@ -18,7 +18,7 @@ import com.solvelin.newhope.other.AppConstants;
 import com.solvelin.newhope.ui.bean.AddDuNiuInfo;
 import com.solvelin.newhope.ui.bean.TSysCodeSaveData;
 import com.solvelin.newhope.ui.bean.TSysMobileUser;
-import com.solvelin.newhope.ui.dialog.dialog.ListDialogBuilder;
+import com.solvelin.newhope.ui.dialog.ListDialog.ListDialogBuilder;
 import com.google.gson.Gson;
 import com.hjq.bar.TitleBar;
 import com.hjq.widget.layout.SettingBar;

@@ -47,7 +47,7 @@ import com.solvelin.newhope.ui.bean.TSysMobileUser;
 import com.solvelin.newhope.ui.bean.TestBean;
 import com.solvelin.newhope.ui.dialog.DatePickerDialog;
 import com.solvelin.newhope.ui.dialog.WaitDialog;
-import com.solvelin.newhope.ui.dialog.dialog;
+import com.solvelin.newhope.ui.dialog.ListDialog;
 import com.google.gson.Gson;
 import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.InfoView;
@@ -928,8 +928,8 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
      * forwards as "tbs".
      */
     public void showPicker(Context context, final SettingBar view, List<String> datas) {
-        dialog.ListDialogBuilder builder = new dialog.ListDialogBuilder(context);
-        builder.setGravity(Gravity.CENTER).setList(datas).setListener(new dialog.OnPickListener<String>() {
+        ListDialog.ListDialogBuilder builder = new ListDialog.ListDialogBuilder(context);
+        builder.setGravity(Gravity.CENTER).setList(datas).setListener(new ListDialog.OnPickListener<String>() {
             @Override
             public void onPick(BaseDialog dialog, int postion, String stext) {
                 view.setRightText(stext);

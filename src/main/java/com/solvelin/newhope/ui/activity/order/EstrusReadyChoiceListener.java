@@ -3,7 +3,7 @@ package com.solvelin.newhope.ui.activity.order;
 import android.content.Intent;
 
 import com.solvelin.newhope.ui.activity.fanzhi.Mating;
-import com.solvelin.newhope.ui.dialog.dialog;
+import com.solvelin.newhope.ui.dialog.ListDialog;
 import com.hjq.base.BaseDialog;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Acts on the picked "未配" or "配种" entry. Matching is by the string at the position, so the labels
  * must match the list exactly.
  */
-final class EstrusReadyChoiceListener implements dialog.OnPickListener {
+final class EstrusReadyChoiceListener implements ListDialog.OnPickListener {
     final EstrusReadyActivity activity;
     final List list;
     final String cowNum;

@@ -1,6 +1,6 @@
 package com.solvelin.newhope.ui.activity.order;
 
-import com.solvelin.newhope.ui.dialog.dialog;
+import com.solvelin.newhope.ui.dialog.ListDialog;
 import com.hjq.base.BaseDialog;
 
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * Maps the picked code name back to its key in codeMap and submits it.
  */
-final class EstrusReadyFilterListener implements dialog.OnPickListener {
+final class EstrusReadyFilterListener implements ListDialog.OnPickListener {
     final EstrusReadyActivity activity;
     final String stepName;
 

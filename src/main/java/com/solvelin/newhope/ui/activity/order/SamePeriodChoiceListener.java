@@ -3,7 +3,7 @@ package com.solvelin.newhope.ui.activity.order;
 import android.content.Intent;
 
 import com.solvelin.newhope.ui.activity.fanzhi.Mating;
-import com.solvelin.newhope.ui.dialog.dialog;
+import com.solvelin.newhope.ui.dialog.ListDialog;
 import com.hjq.base.BaseDialog;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Only "配种" acts; any other choice just closes the picker.
  */
-final class SamePeriodChoiceListener  implements dialog.OnPickListener {
+final class SamePeriodChoiceListener  implements ListDialog.OnPickListener {
     final SamePeriodActivity activity;
     final List list;
     final String cowNum;

@@ -1,6 +1,6 @@
 package com.solvelin.newhope.ui.activity.shouyi;
 
-import com.solvelin.newhope.ui.dialog.dialog.OnPickListener;
+import com.solvelin.newhope.ui.dialog.ListDialog.OnPickListener;
 import com.hjq.base.BaseDialog;
 
 class BlindmilkYqListener implements OnPickListener<String> {

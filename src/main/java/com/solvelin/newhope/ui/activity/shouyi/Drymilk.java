@@ -32,7 +32,7 @@ import com.solvelin.newhope.ui.bean.TMobilePubEmployees;
 import com.solvelin.newhope.ui.bean.TSysCodeSaveData;
 import com.solvelin.newhope.ui.bean.TSysMobileUser;
 import com.solvelin.newhope.ui.bean.TestBean;
-import com.solvelin.newhope.ui.dialog.dialog.ListDialogBuilder;
+import com.solvelin.newhope.ui.dialog.ListDialog.ListDialogBuilder;
 import com.solvelin.newhope.ui.dialog.WaitDialog;
 import com.solvelin.newhope.http.request.DrySaveRequest;
 import com.solvelin.newhope.http.request.PubBarMessRequest;

@@ -2,7 +2,7 @@ package com.solvelin.newhope.ui.activity.shouyi;
 
 import android.view.View;
 
-import com.solvelin.newhope.ui.dialog.dialog.OnPickListener;
+import com.solvelin.newhope.ui.dialog.ListDialog.OnPickListener;
 import com.hjq.base.BaseDialog;
 import com.hjq.widget.layout.SettingBar;
 

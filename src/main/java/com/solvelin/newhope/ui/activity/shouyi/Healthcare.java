@@ -39,7 +39,7 @@ import com.solvelin.newhope.ui.bean.TSysMobileUser;
 import com.solvelin.newhope.ui.bean.TestBean;
 import com.solvelin.newhope.ui.bean.YpBean;
 import com.solvelin.newhope.ui.dialog.WaitDialog;
-import com.solvelin.newhope.ui.dialog.dialog;
+import com.solvelin.newhope.ui.dialog.ListDialog;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.gson.Gson;
@@ -114,7 +114,7 @@ public final class Healthcare extends MyActivity
                 if (prescriptions.size() == 0) {
                     toast("暂无处方数据");
                 } else {
-                    new dialog.ListDialogBuilder(this)
+                    new ListDialog.ListDialogBuilder(this)
                             .setGravity(Gravity.CENTER)
                             .setList(prescriptions)
                             .setListener(new HealthcareCflcListener(this))

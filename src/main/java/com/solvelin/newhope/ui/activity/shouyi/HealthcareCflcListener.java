@@ -1,7 +1,7 @@
 package com.solvelin.newhope.ui.activity.shouyi;
 
 import com.solvelin.newhope.ui.bean.CflcBean;
-import com.solvelin.newhope.ui.dialog.dialog.OnPickListener;
+import com.solvelin.newhope.ui.dialog.ListDialog.OnPickListener;
 import com.hjq.base.BaseDialog;
 
 class HealthcareCflcListener implements OnPickListener<String> {

@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * A menu list: tapping an item closes it and hands the position and text to the listener.
  */
-public final class dialog extends BaseDialog {
+public final class ListDialog extends BaseDialog {
 
-    public dialog(Context context) {
+    public ListDialog(Context context) {
         super(context);
     }
 
@@ -62,7 +62,7 @@ public final class dialog extends BaseDialog {
 
         @Override
         protected BaseDialog createDialog(Context context) {
-            return new dialog(context);
+            return new ListDialog(context);
         }
 
         @Override
