@@ -153,7 +153,7 @@ public final class Deltoid extends MyActivity implements CattleScanHelper.OnCowF
     @Override
     protected void initView() {
         
-        BlindmilkFlexLayoutManager2 layoutManager = new BlindmilkFlexLayoutManager2(this, this, 0, 1);
+        DeltoidFlexLayoutManager layoutManager = new DeltoidFlexLayoutManager(this, this, 0, 1);
         
 
         this.mRecyclerView.setLayoutManager(layoutManager);

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-class BlindmilkFlexLayoutManager2 extends FlexboxLayoutManager {
+class DeltoidFlexLayoutManager extends FlexboxLayoutManager {
     final Deltoid activity;
 
-    public BlindmilkFlexLayoutManager2(Deltoid activity, Context context, int flexDirection, int flexDirection1) {
+    public DeltoidFlexLayoutManager(Deltoid activity, Context context, int flexDirection, int flexDirection1) {
         super(context, flexDirection, flexDirection1);
         this.activity = activity;
     }
