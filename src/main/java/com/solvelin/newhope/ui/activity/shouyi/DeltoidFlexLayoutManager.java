@@ -7,8 +7,8 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 class DeltoidFlexLayoutManager extends FlexboxLayoutManager {
     final Deltoid activity;
 
-    public DeltoidFlexLayoutManager(Deltoid activity, Context context, int flexDirection, int flexDirection1) {
-        super(context, flexDirection, flexDirection1);
+    public DeltoidFlexLayoutManager(Deltoid activity, Context context, int flexDirection, int flexWrap) {
+        super(context, flexDirection, flexWrap);
         this.activity = activity;
     }
 

@@ -7,8 +7,8 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 class DiseaseFlexLayoutManager extends FlexboxLayoutManager {
     final Disease activity;
 
-    public DiseaseFlexLayoutManager(Disease activity, Context context, int flexDirection, int flexDirection1) {
-        super(context, flexDirection, flexDirection1);
+    public DiseaseFlexLayoutManager(Disease activity, Context context, int flexDirection, int flexWrap) {
+        super(context, flexDirection, flexWrap);
         this.activity = activity;
     }
 

@@ -7,8 +7,8 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 class DrymilkFlexLayoutManager extends FlexboxLayoutManager {
     final Drymilk activity;
 
-    public DrymilkFlexLayoutManager(Drymilk activity, Context context, int flexDirection, int flexDirection1) {
-        super(context, flexDirection, flexDirection1);
+    public DrymilkFlexLayoutManager(Drymilk activity, Context context, int flexDirection, int flexWrap) {
+        super(context, flexDirection, flexWrap);
         this.activity = activity;
     }
 

@@ -7,8 +7,8 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 class GaitScoreFlexLayoutManager extends FlexboxLayoutManager {
     final GaitScoreActivity activity;
 
-    public GaitScoreFlexLayoutManager(GaitScoreActivity activity, Context context, int flexDirection, int flexDirection1) {
-        super(context, flexDirection, flexDirection1);
+    public GaitScoreFlexLayoutManager(GaitScoreActivity activity, Context context, int flexDirection, int flexWrap) {
+        super(context, flexDirection, flexWrap);
         this.activity = activity;
     }
 

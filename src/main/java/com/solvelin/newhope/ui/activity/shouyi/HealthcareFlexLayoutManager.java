@@ -7,8 +7,8 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 class HealthcareFlexLayoutManager extends FlexboxLayoutManager {
     final Healthcare activity;
 
-    public HealthcareFlexLayoutManager(Healthcare activity, Context context, int flexDirection, int flexDirection1) {
-        super(context, flexDirection, flexDirection1);
+    public HealthcareFlexLayoutManager(Healthcare activity, Context context, int flexDirection, int flexWrap) {
+        super(context, flexDirection, flexWrap);
         this.activity = activity;
     }
 
