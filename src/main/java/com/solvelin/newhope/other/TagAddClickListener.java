@@ -60,7 +60,7 @@ class TagAddClickListener implements View.OnClickListener {
                 if (items.size() > 0) {
                     // 列表中已有记录时只提示，不再添加
                     activity.signalError();
-                    activity.toast((CharSequence) duplicateMessage);
+                    activity.toast(duplicateMessage);
                 } else {
                     owner.queryCowAndAddQuiet(activity, inputView, tagId, true, callback, adapter, items, tagHolder);
                 }

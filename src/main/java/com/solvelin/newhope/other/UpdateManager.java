@@ -55,7 +55,7 @@ public class UpdateManager implements com.hjq.http.listener.OnHttpListener
 
 	final void showUpdateDialog()
 	{
-		CommonDialog.Builder normalMsgDialog = new CommonDialog.Builder(this.activity).setDbManager(dialogRef).setTitle((CharSequence) this.title).setForceUpdate(true).setMessage((CharSequence) this.message).setContent(this.content);
+		CommonDialog.Builder normalMsgDialog = new CommonDialog.Builder(this.activity).setDbManager(dialogRef).setTitle(this.title).setForceUpdate(true).setMessage(this.message).setContent(this.content);
 		normalMsgDialog.show();
 	}
 

@@ -757,7 +757,7 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
                 PickerUtils.showOptionPicker(this, cdnyd, list4);
                 break;
             case R.id.cdrq:
-                new DatePickerDialog.Builder(this).setTitle((CharSequence) getString(R.string.date_title)).setConfirmText(getString(R.string.common_confirm))
+                new DatePickerDialog.Builder(this).setTitle(getString(R.string.date_title)).setConfirmText(getString(R.string.common_confirm))
                         .setCancelText(getString(R.string.common_cancel)).setListener(new DatePickerDialog.DateSelectListener() {
                     @Override
                     public void onSelected(BaseDialog dialog, int year, int month, int day) {

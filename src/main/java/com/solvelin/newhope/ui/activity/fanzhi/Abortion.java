@@ -251,18 +251,15 @@ MyApplication app;
         String str3 = sb_setting_people.getRightText().toString();//发现人
         try {
             if (StringUtils.isEmpty(str1)) {
-                toast((CharSequence)
-                        "流产日期不能为空");
+                toast("流产日期不能为空");
                 return;
             }
             if (StringUtils.isEmpty(str2)) {
-                toast((CharSequence)
-                        "流产原因不能为空");
+                toast("流产原因不能为空");
                 return;
             }
             if (StringUtils.isEmpty(str3)) {
-                toast((CharSequence)
-                        "发现人不能为空");
+                toast("发现人不能为空");
                 return;
             }
             // Finder names are matched by exact text; if two employees share a name, the last one
@@ -276,8 +273,7 @@ MyApplication app;
             // An empty id means the shown name is not among post 9 employees, for example a stale
             // saved value.
             if(StringUtils.isEmpty(id.trim())){
-                toast((CharSequence)
-                        "发现人错误");
+                toast("发现人错误");
                 return;
             }
 

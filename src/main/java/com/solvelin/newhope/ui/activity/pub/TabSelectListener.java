@@ -33,7 +33,7 @@ class TabSelectListener implements com.flyco.tablayout.listener.OnTabSelectListe
             try {
                 ((CowPhotoFragment) activity.fragments.get(position)).bindPhotos(activity.cowMessage);
             } catch (Exception e) {
-                activity.toast((CharSequence) e.getMessage());
+                activity.toast(e.getMessage());
             }
         }
     }

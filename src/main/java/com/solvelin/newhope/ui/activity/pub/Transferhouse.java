@@ -259,7 +259,7 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
         // Rejects the whole batch if any cow already sits in the target bar, matched by bar name.
         for (TestBean bean : cowTags) {
             if (barGroup.equals(bean.getBarName())) {
-                toast((CharSequence) (bean.getTagId() + "号牛已经在该牛舍"));
+                toast(bean.getTagId() + "号牛已经在该牛舍");
                 return;
             }
         }

@@ -332,7 +332,7 @@ public class Serum  extends MyActivity implements CattleScanHelper.OnCowFoundLis
     // 数据上传代码段
     void uploadParameters(String userId,String application,Map<String, JSONArray> parameters){
         // 显示等待对话框
-        BaseDialog waitDialog = new WaitDialog.Builder(getActivity()).setMessage((CharSequence) getString(R.string.common_upload)).show();
+        BaseDialog waitDialog = new WaitDialog.Builder(getActivity()).setMessage(getString(R.string.common_upload)).show();
 
         // 提交请求
         RequestManager.post(getActivity()).api(new CalfSerumRegistSaveRequest(userId).setTCowCalfSerumRegists(parameters))
