@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import app.config.AppConfig;
+
 import com.hjq.http.listener.OnHttpListener;
 
 import butterknife.BindView;
@@ -121,7 +123,7 @@ public final class DialogHost extends AppFragment<HomeActivity> implements OnHtt
         tbSyncow.setRightText(preferences.getString("tbSyncow", "请先同步"));
         tbjbxx.setRightText(preferences.getString("tbjbxx", "请先同步"));
         tbzd.setRightText(preferences.getString("tbzd", "请先同步"));
-        check_update.setRightText("V" + "1.3.8");
+        check_update.setRightText("V" + AppConfig.VERSION_NAME);
         EventBus.getDefault().register(this);
     }
 

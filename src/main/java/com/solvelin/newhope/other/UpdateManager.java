@@ -114,7 +114,6 @@ public class UpdateManager implements com.hjq.http.listener.OnHttpListener
 		pb.setMessage("正在下载更新");
 		pb.setCanceledOnTouchOutside(false);
 		pb.show();
-		String sdcard =updatemanager.activity.getResources().getString(R.string.app_name)+ "_1.3.8.apk";
 		final File file = new File(AppConstants.APK_DIR + "FDCow(4.4).apk");
 		if (Environment.getExternalStorageState().equals("mounted"))
 		{

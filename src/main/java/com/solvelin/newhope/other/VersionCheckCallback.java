@@ -1,5 +1,6 @@
 package com.solvelin.newhope.other;
 
+import app.config.AppConfig;
 import app.net.http.HttpResult;
 
 import com.hjq.http.listener.HttpCallback;
@@ -23,7 +24,7 @@ class VersionCheckCallback extends HttpCallback<HttpResult<VersionBean>> {
         VersionBean version = data.getData();
         if (version != null) {
             // Proceeds only when compareVersion reports the server version as greater than 1.3.8.
-            if (Util.compareVersion(version.getVersion(), "1.3.8") == 1) {
+            if (Util.compareVersion(version.getVersion(), AppConfig.VERSION_NAME) == 1) {
                 host.title = version.getVersion();
                 host.message = version.getComm();
                 host.content = version.getAddress();

@@ -15,6 +15,8 @@ import app.util.StringUtils;
 
 import butterknife.BindView;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
 import com.solvelin.newhope.aop.SingleClickAspect;
@@ -137,7 +139,7 @@ public final class Calffeeding extends MyActivity implements CattleScanHelper.On
    }
    @Override
    protected void initView() {
-      CalffeedingLayoutManager layoutManager = new CalffeedingLayoutManager(this, this, 0, 1);
+      CalffeedingLayoutManager layoutManager = new CalffeedingLayoutManager(this, this, FlexDirection.ROW, FlexWrap.WRAP);
       mRecyclerView.setLayoutManager(layoutManager);
       database = data.db.DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
       setOnClickListener(R.id.sb_setting_people, R.id.sb_setting_time, R.id.calffeeding_save_btn);

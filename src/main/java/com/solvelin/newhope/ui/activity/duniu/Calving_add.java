@@ -2,6 +2,7 @@ package com.solvelin.newhope.ui.activity.duniu;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -343,7 +344,7 @@ public class Calving_add extends MyActivity {
                 for (Map.Entry<String, String> entry : healthStatusMap.entrySet()) {
                     list.add(entry.getValue());
                 }
-                new ListDialogBuilder(this).setGravity(17).setList(list)
+                new ListDialogBuilder(this).setGravity(Gravity.CENTER).setList(list)
                         .setListener(new CalvingAddPickerListener(this)).show();
                 break;
             }

@@ -15,6 +15,8 @@ import app.net.http.RequestManager;
 
 import butterknife.BindView;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
 import com.solvelin.newhope.aop.SingleClickAspect;
@@ -136,7 +138,7 @@ public final class Growth extends MyActivity implements CattleScanHelper.OnCowFo
     @Override
     protected void initView() {
         final GrowthFlexLayoutManager growthFlexLayoutManager =
-                new GrowthFlexLayoutManager(this, this, 0, 1);
+                new GrowthFlexLayoutManager(this, this, FlexDirection.ROW, FlexWrap.WRAP);
         mRecyclerView.setLayoutManager(growthFlexLayoutManager);
         setOnClickListener(R.id.sb_setting_time, R.id.sb_setting_people, R.id.growth_save_btn);
 

@@ -16,6 +16,8 @@ import app.util.StringUtils;
 
 import butterknife.BindView;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
 import com.solvelin.newhope.common.MyActivity;
@@ -123,7 +125,7 @@ public final class Weaning extends MyActivity implements CattleScanHelper.OnCowF
 
     @Override
     protected void initView() {
-        WeaningFlexLayoutManager layoutManager = new WeaningFlexLayoutManager(this, this, 0, 1);
+        WeaningFlexLayoutManager layoutManager = new WeaningFlexLayoutManager(this, this, FlexDirection.ROW, FlexWrap.WRAP);
         mRecyclerView.setLayoutManager(layoutManager);
         setOnClickListener(R.id.sb_setting_weaningrq,
                 R.id.sb_setting_zrns,

@@ -18,6 +18,8 @@ import app.util.StringUtils;
 
 import app.net.http.RequestManager;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import data.db.DatabaseFactory;
 import org.xutils.DbManager;
 
@@ -111,7 +113,7 @@ MyApplication app;
     @Override
     protected void initView() {
         //1.Flexbox支持
-        NoScrollFlexboxManager flexboxLayoutManager = new NoScrollFlexboxManager(this, this, 0, 1);
+        NoScrollFlexboxManager flexboxLayoutManager = new NoScrollFlexboxManager(this, this, FlexDirection.ROW, FlexWrap.WRAP);
         mRecyclerView.setLayoutManager(flexboxLayoutManager);
         // The database handle must exist before loadDropdownData and the scan listeners in
         // initData, which both query it.

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
 import com.solvelin.newhope.common.MyActivity;
@@ -91,7 +93,7 @@ public class Estrus_not extends MyActivity implements CattleScanHelper.OnCowFoun
 
     @Override
     protected void initView() {
-        EstrusNoScrollFlexboxManager flexboxLayoutManager = new EstrusNoScrollFlexboxManager(this, this, 0, 1);
+        EstrusNoScrollFlexboxManager flexboxLayoutManager = new EstrusNoScrollFlexboxManager(this, this, FlexDirection.ROW, FlexWrap.WRAP);
         mRecyclerView.setLayoutManager(flexboxLayoutManager);
         // The database must exist before loadSpinnerData in initData and before the scan helper
         // receives it.

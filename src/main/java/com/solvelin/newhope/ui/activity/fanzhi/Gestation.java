@@ -15,6 +15,8 @@ import app.util.StringUtils;
 
 import butterknife.BindView;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
 import com.solvelin.newhope.common.MyActivity;
@@ -124,7 +126,7 @@ public final class Gestation extends MyActivity implements CattleScanHelper.OnCo
 
     @Override
     protected void initView() {
-        NonScrollingFlexboxLayoutManager flexboxLayoutManager = new NonScrollingFlexboxLayoutManager(this, this, 0, 1);
+        NonScrollingFlexboxLayoutManager flexboxLayoutManager = new NonScrollingFlexboxLayoutManager(this, this, FlexDirection.ROW, FlexWrap.WRAP);
         mRecyclerView.setLayoutManager(flexboxLayoutManager); //r: 设置布局管理器
         setOnClickListener(R.id.sb_setting_rcjg, R.id.sb_setting_time, R.id.sb_setting_people, R.id.gestation_save_btn);
 

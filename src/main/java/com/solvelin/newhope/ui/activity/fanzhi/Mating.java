@@ -19,6 +19,8 @@ import app.ui.adapter.TestListAdapter;
 import app.support.PickerUtils;
 import app.util.StringUtils;
 import app.net.http.RequestManager;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import data.db.DatabaseFactory;
 import org.xutils.DbManager;
 
@@ -154,7 +156,7 @@ public final class Mating extends MyActivity implements CattleScanHelper.OnCowFo
         initStatusBar();
         app = (MyApplication) this.getApplication();
         user = app.getCurrentUser();
-        BreedingFlexboxLayoutManager staggeredGridLayoutManager = new BreedingFlexboxLayoutManager(this, this, 0, 1);
+        BreedingFlexboxLayoutManager staggeredGridLayoutManager = new BreedingFlexboxLayoutManager(this, this, FlexDirection.ROW, FlexWrap.WRAP);
         mRecyclerView.setLayoutManager(staggeredGridLayoutManager);
         setOnClickListener(R.id.sb_setting_time, R.id.sb_setting_sfxk, R.id.sb_setting_people, R.id.mating_save_btn, R.id.sb_setting_type);
         database = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());

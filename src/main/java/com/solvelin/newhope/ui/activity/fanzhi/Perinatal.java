@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
 import com.solvelin.newhope.common.MyActivity;
@@ -93,7 +95,7 @@ public final class Perinatal extends MyActivity implements CattleScanHelper.OnCo
 
     @Override
     protected void initView() {
-        PerinatalFlexboxLayoutManager flexboxLayoutManager = new PerinatalFlexboxLayoutManager(this, this, 0, 1);
+        PerinatalFlexboxLayoutManager flexboxLayoutManager = new PerinatalFlexboxLayoutManager(this, this, FlexDirection.ROW, FlexWrap.WRAP);
         mRecyclerView.setLayoutManager(flexboxLayoutManager);
         setOnClickListener(R.id.zrs,R.id.sb_setting_time, R.id.sb_setting_people,R.id.perinatal_save_btn);
         dbManager = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());

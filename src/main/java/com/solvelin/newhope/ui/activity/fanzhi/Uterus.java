@@ -20,6 +20,8 @@ import app.support.PickerUtils;
 import app.util.StringUtils;
 import app.net.http.RequestManager;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import data.db.DatabaseFactory;
 import org.xutils.DbManager;
 
@@ -133,7 +135,7 @@ public final class Uterus extends MyActivity implements CattleScanHelper.OnCowFo
     @Override
     protected void initView() {
         // FlexboxLayoutManager 子类
-        UterusFlexboxLayoutManager manager = new UterusFlexboxLayoutManager(this, this, 0, 1);
+        UterusFlexboxLayoutManager manager = new UterusFlexboxLayoutManager(this, this, FlexDirection.ROW, FlexWrap.WRAP);
         mRecyclerView.setLayoutManager(manager);
         setOnClickListener(R.id.sb_setting_zg,R.id.sb_setting_rc,R.id.sb_setting_jctime,R.id.sb_setting_dzpeople, R.id.uterus_save_btn);
         // 输入框文本变化监听

@@ -15,6 +15,8 @@ import app.net.http.RequestManager;
 
 import butterknife.BindView;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
 import com.solvelin.newhope.common.MyActivity;
@@ -147,7 +149,7 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
     @Override
     protected void initView() {
         // 设置流式布局
-        NonScrollFlexLayoutManager flexboxLayoutManager = new NonScrollFlexLayoutManager(this, this, 0, 1);
+        NonScrollFlexLayoutManager flexboxLayoutManager = new NonScrollFlexLayoutManager(this, this, FlexDirection.ROW, FlexWrap.WRAP);
         mRecyclerView.setLayoutManager(flexboxLayoutManager);
 
         // 添加点击事件

@@ -13,6 +13,8 @@ import app.ui.adapter.TestListAdapter;
 import app.support.PickerUtils;
 import app.util.StringUtils;
 import app.net.http.RequestManager;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import data.db.DatabaseFactory;
 import org.xutils.DbManager;
 
@@ -157,7 +159,7 @@ public final class Blindmilk extends MyActivity implements CattleScanHelper.OnCo
     @Override
     protected void initView() {
         // 流式布局
-        BlindmilkFlexLayoutManager flexboxLayoutManager = new BlindmilkFlexLayoutManager(this, this, 0, 1);
+        BlindmilkFlexLayoutManager flexboxLayoutManager = new BlindmilkFlexLayoutManager(this, this, FlexDirection.ROW, FlexWrap.WRAP);
         // The flex layout does not scroll vertically, so the chips take their full height inside
         // the page.
         mRecyclerView.setLayoutManager(flexboxLayoutManager);

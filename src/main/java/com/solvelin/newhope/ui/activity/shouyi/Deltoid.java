@@ -15,6 +15,8 @@ import app.support.PickerUtils;
 import app.util.StringUtils;
 import app.net.http.RequestManager;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import data.db.DatabaseFactory;
 import org.xutils.DbManager;
 
@@ -153,7 +155,7 @@ public final class Deltoid extends MyActivity implements CattleScanHelper.OnCowF
     @Override
     protected void initView() {
         
-        DeltoidFlexLayoutManager layoutManager = new DeltoidFlexLayoutManager(this, this, 0, 1);
+        DeltoidFlexLayoutManager layoutManager = new DeltoidFlexLayoutManager(this, this, FlexDirection.ROW, FlexWrap.WRAP);
         
 
         this.mRecyclerView.setLayoutManager(layoutManager);

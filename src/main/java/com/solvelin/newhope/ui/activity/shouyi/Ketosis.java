@@ -13,6 +13,8 @@ import app.ui.adapter.TestListAdapter;
 import app.support.PickerUtils;
 import app.util.StringUtils;
 import app.net.http.RequestManager;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import data.db.DatabaseFactory;
 import org.xutils.DbManager;
 import org.aspectj.runtime.reflect.Factory;
@@ -179,7 +181,7 @@ public final class Ketosis extends MyActivity implements CattleScanHelper.OnCowF
 
     @Override
     protected void initView() {
-        KetosisLayoutManager layoutManager = new KetosisLayoutManager(this, this, 0, 1);
+        KetosisLayoutManager layoutManager = new KetosisLayoutManager(this, this, FlexDirection.ROW, FlexWrap.WRAP);
         mRecyclerView.setLayoutManager(layoutManager);
         setOnClickListener(R.id.sb_setting_jcjg, R.id.sb_setting_time,R.id.sb_setting_people, R.id.ketosis_save_btn);
 

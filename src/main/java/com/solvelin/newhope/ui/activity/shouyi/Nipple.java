@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.solvelin.newhope.R;
 import com.solvelin.newhope.aop.SingleClick;
 import com.solvelin.newhope.aop.SingleClickAspect;
@@ -155,7 +157,7 @@ public final class Nipple extends MyActivity implements CattleScanHelper.OnCowFo
     @Override
     protected void initView() {
         // 创建布局管理器
-        NonScrollFlexboxManager layoutManager = new NonScrollFlexboxManager(this, this, 0, 1);
+        NonScrollFlexboxManager layoutManager = new NonScrollFlexboxManager(this, this, FlexDirection.ROW, FlexWrap.WRAP);
         // 设置布局管理器
         mRecyclerView.setLayoutManager(layoutManager);
         // 设置点击监听

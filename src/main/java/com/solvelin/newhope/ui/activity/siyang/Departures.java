@@ -14,6 +14,8 @@ import app.ui.adapter.TestListAdapter;
 
 import app.support.PickerUtils;
 import app.util.StringUtils;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import support.common.app.util.UpperCaseTransformationMethod;
 import app.net.http.RequestManager;
 import data.db.DatabaseFactory;
@@ -101,7 +103,7 @@ public class Departures extends MyActivity implements CattleScanHelper.OnCowFoun
     @Override
     protected void initView() {
         // Set up the layout manager here
-        NonScrollingDeparturesLayoutManager layoutManager = new NonScrollingDeparturesLayoutManager(this, this, 0, 1);
+        NonScrollingDeparturesLayoutManager layoutManager = new NonScrollingDeparturesLayoutManager(this, this, FlexDirection.ROW, FlexWrap.WRAP);
         mRecyclerView.setLayoutManager(layoutManager);
         setOnClickListener(new int[]{R.id.riqi, R.id.sfm, R.id.departures_save_btn});
 

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import org.aspectj.runtime.reflect.Factory;
 
 import data.db.DatabaseFactory;
@@ -116,7 +118,7 @@ public class UrinePH extends MyActivity implements CattleScanHelper.OnCowFoundLi
 
     @Override
     protected void initView() {
-        UrineLayoutManager layoutManager = new UrineLayoutManager(this, this, 0, 1);
+        UrineLayoutManager layoutManager = new UrineLayoutManager(this, this, FlexDirection.ROW, FlexWrap.WRAP);
         mRecyclerView.setLayoutManager(layoutManager);
         setOnClickListener(R.id.sb_setting_people, R.id.urine_ph_save_btn);
         // The database must exist before initData runs, because loadCowAndEmployeeData and the
