@@ -1,5 +1,7 @@
 package data.db;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import org.xutils.DbManager;
 import org.xutils.ex.DbException;
 import org.xutils.x;
@@ -23,18 +25,18 @@ public final class DatabaseFactory {
     }
 
     /**
-     * Replaces every row of the table with rows. When rows is null or can't be saved, the old
-     * rows are put back and the error is thrown on.
+     * Replaces every row of the table with rows, in one transaction: when rows is null or can't
+     * be saved, nothing is committed, the old rows stay and the error is thrown on.
      */
     public static <T> void replaceAll(DbManager db, Class<T> table, List<T> rows) throws DbException {
-        List<T> oldRows = db.findAll(table);
-        db.delete(table);
+        SQLiteDatabase database = db.getDatabase();
+        database.beginTransaction();
         try {
-            db.save(rows);
-        } catch (DbException | RuntimeException e) {
             db.delete(table);
-            if (oldRows != null) db.save(oldRows);
-            throw e;
+            db.save(rows);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
     }
 }
