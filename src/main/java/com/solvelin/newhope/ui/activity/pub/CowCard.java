@@ -97,7 +97,8 @@ public class CowCard extends MyActivity {
     TCowMessageModel        cowMessage      = null;
 
     /**
-     * Starts empty; the adapter is never assigned in this class, so handleEvent refreshes it only when set.
+     * Starts empty. The adapter is never assigned in this class, so handleEvent refreshes it only
+     * when set.
      */
     private List<TestBean> cowTags = new ArrayList<>();
     private TestListAdapter adapter;
