@@ -89,9 +89,9 @@ public class CowEventFragment extends BaseFragment<MyActivity> implements OnHttp
      * 牛只事件接口数据返回后，处理逻辑
      */
     void showEvents(List<TCowEventModel> list) {
-        // Empty results, or a call made before initView has created the adapter, leave the current
-        // list unchanged.
-        if (list.size()>0&&adapter!=null){
+        // An empty result clears the list; a call made before initView has created the adapter
+        // leaves it unchanged.
+        if (adapter!=null){
             List<CowEventBean> ceList=new ArrayList<>();
             // Groups events by lactation and keeps groups in the order their first event appears.
             // For example, lactations 1,2,1 become group 1 holding two events, then group 2

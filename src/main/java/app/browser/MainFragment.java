@@ -132,11 +132,6 @@ public class MainFragment extends AppFragment<HomeActivity> implements View.OnCl
         fragments.add(new CowEventFragment());
         fragments.add(new MilkRecordFragment());
 
-        // Runs before initData in this override order, so dbManager may still be null here; the
-        // exception is swallowed and suggestions stay empty until an event of type "4" refreshes
-        // them.
-        refreshCownumSuggestions();
-
         btn_login_commit.setOnClickListener(new CowSearchClickListener(this));
 
         EventBus.getDefault().register(this);
@@ -171,6 +166,8 @@ public class MainFragment extends AppFragment<HomeActivity> implements View.OnCl
     @Override
     protected void initData() {
         dbManager = DatabaseFactory.getDb(((MyApplication) getActivity().getApplicationContext()).getDbConfig());
+        // Needs dbManager, so it runs here and not in initView, which comes first.
+        refreshCownumSuggestions();
         Util.setDigitsOnlyInput(regexEditText);
     }
 

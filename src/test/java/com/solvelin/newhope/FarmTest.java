@@ -156,6 +156,17 @@ public abstract class FarmTest {
         }
     }
 
+    /** Turns the device: Android recreates the screen, its pages restored, and the new one is returned. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T rotate(T activity) {
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == activity) {
+                return (T) c.recreate().get();
+            }
+        }
+        throw new AssertionError("not started here");
+    }
+
     /** Opens the screen that {@code from} started last; it must be of the given class. */
     protected <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.AutoCompleteTextView;
+
 import com.solvelin.newhope.FarmTest;
 import com.solvelin.newhope.R;
 
@@ -28,6 +30,9 @@ public class CowLookupTest extends FarmTest {
         assertTrue(events, events.contains("第3胎") && events.contains("乳房炎"));
         String milk = texts(fragment(home, MilkRecordFragment.class));
         assertTrue(milk, milk.contains("一测奶量") && milk.contains("34.5"));
+        // A cow without events shows none, not the last cow's.
+        enter(home, "10003");
+        await(() -> texts(fragment(home, CowEventFragment.class)).isEmpty());
     }
 
     @Test
@@ -45,5 +50,14 @@ public class CowLookupTest extends FarmTest {
         assertEquals("10002", text(home, R.id.et_password_forget_cownum));
         assertEquals("泌乳二舍", text(home, R.id.niushe));
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void turnedHomeScreenSuggestsNumbersAndTakesEarTags() {
+        home = rotate(login("zhang", "123456"));
+        AutoCompleteTextView box = home.findViewById(R.id.et_password_forget_cownum);
+        assertTrue(box.getAdapter() != null && box.getAdapter().getCount() > 0);
+        tag("982000000010002");
+        assertEquals("10002", text(home, R.id.et_password_forget_cownum));
     }
 }
