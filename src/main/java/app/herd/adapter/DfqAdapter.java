@@ -30,8 +30,8 @@ public class DfqAdapter extends RecyclerView.Adapter<DfqAdapter.DfqHolder> {
     //保存选中的checkbox状态
     private List<Integer> selectedPositions;
     /**
-     * Read on every bind. It stays at 1 or 2 until a caller sets it back, so each rebind keeps
-     * forcing all rows on or off.
+     * Read on every bind. It stays at 1 or 2 until a caller or a row's tick sets it back, so
+     * until then each rebind keeps forcing all rows on or off.
      */
     public int selectMode = 0;//0 单选     1 全选     2 清除
 

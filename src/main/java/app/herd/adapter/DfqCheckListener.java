@@ -21,6 +21,8 @@ class DfqCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // bindRows attaches this after setting the initial state, so only changes made after
         // binding reach the bean here.
+        // A tick of a row ends select-all or clear mode, so later binds show each bean again.
+        outer.selectMode = 0;
         bean.setSelectStatus(isChecked);
     }
 }

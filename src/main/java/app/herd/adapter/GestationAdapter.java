@@ -30,7 +30,7 @@ public class GestationAdapter extends RecyclerView.Adapter<GestationAdapter.Gest
     private List<Integer> selectedPositions;
     /**
      * Checked on every bind. While it is 1 or 2, every rebind forces all rows on or off until a
-     * caller resets it.
+     * caller or a row's tick resets it.
      */
     public int selectMode = 0;//0 单选     1 全选     2 清除
 
@@ -77,8 +77,7 @@ public class GestationAdapter extends RecyclerView.Adapter<GestationAdapter.Gest
     }
 
     /**
-     * position is the group's adapter position. In mode 0 all rows of a group share one entry of
-     * selectedPositions.
+     * position is the group's adapter position. In mode 0 each row shows its bean's selection.
      */
     private void bindRows(@NonNull GestationHolder holder, List<OrderCommonBean.CowListBean.ListBean> dfqCows, int position) {
         // The group's list must not be null, or the loop throws.
@@ -103,7 +102,7 @@ public class GestationAdapter extends RecyclerView.Adapter<GestationAdapter.Gest
                 bean.setSelectStatus(false);
             } else {
                 if (selectedPositions != null) {
-                    boolean isChecked = selectedPositions.contains(new Integer(position));
+                    boolean isChecked = bean.isSelectStatus();
                     checkBox.setChecked(isChecked);
                 } else {
                     checkBox.setChecked(false);

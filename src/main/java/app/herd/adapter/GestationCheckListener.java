@@ -21,6 +21,8 @@ class GestationCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Attached after bindRows sets the initial state, so only changes made after binding
         // arrive here.
+        // A tick of a row ends select-all or clear mode, so later binds show each bean again.
+        outer.selectMode = 0;
         bean.setSelectStatus(isChecked);
     }
 }

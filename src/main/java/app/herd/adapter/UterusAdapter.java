@@ -30,7 +30,7 @@ public class UterusAdapter extends RecyclerView.Adapter<UterusAdapter.UterusHold
     private List<Integer> selectedPositions;
     /**
      * Checked on every bind. While it is 1 or 2, every rebind forces all rows on or off until a
-     * caller resets it.
+     * caller or a row's tick resets it.
      */
     public int selectMode = 0;//0 单选     1 全选     2 清除
 

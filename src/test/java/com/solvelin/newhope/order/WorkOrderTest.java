@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -92,6 +95,10 @@ public class WorkOrderTest extends FarmTest {
         OrderGestationActivity gestation = tile(R.id.yunJian, OrderGestationActivity.class);
         row(gestation, "10004").findViewById(R.id.cowNum).performClick();
         assertEquals("https://herd-portal.example/mobile/cowCard-list.action?appUserid=FD001&cowNum=10004", page(gestation));
+        // A ticked row stays ticked when the rows are bound again.
+        row(gestation, "10004").findViewById(R.id.item_checkBox).performClick();
+        rebind(gestation);
+        assertTrue(checked(row(gestation, "10004")));
         click(gestation, R.id.all_select_checkBox);
         click(gestation, R.id.bottom_btn);
         opened(gestation, Gestation.class, "10003,10004");
@@ -126,6 +133,11 @@ public class WorkOrderTest extends FarmTest {
         EstrusReadyActivity estrus = tile(R.id.fqdp, EstrusReadyActivity.class);
         row(estrus, "10005").findViewById(R.id.cowNum).performClick();
         assertEquals("https://herd-portal.example/mobile/cowCard-list.action?appUserid=FD001&cowNum=10005", page(estrus));
+        // After select-all, a row ticked off stays off when the rows are bound again.
+        click(estrus, R.id.all_select_checkBox);
+        row(estrus, "10005").findViewById(R.id.item_checkBox).performClick();
+        rebind(estrus);
+        assertFalse(checked(row(estrus, "10005")));
         row(estrus, "10005").findViewById(R.id.item_checkBox).performClick();
         choose(estrus, R.id.if_breed, "未配");
         ShadowDialog.getLatestDialog().cancel();
@@ -187,6 +199,15 @@ public class WorkOrderTest extends FarmTest {
         assertEquals(cownum, intent.getStringExtra("cownum"));
         assertEquals("1", intent.getStringExtra("gdStyle"));
         return intent;
+    }
+
+    /** Binds the list's rows again, as scrolling back to them does. */
+    private static void rebind(Activity activity) {
+        ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter().notifyDataSetChanged();
+    }
+
+    private static boolean checked(View row) {
+        return ((CompoundButton) row.findViewById(R.id.item_checkBox)).isChecked();
     }
 
     /** The list row that shows this cow number, once the list has loaded. */
