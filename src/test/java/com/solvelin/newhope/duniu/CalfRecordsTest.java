@@ -45,6 +45,7 @@ public class CalfRecordsTest extends FarmTest {
         type(a, R.id.glh, "D01");
         choose(a, R.id.ms, "红白花");
         choose(a, R.id.jkzt, "弱犊");
+        choose(a, R.id.sfrq, "否");
         await(() -> "200001".equals(text(a, R.id.dneh)));
         choose(a, R.id.ns, "犊牛舍");
         ViewGroup title = a.findViewById(R.id.save);
@@ -65,7 +66,7 @@ public class CalfRecordsTest extends FarmTest {
         Map<String, Object> r = save(s, R.id.calving_save_btn, "tCowCalving/save").get(0);
         assertEquals(day + " 2 2 2 E03 B12", fields(r, "calvingDate", "calvingDiff", "afterbirthStatus", "compatriotNum", "midwife", "toBarGroup"));
         Map<?, ?> calf = (Map<?, ?>) ((List<?>) r.get("tCowCalvingChildrenList")).get(0);
-        assertEquals("200001 D01 1 2 2 38 B41", fields(calf, "calfEarid", "cowNum", "sex", "furcolour", "healthStatus", "birthWeight", "barGroup"));
+        assertEquals("200001 D01 1 2 2 38 B41 1", fields(calf, "calfEarid", "cowNum", "sex", "furcolour", "healthStatus", "birthWeight", "barGroup", "calfAddoxF"));
     }
 
     @Test
@@ -84,9 +85,7 @@ public class CalfRecordsTest extends FarmTest {
         enter(s, "20001", "20002");
         type(s, R.id.sb_setting_milkq, "4.5");
         choose(s, R.id.sb_setting_people, "钱二");
-        click(s, R.id.calffeeding_save_btn);
-        await(() -> "完成".equals(message()));
-        Map<String, Object> r = server.saved("tCowLactation/save").get(0);
+        Map<String, Object> r = save(s, R.id.calffeeding_save_btn, "tCowLactation/save").get(1);
         assertEquals("4.5 E02 " + LocalDate.now(), fields(r, "milk", "cowFeeder", "lactationDate"));
     }
 

@@ -217,26 +217,36 @@ public final class Calffeeding extends MyActivity implements CattleScanHelper.On
          }
 
          // 创建数据模型
-         if (user != null) {
-            tCowLactationModel model = new tCowLactationModel();
-            model.setFdCattleId(user.getUserdepart());
-            model.setLactationDate(time);
-            // Non-numeric milk input throws here; the catch below prints the trace, modelList
-            // stays empty, and the user sees the "no matching cattle" toast.
-            model.setMilk(Double.parseDouble(milkq));
-            model.setCowFeeder(employeeNo);
-            model.setOperationTime(PickerUtils.getCurrentTime());
-            // user is already non-null inside this block, so the empty-operator branch never runs.
-            if (user != null)
-               model.setOperator(user.getUserid());
-            else
-               model.setOperator("");
-            modelList.add(model);
+         // One record per entered calf, matched by cownum in the local table.
+         for (TestBean item : list) {
+            CowRecordModel cow = database.selector(CowRecordModel.class).where("cownum", "=", item.getTagId()).findFirst();
+            if (user != null && cow != null) {
+               tCowLactationModel model = new tCowLactationModel();
+               model.setFdCattleId(user.getUserdepart());
+               model.setFdCowId(cow.getWid());
+               model.setCowNum(cow.getCownum());
+               model.setBarGroup(cow.getBarGroupWid());
+               model.setLactationDate(time);
+               // Non-numeric milk input throws here; the catch below prints the trace and shows
+               // "保存失败".
+               model.setMilk(Double.parseDouble(milkq));
+               model.setCowFeeder(employeeNo);
+               model.setOperationTime(PickerUtils.getCurrentTime());
+               // user is already non-null inside this block, so the empty-operator branch never runs.
+               if (user != null)
+                  model.setOperator(user.getUserid());
+               else
+                  model.setOperator("");
+               modelList.add(model);
+            }
          }
       } catch (Exception e) {
          e.printStackTrace();
+         toast("保存失败");
+         return;
       }
-      // modelList holds at most one record, and only when every check passed and user exists.
+      // modelList holds a record for each entered calf found locally, once every check passed
+      // and a user exists.
       if (modelList.size() > 0) {
          String json = gson.toJson(modelList);
          Map<String, JSONArray> map0 = new HashMap<>();

@@ -436,11 +436,11 @@ public class Calving_new extends MyActivity implements CattleScanHelper.OnCowFou
                     for (Map.Entry<Integer,AddDuNiuInfo> m : calfInfoMap.entrySet()){
                         AddDuNiuInfo info = m.getValue();
                         TCowCalvingChildren tCowCalvingChildren = new TCowCalvingChildren();
-                        // Both branches set 0, so the 是 choice does not change the value sent.
+                        // 是 (the calf joins the herd) is sent as 0 and 否 as 1.
                         if(info.getSfrq().equals("是")){
                             tCowCalvingChildren.setCalfAddoxF(0);
                         }else {
-                            tCowCalvingChildren.setCalfAddoxF(0);
+                            tCowCalvingChildren.setCalfAddoxF(1);
                         }
 
                         tCowCalvingChildren.setCalfEarid(info.getDneh());

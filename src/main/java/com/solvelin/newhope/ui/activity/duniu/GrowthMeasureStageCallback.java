@@ -27,8 +27,10 @@ class GrowthMeasureStageCallback extends HttpCallback<HttpResult<Object>> {
       // The untyped data is re-serialized so it can be parsed into the bean.
       String json = gson.toJson(data);
       MesureStateBean bean = (MesureStateBean)Growth.gson.fromJson(json, (new MeasureStateTypeToken(this)).getType());
-      // Null data yields a null bean from Gson, which would throw here.
-      this.growth.sb_setting_cdjd.setRightText(bean.getMeasureStage());
+      // Null data yields a null bean from Gson, which leaves the bar unchanged.
+      if (bean != null) {
+         this.growth.sb_setting_cdjd.setRightText(bean.getMeasureStage());
+      }
    }
 
    @Override
