@@ -139,6 +139,9 @@ public class TagReaderTest extends FarmTest {
         BluetoothGattCharacteristic id = characteristic(gatt, tags, 0xff19, BluetoothGattCharacteristic.PROPERTY_READ);
         gatt.discoverServices();
         assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, state.getDescriptors().get(0).getValue());
+        // A reader going away is reported on a Bluetooth thread; the screen still tells it.
+        new Thread(() -> shadowOf(reader).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTING)).start();
+        await(() -> "蓝牙连接失败".equals(message()));
         // The reader stays connected after the screen is closed; its reads still reach the record screens.
         back(screen);
 

@@ -115,10 +115,11 @@ public final class BluetoothSetting extends MyActivity implements BleManager.Ble
     @Override
     public void onDeviceDisconnected(BleDevice device) {
         LogUtils.logInfo(tag, "onManagerDeviceDisconnected: ");
-        new ToastDialog.Builder(this)
+        // Called on the Bluetooth thread, so the dialog is shown from the main one.
+        runOnUiThread(() -> new ToastDialog.Builder(this)
                 .setType(ToastDialog.Type.ERROR)
                 .setMessage("蓝牙连接失败")
-                .show();
+                .show());
     }
 
     @Override
