@@ -265,8 +265,7 @@ public final class Weaning extends MyActivity implements CattleScanHelper.OnCowF
                             }
                         }
                         weanedModel.setWeanDate(weaning_date);
-                        // A weight that does not parse throws, and because the catch swallows it
-                        // the user sees "没有符合的牛只" instead.
+                        // A weight that does not parse throws, and the catch shows "保存失败".
                         weanedModel.setWeanWeight(Double.parseDouble(weaning_wight));
                         weanedModel.setBreeder(breeder);
                         weanedModel.setOperateDate(PickerUtils.getCurrentTime());
@@ -283,7 +282,8 @@ public final class Weaning extends MyActivity implements CattleScanHelper.OnCowF
                 return;
             }
         } catch (Exception e) {
-
+            toast("保存失败");
+            return;
         }
         // Upload happens only if at least one record was built; validation failures have already
         // returned.

@@ -318,6 +318,8 @@ public class Transferhouse extends MyActivity implements CattleScanHelper.OnCowF
             }
         } catch (Exception e) {
             e.printStackTrace();
+            toast("保存失败");
+            return;
         }
 
         // If none were built, nothing is posted. The payload wraps the JSON list under

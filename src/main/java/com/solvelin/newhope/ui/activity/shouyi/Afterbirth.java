@@ -218,8 +218,8 @@ public final class Afterbirth
 
         List<CowRecordModel> list_cows;
         try {
-            // An exception inside this loop stops processing of the remaining cows, but the
-            // records built so far are still uploaded.
+            // An exception inside this loop stops processing of the remaining cows, and nothing
+            // is uploaded.
             for (TestBean test : cowLists) {
                 list_cows = database.selector(CowRecordModel.class)
                         .where("cownum", "=", test.getTagId()).findAll();
@@ -256,7 +256,8 @@ public final class Afterbirth
             }
 
         } catch (Exception ex) {
-
+            toast("保存失败");
+            return;
         }
         if (objList.size() > 0) {
             // The Gson output is re-parsed into org.json so the request receives a JSONArray. If

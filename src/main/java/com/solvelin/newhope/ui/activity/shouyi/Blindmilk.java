@@ -393,7 +393,9 @@ public final class Blindmilk extends MyActivity implements CattleScanHelper.OnCo
                 }
             }
         } catch (Exception e) {
-            // 出错时停止构建，已构建的记录照常提交
+            // 出错时停止构建，不提交
+            toast("保存失败");
+            return;
         }
 
         // 5. 校验至少有一条有效记录

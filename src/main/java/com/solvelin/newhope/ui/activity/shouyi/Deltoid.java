@@ -287,8 +287,7 @@ public final class Deltoid extends MyActivity implements CattleScanHelper.OnCowF
 
 
         // Each validation failure shows a toast and returns before anything is built or uploaded.
-        // An exception thrown later inside this block is swallowed. Horns already added to
-        // cowHorns are then still uploaded.
+        // An exception thrown later inside this block shows "保存失败", and nothing is uploaded.
         try {
 
             if(StringUtils.isEmpty(qjrq)){
@@ -389,7 +388,8 @@ public final class Deltoid extends MyActivity implements CattleScanHelper.OnCowF
         }
 
         catch  (Exception e) {
-
+            toast("保存失败");
+            return;
         }
 
 

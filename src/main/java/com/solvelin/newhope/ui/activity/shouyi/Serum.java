@@ -186,8 +186,7 @@ public class Serum  extends MyActivity implements CattleScanHelper.OnCowFoundLis
         String           measureManId              = "";
         String           qualifiedStatus         = sb_setting_qualified_status.getRightText().toString();
         // A NumberFormatException from parsing the result is reported and nothing is uploaded.
-        // Any other exception inside this block is swallowed. Records built before the failure are
-        // still uploaded, and if none were built the user only sees the "no matching cows" toast.
+        // Any other exception inside this block shows "保存失败", and nothing is uploaded either.
         try{
             // 第一步：校验数据是否完整
             int size = testBeans.size();
@@ -268,6 +267,8 @@ public class Serum  extends MyActivity implements CattleScanHelper.OnCowFoundLis
             toast("测定结果格式错误");
             return;
         }catch (Exception e){
+            toast("保存失败");
+            return;
         }
         // 上传数据
         if (mList.size() >0) {

@@ -186,8 +186,7 @@ public class Departures extends MyActivity implements CattleScanHelper.OnCowFoun
             return;
         }
 
-        // Any exception in the loop ends it. Models already added to parameters are kept and still
-        // uploaded.
+        // Any exception in the loop ends it, and nothing is uploaded.
         try {
             // Each scanned tag is matched to a stored cow by cownum.
             for (TestBean item : list) {
@@ -230,7 +229,10 @@ public class Departures extends MyActivity implements CattleScanHelper.OnCowFoun
                     parameters.add(model);
                 }
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            toast("保存失败");
+            return;
+        }
 
         // Nothing is uploaded when no scanned tag matched a stored cow.
         if (parameters.size() > 0) {

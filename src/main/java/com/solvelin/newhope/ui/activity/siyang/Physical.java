@@ -201,7 +201,7 @@ public final class Physical extends MyActivity implements CattleScanHelper.OnCow
                 tCowBodycs.setFdCowId(cows.get(0).getWid());
                 tCowBodycs.setCowNum(cows.get(0).getCownum());
                 // The score text comes from scoreOptions, such as "3.25", so it parses to 3.25;
-                // text that is not a number throws and is swallowed by the outer catch.
+                // text that is not a number throws, and the outer catch shows "保存失败".
                 tCowBodycs.setScore(Double.parseDouble(score));
                 tCowBodycs.setJudger(judger);
                 tCowBodycs.setJudgeDate(PickerUtils.getCurrentDate());
@@ -224,6 +224,8 @@ public final class Physical extends MyActivity implements CattleScanHelper.OnCow
                 submitbody.add(tCowBodycs);
             }
         } catch (Exception e) {
+            toast("保存失败");
+            return;
         }
         if (submitbody.size() > 0) {
             // The score list is serialized with Gson and re-parsed into a JSONArray so it can

@@ -211,8 +211,7 @@ public class UrinePH extends MyActivity implements CattleScanHelper.OnCowFoundLi
             toast("检测人错误");
             return;
         }
-        // A database or lookup failure ends the whole loop. Records built before the failure are
-        // still uploaded.
+        // A database or lookup failure ends the whole loop, and nothing is uploaded.
         try {
             for (TestBean testBean : cowData) {
                 List<CowRecordModel> cows = database.selector(CowRecordModel.class)
@@ -243,6 +242,8 @@ public class UrinePH extends MyActivity implements CattleScanHelper.OnCowFoundLi
                 }
             }
         } catch (Exception e) {
+            toast("保存失败");
+            return;
         }
         if (records.size() > 0) {
             // Gson output is re-parsed into a JSONArray so the request gets the structure under
