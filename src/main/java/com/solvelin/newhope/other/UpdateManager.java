@@ -117,7 +117,7 @@ public class UpdateManager implements com.hjq.http.listener.OnHttpListener
 		final File file = new File(AppConstants.APK_DIR + "FDCow(4.4).apk");
 		if (Environment.getExternalStorageState().equals("mounted"))
 		{
-			RequestParams params = new RequestParams(System.getProperty("update.url", "http://update.example:8090/") + "FDCow(4.4).apk");
+			RequestParams params = new RequestParams(System.getProperty("update.url", "https://update.example:8090/") + "FDCow(4.4).apk");
 			params.setSaveFilePath(AppConstants.APK_DIR + "FDCow(4.4).apk");
 			org.xutils.x.http().get(params,new UpdateDownloadCallback(updatemanager,pb,file));
 		}
